@@ -1,0 +1,114 @@
+package app.calendar.timepicker;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TimePicker;
+
+import app.calendar.picker.IdRes;
+import app.resid.LayoutRes;
+
+import com.archit.calendardaterangepicker.customviews.CustomTextView;
+
+import java.util.Calendar;
+
+/**
+ * Bottom-aligned, full-width dialog that reports the confirmed hour and minute to an optional
+ * listener.
+ */
+public class TimePickerDialog
+        extends Dialog {
+    private String title;
+
+    private int selectedHour;
+
+    private int selectedMinute;
+
+    private TimeSelectedListener listener;
+
+    private CustomTextView titleView;
+
+    private CustomTextView confirmView;
+
+    private CustomTextView cancelView;
+
+    private TimePicker timePicker;
+
+    public TimePickerDialog(Context context, String title, TimeSelectedListener listener) {
+        super(context);
+        this.title = title;
+        this.listener = listener;
+        // Feature 1 removes the title bar. It must be requested before setContentView runs in
+        // setupViews.
+        requestWindowFeature(1);
+        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // 80 is Gravity.BOTTOM, so the dialog sits at the bottom edge.
+        getWindow().setGravity(80);
+        setCanceledOnTouchOutside(false);
+        setupViews();
+        setupButtons();
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+        Window window = getWindow();
+        layoutParams.copyFrom(window.getAttributes());
+        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The result is full width with height fitted
+        // to the content.
+        layoutParams.width = -1;
+        layoutParams.height = -2;
+        window.setAttributes(layoutParams);
+    }
+
+    private void setupViews() {
+        setContentView(LayoutRes.timePickerDialogLayout);
+        titleView = (CustomTextView) findViewById(IdRes.titleText);
+        confirmView = (CustomTextView) findViewById(IdRes.confirmButton);
+        cancelView = (CustomTextView) findViewById(IdRes.cancelButton);
+        timePicker = (TimePicker) findViewById(IdRes.timePicker);
+        timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
+                                                @Override
+                                                public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
+                                                    // Only picker changes update these fields.
+                                                    // Confirming untouched returns the values set by
+                                                    // showWithCurrentTime, or 0 and 0 if show was called
+                                                    // directly.
+                                                    selectedHour = hourOfDay;
+                                                    selectedMinute = minute;
+                                                }
+                                            }
+        );
+        titleView.setText(this.title);
+    }
+
+    private void setupButtons() {
+        this.cancelView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // A null listener is allowed. The dialog still dismisses.
+                if (listener != null)
+                    listener.onCancelled();
+                TimePickerDialog.this.dismiss();
+            }
+        });
+        confirmView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (listener != null)
+                    listener.onTimeSelected(selectedHour, selectedMinute);
+                dismiss();
+            }
+        });
+    }
+
+    public void showWithCurrentTime() {
+        // Field 11 is Calendar.HOUR_OF_DAY (0 to 23) and field 12 is Calendar.MINUTE.
+        this.selectedHour = Calendar.getInstance().get(11);
+        this.selectedMinute = Calendar.getInstance().get(12);
+        show();
+    }
+
+    public interface TimeSelectedListener {
+        void onCancelled();
+
+        void onTimeSelected(int hour, int minute);
+    }
+}

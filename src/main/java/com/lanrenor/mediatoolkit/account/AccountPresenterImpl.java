@@ -1,0 +1,132 @@
+package com.lanrenor.mediatoolkit.account;
+
+import app.session.SessionStore;
+
+import com.lanrenor.common.data.retrofit.ApiInterface;
+import com.lanrenor.common.mvp.BasePresenter;
+import com.lanrenor.mediatoolkit.data.organization.CompositeOrganizationDataSource;
+import com.lanrenor.mediatoolkit.user.UserRepository;
+import com.lanrenor.mediatoolkit.model.Organization;
+import com.lanrenor.mediatoolkit.model.User;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Keeps the loaded user and organization between attaches, so returning to the screen skips the
+ * network fetch.
+ */
+public final class AccountPresenterImpl extends BasePresenter<AccountView> implements AccountMvpPresenter<AccountView> {
+
+    private final UserRepository usersRepo;
+    private final CompositeOrganizationDataSource organizationRepo;
+    private User user;
+    private Organization organization;
+
+    private final void loadOrganization() {
+        getView().showProgress(true);
+
+        // The map runs upstream of observeOn, so the session write happens on the subscribe
+        // scheduler, not on the main thread.
+        getCompositeDisposable().c(this.organizationRepo.getOrganization(getSessionPref().getCurrentOrganization().getId()).map(new Function<Organization, Organization>() {
+            @Override
+            public final Organization apply(Organization it) {
+                Intrinsics.e(it, "it");
+                AccountPresenterImpl.this.organization = it;
+                AccountPresenterImpl.this.getSessionPref().setCurrentOrganization(it);
+                return it;
+            }
+        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread(), true).subscribeWith(new e.b.c0.d_2<Organization>() {
+            @Override
+            public void onNext(Organization t) {
+                Intrinsics.e(t, "t");
+                AccountPresenterImpl.this.getView().showOrganization(t);
+            }
+
+            @Override
+            public void onComplete() {
+                // Both loads share one progress bar, and whichever completes first hides it.
+                AccountPresenterImpl.this.getView().showProgress(false);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Intrinsics.e(e, "e");
+                AccountPresenterImpl.this.handleError(e);
+            }
+        }));
+        // Runs right after subscribing. The view shows the organization stored in the session
+        // first, and the fetched one replaces it in onNext.
+        this.organization = getSessionPref().getCurrentOrganization();
+        getView().showOrganization(getSessionPref().getCurrentOrganization());
+    }
+
+    private final void loadUser() {
+        getView().showProgress(true);
+
+        // Here map comes after observeOn, so user is assigned on the main thread.
+        getCompositeDisposable().c(this.usersRepo.getUser().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread(), true).map(new Function<User, User>() {
+            @Override
+            public final User apply(User it) {
+                Intrinsics.e(it, "it");
+                AccountPresenterImpl.this.user = it;
+                return it;
+            }
+        }).subscribeWith(new e.b.c0.d_2<User>() {
+            @Override
+            public void onNext(User t) {
+                Intrinsics.e(t, "t");
+                AccountPresenterImpl.this.getView().showUser(t);
+            }
+
+            @Override
+            public void onComplete() {
+                AccountPresenterImpl.this.getView().showProgress(false);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Intrinsics.e(e, "e");
+                AccountPresenterImpl.this.handleError(e);
+            }
+        }));
+    }
+
+    @Override
+    public void attachView(AccountView view) {
+        Intrinsics.e(view, "view");
+        super.attachView(view);
+        // A non-null cache means no reload. Only a fresh presenter instance refetches.
+        User user = this.user;
+        if (user != null) {
+            view.showUser(user);
+        } else {
+            this.loadUser();
+        }
+
+        Organization organization = this.organization;
+        if (organization != null) {
+            view.showOrganization(organization);
+        } else {
+            this.loadOrganization();
+        }
+
+    }
+
+    public AccountPresenterImpl(CompositeDisposable compositeDisposable, SessionStore sessionPrefImpl, ApiInterface apiInterface, UserRepository usersRepo, CompositeOrganizationDataSource organizationRepo) {
+        // The super call has to come first in Java, so it runs before the null checks.
+        super(compositeDisposable, sessionPrefImpl, apiInterface);
+        Intrinsics.e(compositeDisposable, "compositeDisposable");
+        Intrinsics.e(sessionPrefImpl, "sessionPrefImpl");
+        Intrinsics.e(apiInterface, "apiInterface");
+        Intrinsics.e(usersRepo, "usersRepo");
+        Intrinsics.e(organizationRepo, "organizationRepo");
+        this.usersRepo = usersRepo;
+        this.organizationRepo = organizationRepo;
+    }
+
+}

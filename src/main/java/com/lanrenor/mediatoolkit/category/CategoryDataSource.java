@@ -1,0 +1,18 @@
+package com.lanrenor.mediatoolkit.category;
+
+import com.lanrenor.mediatoolkit.model.Category;
+
+import e.b.l;
+
+import java.util.List;
+
+/**
+ * Common contract, so the repository can combine local and remote sources interchangeably.
+ */
+public interface CategoryDataSource {
+
+    l<List<Category>> getCategories(long organisationId);
+
+
+    void saveCategories(List<Category> categories);
+}

@@ -1,0 +1,34 @@
+package com.lanrenor.mediatoolkit.data.language;
+
+import app.db.tables.GroupTables;
+
+import c.h.a.a.e.b_2;
+import c.h.a.a.g.a.a_2;
+import c.h.a.a.h.f.p;
+import c.h.a.a.h.f.q;
+
+import com.lanrenor.mediatoolkit.model.Language;
+import com.raizlabs.android.dbflow.config.FlowManager;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Reflection;
+
+public final class LanguageLocalDataSource implements LanguageDataSource {
+
+    @Override
+    public void saveLanguages(List<Language> languages) {
+        // The list is handed over as is and is read only when the transaction's execute runs.
+        FlowManager.d(GroupTables.class).i(new LanguageSaveTransaction(languages));
+    }
+
+    @Override
+    public Observable<List<Language>> fetchLanguages() {
+        q select = p.a();
+        // No condition, limit or offset is added here, unlike the mention query.
+        Observable<List<Language>> observable = a_2.a(b_2.a(select, Reflection.a(Language.class))).f().p();
+        return observable;
+    }
+}

@@ -1,0 +1,40 @@
+package com.lanrenor.mediatoolkit.data.mention;
+
+import com.lanrenor.common.data.retrofit.ApiService;
+import com.lanrenor.mediatoolkit.model.FeedOptions;
+import com.lanrenor.mediatoolkit.model.Mention;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+public final class MentionRemoteDataSource implements MentionDataSource {
+
+    private final ApiService api;
+
+    public MentionRemoteDataSource(ApiService api) {
+        this.api = api;
+    }
+
+    /**
+     * Nothing is sent back to the API.
+     */
+    @Override
+    public void saveMentions(long organizationId, long groupId, Long keywordId, FeedOptions feedOptions, List<Mention> items, int limit, int page) {
+    }
+
+    @Override
+    public Observable<List<Mention>> fetchMentions(long organizationId, long groupId, Long keywordId, FeedOptions feedOptions, int limit, int page) {
+        // The offset is (page - 1) * limit, so page 2 with limit 25 requests offset 25.
+        // feedOptions must be non-null because toMap() is called on it.
+        Observable<ApiService.DataResponse<ApiService.MentionsResponse>> response;
+        if (keywordId != null) {
+            Observable<ApiService.DataResponse<ApiService.MentionsResponse>> keywordResponse = api.getKeywordMentions(organizationId, groupId, keywordId, feedOptions.toMap(), limit, (page - 1) * limit);
+            response = keywordResponse == null ? api.getGroupMentions(organizationId, groupId, feedOptions.toMap(), limit, (page - 1) * limit) : keywordResponse;
+        } else {
+            response = api.getGroupMentions(organizationId, groupId, feedOptions.toMap(), limit, (page - 1) * limit);
+        }
+        Observable<List<Mention>> mentions = response.map(MentionResponseMapper.INSTANCE);
+        return mentions;
+    }
+}

@@ -1,0 +1,67 @@
+package com.lanrenor.mediatoolkit.data.mention;
+
+import c.h.a.a.h.f.e_2;
+import c.h.a.a.h.f.f_2;
+import c.h.a.a.h.f.l;
+import c.h.a.a.h.f.o;
+
+import com.lanrenor.mediatoolkit.model.Mention;
+import com.lanrenor.mediatoolkit.model.manytomany.SourceHasMentions;
+import com.lanrenor.mediatoolkit.model.manytomany.SourceHasMentionsAdapter;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
+
+import java.util.List;
+
+/**
+ * Writes nothing for any page other than 1, so stored mentions come only from the first page of a
+ * keyword or group.
+ */
+final class MentionSaveTransaction implements ITransaction {
+    final int page;
+    final Long keywordId;
+    final long groupId;
+    final List items;
+
+    @Override
+    public final void execute(DatabaseWrapper wrapper) {
+        // Only the first page is stored, replacing the mentions linked to the keyword (or group).
+        if (page == 1) {
+            e_2 delete = new f_2().a(SourceHasMentions.class);
+            o[] conditions = new o[1];
+            Number keywordValue = keywordId;
+            l condition;
+            if (keywordValue != null) {
+                long it = keywordValue.longValue();
+                condition = SourceHasMentionsAdapter.keywordId.c(it);
+
+                if (condition == null) {
+                    condition = SourceHasMentionsAdapter.groupId.c(groupId);
+                }
+            } else {
+                condition = SourceHasMentionsAdapter.groupId.c(groupId);
+            }
+            conditions[0] = condition;
+            // The deletion runs before the inserts so that the new links are not removed along
+            // with the old ones.
+            delete.u(conditions).k(wrapper);
+
+            for (Mention mention : (List<Mention>) items) {
+                // Each link records groupId and keywordId as given, so a null keywordId is stored
+                // as null on the link.
+                SourceHasMentions sourceHasMentions = new SourceHasMentions(groupId, keywordId, mention.getId());
+                FlowManager.g(SourceHasMentions.class).U(sourceHasMentions, wrapper);
+                // The link, the mention and the earlier deletion all go through the same wrapper.
+                mention.save(wrapper);
+            }
+        }
+    }
+
+    MentionSaveTransaction(int page, Long keywordId, long groupId, List items) {
+        this.page = page;
+        this.keywordId = keywordId;
+        this.groupId = groupId;
+        this.items = items;
+    }
+}

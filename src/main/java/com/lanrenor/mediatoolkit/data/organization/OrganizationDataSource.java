@@ -1,0 +1,28 @@
+package com.lanrenor.mediatoolkit.data.organization;
+
+import com.lanrenor.mediatoolkit.model.Organization;
+import com.lanrenor.mediatoolkit.model.User;
+
+import e.b.l;
+
+import java.util.List;
+
+/**
+ * Shared contract for organization sources. Saves return nothing and reads return l, keyed by
+ * organization id.
+ */
+public interface OrganizationDataSource {
+    void saveOrganizationMembers(long orgId, List<? extends User> users);
+
+    void saveOrganizations(List<Organization> items);
+
+    void saveOrganization(Organization organization);
+
+    l<List<User>> getOrganizationMembers(long orgId);
+
+    l<Organization> getOrganization(long orgId);
+
+    l<List<Organization>> getOrganizations();
+
+
+}

@@ -1,0 +1,63 @@
+package com.lanrenor.mediatoolkit.mentions;
+
+import com.lanrenor.mediatoolkit.model.Mention;
+
+import java.util.List;
+
+/**
+ * Custom callback for DiffUtil
+ */
+public final class MentionDiffCallback extends androidx.recyclerview.widget.f_2.b_2 {
+
+    /**
+     * Both lists are kept as passed, without copying, so they must not change while a diff runs.
+     */
+    private final List<Mention> oldItems;
+
+    private final List<Mention> newItems;
+
+    public MentionDiffCallback(List<Mention> oldItems, List<Mention> newItems) {
+        super();
+        kotlin.p.d.i_2.e(oldItems, "oldItems");
+        kotlin.p.d.i_2.e(newItems, "newItems");
+        this.oldItems = oldItems;
+        this.newItems = newItems;
+    }
+
+    /**
+     * True only when id, title, sentiment and tags all match, so an edited title or tag set fails
+     * here while b still pairs the rows.
+     */
+    @Override
+    public boolean a(int oldItemPosition, int newItemPosition) {
+        Mention oldMention = oldItems.get(oldItemPosition);
+        Mention newMention = newItems.get(newItemPosition);
+        return oldMention.getId() == newMention.getId() &&
+                kotlin.p.d.i_2.a(oldMention.getTitle(), newMention.getTitle()) &&
+                oldMention.getSentiment() == newMention.getSentiment() &&
+                kotlin.p.d.i_2.a(oldMention.getTags(), newMention.getTags());
+    }
+
+    /**
+     * Pairs rows on id alone.
+     */
+    @Override
+    public boolean b(int oldItemPosition, int newItemPosition) {
+        Mention oldMention = oldItems.get(oldItemPosition);
+        Mention newMention = newItems.get(newItemPosition);
+        return oldMention.getId() == newMention.getId();
+    }
+
+    /**
+     * d is the new list's size and e the old list's; swapping them shifts every index.
+     */
+    @Override
+    public int d() {
+        return newItems.size();
+    }
+
+    @Override
+    public int e() {
+        return oldItems.size();
+    }
+}

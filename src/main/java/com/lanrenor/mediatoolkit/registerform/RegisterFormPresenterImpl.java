@@ -1,0 +1,74 @@
+package com.lanrenor.mediatoolkit.registerform;
+
+import app.session.SessionStore;
+
+import com.lanrenor.common.data.retrofit.MediaToolkitApi;
+import com.lanrenor.common.data.retrofit.AuthResponse;
+import com.lanrenor.common.data.retrofit.DataResponse;
+import com.lanrenor.common.mvp.BasePresenter;
+import com.lanrenor.common.mvp.MvpPresenter;
+import com.lanrenor.mediatoolkit.user.UserRepository;
+
+import e.b.c0.e_2;
+import e.b.u;
+
+/**
+ * Registers a new account and stores the returned login in the session and in the user repository.
+ */
+public final class RegisterFormPresenterImpl extends BasePresenter<RegisterFormView> implements
+    RegisterFormPresenter<RegisterFormView> {
+
+  private final UserRepository usersRepository;
+
+  /**
+   * usersRepo is kept for the success callback. The other three dependencies go to the base
+   * presenter.
+   */
+  public RegisterFormPresenterImpl(e.b.y.a_2 compositeDisposable,
+      SessionStore sessionPrefImpl, UserRepository usersRepo,
+      MediaToolkitApi apiInterface) {
+    super(compositeDisposable, sessionPrefImpl, apiInterface);
+    this.usersRepository = usersRepo;
+  }
+
+  @Override
+  public void register(String confirmationToken, String email, String name, String password,
+      String languageCode, String phone) {
+    // Progress is shown before the request is built.
+    getView().showProgress(true, false);
+    u<DataResponse<AuthResponse>> request = getApiInterface()
+        .register(confirmationToken, email, name, password, languageCode)
+        .n(e.b.e0.a_2.b())
+        .k(e.b.x.b.a_2.a());
+    e_2<DataResponse<AuthResponse>> observer = new e_2<DataResponse<AuthResponse>>() {
+      @Override
+      public void g(DataResponse<AuthResponse> authResponse) {
+        // mask 1: logout runs with its default argument
+        MvpPresenter.DefaultImpls.logout$default(RegisterFormPresenterImpl.this, false, 1, null);
+        // Runs after logout. A null getData() throws here, before anything is saved.
+        getSessionPrefs().saveLogin(authResponse.getData(),
+            authResponse.getData().getAccessToken());
+        usersRepository.saveUser(authResponse.getData());
+        usersRepository.saveUser(authResponse.getData());
+        // Buttons stay disabled after success, so the form cannot be submitted a second time.
+        getView().setButtonsEnabled(false);
+        getView().showSuccess();
+      }
+
+      @Override
+      public void onError(Throwable e) {
+        getView().setButtonsEnabled(false);
+        handleError(e);
+      }
+    };
+    request.o(observer);
+    getCompositeDisposable().c(observer);
+  }
+
+  /**
+   * Exposes the repository that the success callback saves into.
+   */
+  public final UserRepository getUsersRepository() {
+    return usersRepository;
+  }
+}
