@@ -10,7 +10,7 @@ import android.provider.ContactsContract;
 
 import java.io.InputStream;
 
-import b.h.e.a_2;
+import androidx.core.content.ContextCompat;
 
 public final class ContactPhotoLoader {
     private final Context context;
@@ -24,7 +24,7 @@ public final class ContactPhotoLoader {
      * anything but 0.
      */
     public final Bitmap loadPhoto(final ContentResolver cr, final long id, final boolean preferHighres) {
-        final int selfPermission = a_2.a(this.context, "android.permission.READ_CONTACTS");
+        final int selfPermission = ContextCompat.a(this.context, "android.permission.READ_CONTACTS");
         if (selfPermission != 0) {
             return null;
         }

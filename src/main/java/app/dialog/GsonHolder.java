@@ -24,7 +24,7 @@ public final class GsonHolder {
         return (Gson) gsonLazy.getValue();
     }
 
-    static final class GsonFactory extends Lambda implements Function0<Gson> {
+    static final class GsonFactory extends Lambda<Gson> implements Function0<Gson> {
         public static final GsonFactory INSTANCE = new GsonFactory();
 
         GsonFactory() {

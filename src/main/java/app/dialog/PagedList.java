@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.l.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps a growing list loaded page by page through the loader function. After a fetch completes,
@@ -124,7 +124,7 @@ public final class PagedList<T> {
                     PagedList.this.getItems().addAll(newItems);
                 } else {
                     List current = PagedList.this.getItems();
-                    List copy = h_2.F(newItems);
+                    List copy = CollectionsKt.F(newItems);
                     // Items already shown are dropped by equals, so a later page that overlaps
                     // earlier results adds only the new ones.
                     copy.removeAll(PagedList.this.getItems());
@@ -205,7 +205,7 @@ public final class PagedList<T> {
                     final int current = index;
                     final int nextIndex = index + 1;
                     if (current < 0) {
-                        h_2.h();
+                        CollectionsKt.h();
                     }
                     Collections.replaceAll(PagedList.this.getItems(), oldItem, newItems.get(current));
                     index = nextIndex;

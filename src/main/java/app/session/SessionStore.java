@@ -84,7 +84,7 @@ public final class SessionStore implements SessionRepository {
         if (prefs.contains("feed_source")) {
             sf = GsonHolder.INSTANCE.getGson().fromJson(prefs.getString("feed_source", "{}"), SourceFeed.class);
         } else {
-            sf = new SourceFeed(null, null, null, null, null, false, 63, null);
+            sf = new SourceFeed();
         }
 
         return sf;
@@ -108,7 +108,7 @@ public final class SessionStore implements SessionRepository {
         } else {
             fo = new FeedOptions(
                     TimeRangesUtil.INSTANCE.findTimeRange(context, TimeRangesUtil.TimeRangeType.Last30Days),
-                    null, null, false, false, null, 62, null);
+                    FeedOptions.SortOrder.Time, "all", false, false, "");
         }
 
         return fo;

@@ -12,11 +12,9 @@ import com.lanrenor.mediatoolkit.StyleableAttrs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The resource ids that the code holds as numbers resolve to the resources behind them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PinnedResourceIdsTest {
     private final Resources res = RuntimeEnvironment.getApplication().getResources();
 

@@ -187,21 +187,21 @@ public class CalendarAttributes {
     }
 
     /**
-     * Sets sizes from dimension resources and colours through b.h.e.a_2.d. Typeface, day
+     * Sets sizes from dimension resources and colours through androidx.core.content.ContextCompat.d. Typeface, day
      * background and the boolean flags keep their field values.
      */
     public void setDefaultValues(Context context) {
         setCalendarTextSize(context.getResources().getDimension(DimenRes.calendarTextSize));
         setCalendarHeaderSize(context.getResources().getDimension(DimenRes.calendarHeaderSize));
         setCalendarCellPadding(context.getResources().getDimension(DimenRes.calendarCellPadding));
-        setSelectedDayColor(b.h.e.a_2.d(context, ColorRes.selectedDayColor));
-        setTodayColor(b.h.e.a_2.d(context, ColorRes.todayColor));
-        setDayTextColor(b.h.e.a_2.d(context, ColorRes.dayTextColor));
-        setDisabledDayTextColor(b.h.e.a_2.d(context, ColorRes.disabledDayTextColor));
-        setSelectedDayTextColor(b.h.e.a_2.d(context, ColorRes.selectedDayTextColor));
-        setWeekTextColor(b.h.e.a_2.d(context, ColorRes.weekTextColor));
-        setTodayTextColor(b.h.e.a_2.d(context, ColorRes.todayTextColor));
-        setHeaderTextColor(b.h.e.a_2.d(context, ColorRes.headerTextColor));
+        setSelectedDayColor(androidx.core.content.ContextCompat.d(context, ColorRes.selectedDayColor));
+        setTodayColor(androidx.core.content.ContextCompat.d(context, ColorRes.todayColor));
+        setDayTextColor(androidx.core.content.ContextCompat.d(context, ColorRes.dayTextColor));
+        setDisabledDayTextColor(androidx.core.content.ContextCompat.d(context, ColorRes.disabledDayTextColor));
+        setSelectedDayTextColor(androidx.core.content.ContextCompat.d(context, ColorRes.selectedDayTextColor));
+        setWeekTextColor(androidx.core.content.ContextCompat.d(context, ColorRes.weekTextColor));
+        setTodayTextColor(androidx.core.content.ContextCompat.d(context, ColorRes.todayTextColor));
+        setHeaderTextColor(androidx.core.content.ContextCompat.d(context, ColorRes.headerTextColor));
     }
 
     public void setDayTextColor(int color) {

@@ -12,20 +12,20 @@ import app.di.module.NetworkModule;
 import app.di.module.RepositoryModule;
 import app.di.module.RetrofitFactory;
 import app.di.module.RetrofitModule;
-import app.di.module.ServiceEightFactory;
-import app.di.module.ServiceElevenFactory;
-import app.di.module.ServiceFiveFactory;
-import app.di.module.ServiceFourFactory;
-import app.di.module.ServiceFourteenFactory;
-import app.di.module.ServiceNineFactory;
-import app.di.module.ServiceOneFactory;
-import app.di.module.ServiceSevenFactory;
-import app.di.module.ServiceSixFactory;
-import app.di.module.ServiceTenFactory;
-import app.di.module.ServiceThirteenFactory;
-import app.di.module.ServiceThreeFactory;
-import app.di.module.ServiceTwelveFactory;
-import app.di.module.ServiceTwoFactory;
+import app.di.module.MentionDataSourceFactory;
+import app.di.module.LocationApiDataSourceFactory;
+import app.di.module.CategoryDataSourceFactory;
+import app.di.module.OrganizationDataSourceFactory;
+import app.di.module.UserApiDataSourceFactory;
+import app.di.module.GroupApiDataSourceFactory;
+import app.di.module.GroupDataSourceFactory;
+import app.di.module.SubscriptionDataSourceFactory;
+import app.di.module.UserDataSourceFactory;
+import app.di.module.LanguageApiDataSourceFactory;
+import app.di.module.CategoryApiDataSourceFactory;
+import app.di.module.LocationDataSourceFactory;
+import app.di.module.OrganizationApiDataSourceFactory;
+import app.di.module.LanguageDataSourceFactory;
 import app.di.module.SourceRepositoryFactory;
 import app.di.module.TokenInterceptor;
 import app.di.module.TokenInterceptorFactory;
@@ -50,62 +50,62 @@ import com.lanrenor.mediatoolkit.subscription.data.SubscriptionRepository;
 import com.lanrenor.mediatoolkit.user.UserDataSource;
 import com.lanrenor.mediatoolkit.user.UserRepository;
 
-import h.u;
-import h.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
 /**
  * App-wide object graph. Every stored provider except tokenInterceptorProvider is passed through
- * d.a.a_2.a when it is created.
+ * dagger.internal.DoubleCheck.a when it is created.
  */
 public final class DaggerAppComponent
         implements AppComponent {
-    private f.a.a_2<x> okHttpClientProvider;
+    private javax.inject.Provider<OkHttpClient> okHttpClientProvider;
 
-    private f.a.a_2<CategoryDataSource> categoryLocalDataSourceProvider;
+    private javax.inject.Provider<CategoryDataSource> categoryLocalDataSourceProvider;
 
-    private f.a.a_2<CategoryDataSource> categoryRemoteDataSourceProvider;
+    private javax.inject.Provider<CategoryDataSource> categoryRemoteDataSourceProvider;
 
-    private f.a.a_2<SubscriptionDataSource> subscriptionLocalDataSourceProvider;
+    private javax.inject.Provider<SubscriptionDataSource> subscriptionLocalDataSourceProvider;
 
-    private f.a.a_2<SubscriptionDataSource> subscriptionRemoteDataSourceProvider;
+    private javax.inject.Provider<SubscriptionDataSource> subscriptionRemoteDataSourceProvider;
 
-    private f.a.a_2<LocationDataSource> locationLocalDataSourceProvider;
+    private javax.inject.Provider<LocationDataSource> locationLocalDataSourceProvider;
 
-    private f.a.a_2<LocationDataSource> locationRemoteDataSourceProvider;
+    private javax.inject.Provider<LocationDataSource> locationRemoteDataSourceProvider;
 
-    private f.a.a_2<MentionDataSource> mentionLocalDataSourceProvider;
+    private javax.inject.Provider<MentionDataSource> mentionLocalDataSourceProvider;
 
-    private f.a.a_2<MentionDataSource> mentionRemoteDataSourceProvider;
+    private javax.inject.Provider<MentionDataSource> mentionRemoteDataSourceProvider;
 
-    private f.a.a_2<UserDataSource> userLocalDataSourceProvider;
+    private javax.inject.Provider<UserDataSource> userLocalDataSourceProvider;
 
-    private f.a.a_2<UserDataSource> userRemoteDataSourceProvider;
+    private javax.inject.Provider<UserDataSource> userRemoteDataSourceProvider;
 
-    private f.a.a_2<TokenInterceptor> tokenInterceptorProvider;
+    private javax.inject.Provider<TokenInterceptor> tokenInterceptorProvider;
 
-    private f.a.a_2<u> authInterceptorProvider;
+    private javax.inject.Provider<Interceptor> authInterceptorProvider;
 
-    private f.a.a_2<SessionStore> sessionStoreProvider;
+    private javax.inject.Provider<SessionStore> sessionStoreProvider;
 
-    private f.a.a_2<LanguageDataSource> languageLocalDataSourceProvider;
+    private javax.inject.Provider<LanguageDataSource> languageLocalDataSourceProvider;
 
-    private f.a.a_2<LanguageDataSource> languageRemoteDataSourceProvider;
+    private javax.inject.Provider<LanguageDataSource> languageRemoteDataSourceProvider;
 
-    private f.a.a_2<GroupDataSource> groupLocalDataSourceProvider;
+    private javax.inject.Provider<GroupDataSource> groupLocalDataSourceProvider;
 
-    private f.a.a_2<GroupDataSource> groupRemoteDataSourceProvider;
+    private javax.inject.Provider<GroupDataSource> groupRemoteDataSourceProvider;
 
-    private f.a.a_2<OrganizationDataSource> organizationLocalDataSourceProvider;
+    private javax.inject.Provider<OrganizationDataSource> organizationLocalDataSourceProvider;
 
-    private f.a.a_2<OrganizationDataSource> organizationRemoteDataSourceProvider;
+    private javax.inject.Provider<OrganizationDataSource> organizationRemoteDataSourceProvider;
 
-    private f.a.a_2<MediaToolkitApi> mediaToolkitApiProvider;
+    private javax.inject.Provider<MediaToolkitApi> mediaToolkitApiProvider;
 
-    private f.a.a_2<Retrofit> retrofitProvider;
+    private javax.inject.Provider<Retrofit> retrofitProvider;
 
-    private f.a.a_2<Context> contextProvider;
+    private javax.inject.Provider<Context> contextProvider;
 
     /**
      * Private constructor. Instances come only from AppComponentBuilder.build.
@@ -124,36 +124,36 @@ public final class DaggerAppComponent
      */
     private void initialize(RetrofitModule retrofitModule, NetworkModule networkModule, ContextModule contextModule, RepositoryModule repositoryModule) {
         // Context comes first because the session store and the HTTP client both take it.
-        this.contextProvider = d.a.a_2.a(ContextFactory.create(contextModule));
-        this.sessionStoreProvider = d.a.a_2.a(SessionStoreFactory.create(this.contextProvider));
+        this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(contextModule));
+        this.sessionStoreProvider = dagger.internal.DoubleCheck.provider(SessionStoreFactory.create(this.contextProvider));
         // Both interceptors take the session store, so it must be assigned before them.
-        this.authInterceptorProvider = d.a.a_2.a(AuthInterceptorFactory.create(networkModule, this.sessionStoreProvider));
+        this.authInterceptorProvider = dagger.internal.DoubleCheck.provider(AuthInterceptorFactory.create(networkModule, this.sessionStoreProvider));
         // the token interceptor is created anew for every request of the provider
         this.tokenInterceptorProvider = TokenInterceptorFactory.create(this.sessionStoreProvider);
         // The client needs both interceptors and the context. Retrofit and then the API are built
         // on top of it.
-        this.okHttpClientProvider = d.a.a_2.a(ClientFactory.create(networkModule, this.authInterceptorProvider, this.tokenInterceptorProvider, this.contextProvider));
-        this.retrofitProvider = d.a.a_2.a(RetrofitFactory.create(retrofitModule, this.okHttpClientProvider));
-        this.mediaToolkitApiProvider = d.a.a_2.a(ApiInterfaceFactory.create(retrofitModule, this.retrofitProvider));
+        this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(ClientFactory.create(networkModule, this.authInterceptorProvider, this.tokenInterceptorProvider, this.contextProvider));
+        this.retrofitProvider = dagger.internal.DoubleCheck.provider(RetrofitFactory.create(retrofitModule, this.okHttpClientProvider));
+        this.mediaToolkitApiProvider = dagger.internal.DoubleCheck.provider(ApiInterfaceFactory.create(retrofitModule, this.retrofitProvider));
         // The user local source is the only local source that takes the session store. The others
         // take only repositoryModule.
-        this.userLocalDataSourceProvider = d.a.a_2.a(ServiceSixFactory.create(repositoryModule, this.sessionStoreProvider));
+        this.userLocalDataSourceProvider = dagger.internal.DoubleCheck.provider(UserDataSourceFactory.create(repositoryModule, this.sessionStoreProvider));
         // Every remote data source is built on the one mediaToolkitApiProvider.
-        this.userRemoteDataSourceProvider = d.a.a_2.a(ServiceFourteenFactory.create(repositoryModule, this.mediaToolkitApiProvider));
-        this.mentionLocalDataSourceProvider = d.a.a_2.a(EventRepositoryFactory.create(repositoryModule));
-        this.mentionRemoteDataSourceProvider = d.a.a_2.a(ServiceEightFactory.create(repositoryModule, this.mediaToolkitApiProvider));
-        this.groupLocalDataSourceProvider = d.a.a_2.a(ServiceOneFactory.create(repositoryModule));
-        this.groupRemoteDataSourceProvider = d.a.a_2.a(ServiceNineFactory.create(repositoryModule, this.mediaToolkitApiProvider));
-        this.organizationLocalDataSourceProvider = d.a.a_2.a(ServiceFourFactory.create(repositoryModule));
-        this.organizationRemoteDataSourceProvider = d.a.a_2.a(ServiceTwelveFactory.create(repositoryModule, this.mediaToolkitApiProvider));
-        this.languageLocalDataSourceProvider = d.a.a_2.a(ServiceTwoFactory.create(repositoryModule));
-        this.languageRemoteDataSourceProvider = d.a.a_2.a(ServiceTenFactory.create(repositoryModule, this.mediaToolkitApiProvider));
-        this.locationLocalDataSourceProvider = d.a.a_2.a(ServiceThreeFactory.create(repositoryModule));
-        this.locationRemoteDataSourceProvider = d.a.a_2.a(ServiceElevenFactory.create(repositoryModule, this.mediaToolkitApiProvider));
-        this.categoryLocalDataSourceProvider = d.a.a_2.a(ServiceFiveFactory.create(repositoryModule));
-        this.categoryRemoteDataSourceProvider = d.a.a_2.a(ServiceThirteenFactory.create(repositoryModule, this.mediaToolkitApiProvider));
-        this.subscriptionLocalDataSourceProvider = d.a.a_2.a(SourceRepositoryFactory.create(repositoryModule));
-        this.subscriptionRemoteDataSourceProvider = d.a.a_2.a(ServiceSevenFactory.create(repositoryModule, this.mediaToolkitApiProvider));
+        this.userRemoteDataSourceProvider = dagger.internal.DoubleCheck.provider(UserApiDataSourceFactory.create(repositoryModule, this.mediaToolkitApiProvider));
+        this.mentionLocalDataSourceProvider = dagger.internal.DoubleCheck.provider(EventRepositoryFactory.create(repositoryModule));
+        this.mentionRemoteDataSourceProvider = dagger.internal.DoubleCheck.provider(MentionDataSourceFactory.create(repositoryModule, this.mediaToolkitApiProvider));
+        this.groupLocalDataSourceProvider = dagger.internal.DoubleCheck.provider(GroupDataSourceFactory.create(repositoryModule));
+        this.groupRemoteDataSourceProvider = dagger.internal.DoubleCheck.provider(GroupApiDataSourceFactory.create(repositoryModule, this.mediaToolkitApiProvider));
+        this.organizationLocalDataSourceProvider = dagger.internal.DoubleCheck.provider(OrganizationDataSourceFactory.create(repositoryModule));
+        this.organizationRemoteDataSourceProvider = dagger.internal.DoubleCheck.provider(OrganizationApiDataSourceFactory.create(repositoryModule, this.mediaToolkitApiProvider));
+        this.languageLocalDataSourceProvider = dagger.internal.DoubleCheck.provider(LanguageDataSourceFactory.create(repositoryModule));
+        this.languageRemoteDataSourceProvider = dagger.internal.DoubleCheck.provider(LanguageApiDataSourceFactory.create(repositoryModule, this.mediaToolkitApiProvider));
+        this.locationLocalDataSourceProvider = dagger.internal.DoubleCheck.provider(LocationDataSourceFactory.create(repositoryModule));
+        this.locationRemoteDataSourceProvider = dagger.internal.DoubleCheck.provider(LocationApiDataSourceFactory.create(repositoryModule, this.mediaToolkitApiProvider));
+        this.categoryLocalDataSourceProvider = dagger.internal.DoubleCheck.provider(CategoryDataSourceFactory.create(repositoryModule));
+        this.categoryRemoteDataSourceProvider = dagger.internal.DoubleCheck.provider(CategoryApiDataSourceFactory.create(repositoryModule, this.mediaToolkitApiProvider));
+        this.subscriptionLocalDataSourceProvider = dagger.internal.DoubleCheck.provider(SourceRepositoryFactory.create(repositoryModule));
+        this.subscriptionRemoteDataSourceProvider = dagger.internal.DoubleCheck.provider(SubscriptionDataSourceFactory.create(repositoryModule, this.mediaToolkitApiProvider));
     }
 
     /**
@@ -228,7 +228,7 @@ public final class DaggerAppComponent
         }
 
         /**
-         * A missing context module goes to d.a.d_2.a. Unset modules are replaced with new default
+         * A missing context module goes to dagger.internal.Preconditions.a. Unset modules are replaced with new default
          * instances.
          */
         public AppComponent build() {
@@ -236,14 +236,14 @@ public final class DaggerAppComponent
                 this.retrofitModule = new RetrofitModule();
             if (this.networkModule == null)
                 this.networkModule = new NetworkModule();
-            d.a.d_2.a(this.contextModule, ContextModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.contextModule, ContextModule.class);
             if (this.repositoryModule == null)
                 this.repositoryModule = new RepositoryModule();
             return new DaggerAppComponent(this.retrofitModule, this.networkModule, this.contextModule, this.repositoryModule);
         }
 
         public AppComponentBuilder contextModule(ContextModule contextModule) {
-            d.a.d_2.b(contextModule);
+            dagger.internal.Preconditions.checkNotNull(contextModule);
             this.contextModule = contextModule;
             return this;
         }

@@ -29,14 +29,14 @@ public final class DaggerServiceComponent implements ServiceInjector {
      */
     private MyFirebaseMessagingService injectMyFirebaseMessagingService(MyFirebaseMessagingService service) {
         SessionStore sessionStore = this.appComponent.provideSharedPreferences();
-        d.a.d_2.c(sessionStore, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");
         MyFirebaseMessagingServiceInjector.injectPresenter(service, sessionStore);
         return service;
     }
 
     private ProcessOpenNotificationService injectProcessOpenNotificationService(ProcessOpenNotificationService service) {
         MediaToolkitApi mediaToolkitApi = this.appComponent.provideRetrofitService();
-        d.a.d_2.c(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");
         ServiceApiInjector.setApiInterface(service, mediaToolkitApi);
         return service;
     }
@@ -58,7 +58,7 @@ public final class DaggerServiceComponent implements ServiceInjector {
         }
 
         public ServiceComponentBuilder appComponent(AppComponent appComponent) {
-            d.a.d_2.b(appComponent);
+            dagger.internal.Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
         }
@@ -67,7 +67,7 @@ public final class DaggerServiceComponent implements ServiceInjector {
          * Requires appComponent to have been set, since there is no default.
          */
         public ServiceInjector build() {
-            d.a.d_2.a(this.appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             return new DaggerServiceComponent(this.appComponent);
         }
     }

@@ -34,18 +34,18 @@ public final class QuerySetupComponent implements QuerySetupInjector {
 
     /**
      * Builds a new presenter implementation on every injection. Each value from appComponent goes
-     * through d.a.d_2.c with the non-null message before it is used.
+     * through dagger.internal.Preconditions.c with the non-null message before it is used.
      */
     private KeywordPresenterImpl createPresenterImpl() {
-        e.b.y.a_2 helper = QuerySetupHelperFactory.provideHelper(this.querySetupModule);
+        io.reactivex.disposables.CompositeDisposable helper = QuerySetupHelperFactory.provideHelper(this.querySetupModule);
         SessionStore sessionStore = this.appComponent.provideSharedPreferences();
-        d.a.d_2.c(sessionStore, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");
         MediaToolkitApi mediaToolkitApi = this.appComponent.provideRetrofitService();
-        d.a.d_2.c(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");
         // With DaggerAppComponent this builds a new GroupRepository on each call, so every
         // presenter gets its own.
         GroupRepository groupRepository = this.appComponent.provideReportRepository();
-        d.a.d_2.c(groupRepository, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(groupRepository, "Cannot return null from a non-@Nullable component method");
         return new KeywordPresenterImpl(helper, sessionStore, mediaToolkitApi, groupRepository);
     }
 
@@ -63,7 +63,7 @@ public final class QuerySetupComponent implements QuerySetupInjector {
      */
     private ChooseFolderFragment injectChooseFolderFragment(ChooseFolderFragment fragment) {
         SessionStore sessionStore = this.appComponent.provideSharedPreferences();
-        d.a.d_2.c(sessionStore, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");
         SessionPrefBinder.setSessionPref(fragment, sessionStore);
         KeywordPresenterInjector.setPresenter(fragment, createPresenter());
         return fragment;
@@ -83,7 +83,7 @@ public final class QuerySetupComponent implements QuerySetupInjector {
         }
 
         public QuerySetupComponentBuilder appComponent(AppComponent appComponent) {
-            d.a.d_2.b(appComponent);
+            dagger.internal.Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
         }
@@ -93,13 +93,13 @@ public final class QuerySetupComponent implements QuerySetupInjector {
          * builder, nothing is defaulted here.
          */
         public QuerySetupInjector build() {
-            d.a.d_2.a(this.querySetupModule, QuerySetupModule.class);
-            d.a.d_2.a(this.appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.querySetupModule, QuerySetupModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             return new QuerySetupComponent(this.querySetupModule, this.appComponent);
         }
 
         public QuerySetupComponentBuilder querySetupModule(QuerySetupModule querySetupModule) {
-            d.a.d_2.b(querySetupModule);
+            dagger.internal.Preconditions.checkNotNull(querySetupModule);
             this.querySetupModule = querySetupModule;
             return this;
         }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Keeps its module and answers get() directly; each call asks the module again.
  */
-public final class ClientFactory2 implements Factory<e.b.y.a_2> {
+public final class ClientFactory2 implements Factory<io.reactivex.disposables.CompositeDisposable> {
   private final PresenterModule module;
 
   public ClientFactory2(PresenterModule module) {
@@ -17,13 +17,13 @@ public final class ClientFactory2 implements Factory<e.b.y.a_2> {
     return new ClientFactory2(module);
   }
 
-  public static e.b.y.a_2 provideClient(PresenterModule instance) {
+  public static io.reactivex.disposables.CompositeDisposable provideClient(PresenterModule instance) {
     // Null from the module throws NullPointerException.
     return Preconditions.checkNotNull(instance.createSessionStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public e.b.y.a_2 get() {
+  public io.reactivex.disposables.CompositeDisposable get() {
     return provideClient(module);
   }
 }

@@ -55,9 +55,8 @@ public final class TokenInterceptor implements Interceptor {
         // Any remaining body (with tokens added or unchanged) is put back on a rebuilt request
         if (newBody != null) {
             Request.Builder newRequestBuilder = request.newBuilder();
-            // post() is used for every body, so any request that carries one goes out as POST
-            // whatever its original method.
-            newRequestBuilder.post(newBody);
+            // The request keeps its own method, so a DELETE with a body stays a DELETE.
+            newRequestBuilder.method(request.method(), newBody);
             request = newRequestBuilder.build();
         }
 

@@ -6,7 +6,7 @@ import app.di.component.AppComponent;
 import app.di.component.DaggerAppComponent;
 import app.di.module.ContextModule;
 
-import com.lanrenor.common.data.retrofit.ApiInterface;
+import com.lanrenor.common.data.retrofit.MediaToolkitApi;
 import com.lanrenor.common.firebase.NotificationChannels;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -22,7 +22,7 @@ import net.danlew.android.joda.JodaTimeAndroid;
 
 public final class App extends Application {
 
-    private ApiInterface apiInterface;
+    private MediaToolkitApi apiInterface;
     private AppComponent component;
 
     /**
@@ -49,21 +49,21 @@ public final class App extends Application {
 
         // The component must exist before the Retrofit service below is taken from it.
         AppComponent appComponent = DaggerAppComponent.builder()
-                .setNetworkModule(new ContextModule(this))
+                .contextModule(new ContextModule(this))
                 .build();
 
-        Intrinsics.d(appComponent, "DaggerApplicationCompone\u2026\n                .build()");
+        Intrinsics.checkNotNullExpressionValue(appComponent, "DaggerApplicationCompone\u2026\n                .build()");
         component = appComponent;
         if (appComponent == null) {
             Intrinsics.throwUninitializedPropertyAccessException("component");
             throw null;
         }
         apiInterface = appComponent.provideRetrofitService();
-        Glide.with(this).r(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a));
+        Glide.with(this).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
 
         // A boxed Boolean: unboxing in the if throws if the flag is ever null.
         Boolean FEATURE_INTERCOM = BuildFeatures.FEATURE_INTERCOM;
-        Intrinsics.d(FEATURE_INTERCOM, "BuildConfig.FEATURE_INTERCOM");
+        Intrinsics.checkNotNullExpressionValue(FEATURE_INTERCOM, "BuildConfig.FEATURE_INTERCOM");
         if (FEATURE_INTERCOM) {
             // Intercom is initialized only when the flag is on; the support click in
             // AccountFragment relies on that.

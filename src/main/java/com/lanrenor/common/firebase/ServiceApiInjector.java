@@ -1,6 +1,6 @@
 package com.lanrenor.common.firebase;
 
-import com.lanrenor.common.data.retrofit.ApiInterface;
+import com.lanrenor.common.data.retrofit.MediaToolkitApi;
 
 /**
  * Injects the API interface into a {@link ProcessOpenNotificationService}.
@@ -10,7 +10,7 @@ public final class ServiceApiInjector {
     /**
      * Writes the field directly; the service reads apiInterface only after this has run.
      */
-    public static void setApiInterface(ProcessOpenNotificationService injectInto, ApiInterface apiInterface) {
+    public static void setMediaToolkitApi(ProcessOpenNotificationService injectInto, MediaToolkitApi apiInterface) {
         injectInto.apiInterface = apiInterface;
     }
 

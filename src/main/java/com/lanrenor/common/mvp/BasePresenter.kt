@@ -1,13 +1,13 @@
 package com.lanrenor.common.mvp
 
 import app.session.SessionStore
-import com.lanrenor.common.data.retrofit.ApiInterface
+import com.lanrenor.common.data.retrofit.MediaToolkitApi
 import com.lanrenor.common.data.retrofit.RetrofitException
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import e.b.c0.e_2
-import e.b.y.a_2
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 
 /**
@@ -15,13 +15,13 @@ import java.lang.ref.WeakReference
  * keep a finished screen in memory.
  */
 open class BasePresenter<TView : MvpView>(
-    protected val compositeDisposable: a_2,
+    protected val compositeDisposable: CompositeDisposable,
     protected val session: SessionStore,
-    protected val apiInterface: ApiInterface
+    protected val apiInterface: MediaToolkitApi
 ) : MvpPresenter<TView> {
 
     /**
-     * Set by attachView. Calling unsubscribe or reading mvpView before attachView throws, because
+     * Set by attachView. Calling unsubscribe or reading view before attachView throws, because
      * this property is lateinit.
      */
     private lateinit var mView: WeakReference<TView>
@@ -34,11 +34,11 @@ open class BasePresenter<TView : MvpView>(
      * Throws MvpViewNotAttachedException once the view has been collected or cleared by
      * unsubscribe.
      */
-    protected val mvpView: TView
+    protected val view: TView
         get() = mView.run {  get() } ?: throw MvpViewNotAttachedException()
 
     override fun unsubscribe() {
-        compositeDisposable.d()
+        compositeDisposable.clear()
         mView.clear()
     }
 
@@ -47,10 +47,10 @@ open class BasePresenter<TView : MvpView>(
         // waiting for the response.
         apiInterface
             .deleteAndroidDevice(session.getFirebaseToken(), session.token)
-            .n(e.b.e0.a_2.b())
-            .b(ErrorObserver())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeWith(ErrorObserver())
 
-        mvpView.apply {
+        view.apply {
             setLoggingOut(loggingOut)
         }
     }
@@ -58,8 +58,8 @@ open class BasePresenter<TView : MvpView>(
     /**
      * RXJava Observer that only prints errors.
      */
-    private class ErrorObserver : e_2<Any>() {
-        override fun g(any: Any) {}
+    private class ErrorObserver : DisposableSingleObserver<Any>() {
+        override fun onSuccess(any: Any) {}
 
         override fun onError(e: Throwable) {
             e.printStackTrace()
@@ -79,7 +79,7 @@ open class BasePresenter<TView : MvpView>(
 
         e.printStackTrace()
 
-        mvpView.apply {
+        view.apply {
             showProgress(false)
             setButtonsEnabled(false)
         }
@@ -91,7 +91,7 @@ open class BasePresenter<TView : MvpView>(
                 return
             }
 
-            if (!(e as? RetrofitException)!!.handle(mvpView)) {
+            if (!(e as? RetrofitException)!!.handle(view)) {
                 // The body is read once into a string before it is closed, because a response body
                 // can be consumed only once. A missing body falls back to a JSON object with a
                 // message, so the first parse still succeeds.
@@ -101,9 +101,9 @@ open class BasePresenter<TView : MvpView>(
                 (e as? RetrofitException)?.response?.errorBody()?.close()
                 try {
                     val errorResponse = Gson()
-                        .fromJson(stringResponse, ApiInterface.MessageResponse::class.java)
+                        .fromJson(stringResponse, MediaToolkitApi.MessageResponse::class.java)
                     errorMessage = errorResponse.getMessage()
-                    mvpView.showMessage(errorMessage)
+                    view.showMessage(errorMessage)
                 } catch (ex: com.google.gson.JsonSyntaxException) {
                     errorMessage = "Exception GeneralError: ${ex.message}"
                     // A body that is not a single message object is parsed again as a list of
@@ -112,25 +112,25 @@ open class BasePresenter<TView : MvpView>(
                     try {
                         val errorResponses = Gson()
                             .fromJson(stringResponse,
-                                object : TypeToken<List<ApiInterface.ValidationErrors.ValidationError>>() {}.type)
-                                    as List<ApiInterface.ValidationErrors.ValidationError>
+                                object : TypeToken<List<MediaToolkitApi.ErrorResponse.FieldError>>() {}.type)
+                                    as List<MediaToolkitApi.ErrorResponse.FieldError>
 
                         if (callback != null) {
-                            val errorResponse = ApiInterface.ValidationErrors()
+                            val errorResponse = MediaToolkitApi.ErrorResponse()
                             errorResponse.setErrors(errorResponses)
                             callback.onResult(errorResponse)
 
                         }
                     } catch (exc: com.google.gson.JsonSyntaxException) {
                         errorMessage = "Exception ValidationError: ${exc.message}"
-                        mvpView.showMessage("Error occurred: ${exc.message}")
+                        view.showMessage("Error occurred: ${exc.message}")
                     }
                 }
             }
 
         } else {
 
-            mvpView.apply {
+            view.apply {
                 // Non-Retrofit errors show the exception's message, or the default text when the
                 // message is null.
                 showMessage(e.message ?: errorMessage)

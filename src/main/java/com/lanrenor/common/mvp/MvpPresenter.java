@@ -1,6 +1,6 @@
 package com.lanrenor.common.mvp;
 
-import com.lanrenor.common.data.retrofit.ApiInterface;
+import com.lanrenor.common.data.retrofit.MediaToolkitApi;
 
 /**
  * Controls the logic of an {@link MvpView}.
@@ -8,7 +8,7 @@ import com.lanrenor.common.data.retrofit.ApiInterface;
 public interface MvpPresenter<TView extends MvpView> {
 
     interface ResultCallback {
-        void onResult(ApiInterface.ErrorResponse errorResponse);
+        void onResult(MediaToolkitApi.ErrorResponse errorResponse);
     }
 
     /**

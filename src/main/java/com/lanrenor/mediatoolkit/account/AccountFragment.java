@@ -79,7 +79,7 @@ public final class AccountFragment extends BaseFragment implements AccountView {
     public View onCreateView(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable
 
     ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_account, container, false);
     }
 
@@ -98,10 +98,10 @@ public final class AccountFragment extends BaseFragment implements AccountView {
 
     @Override
     public void onViewCreated(final View rootView, @androidx.annotation.Nullable Bundle savedInstanceState) {
-        Intrinsics.e(rootView, "view");
+        Intrinsics.checkNotNullParameter(rootView, "view");
         super.onViewCreated(rootView, savedInstanceState);
         TextView accountTitleTv = (TextView) findCachedView(ViewIds.accountTitleTV);
-        Intrinsics.d(accountTitleTv, "accountTitleTV");
+        Intrinsics.checkNotNullExpressionValue(accountTitleTv, "accountTitleTV");
         accountTitleTv.setText(getString(R.string.account));
         ((TextView) findCachedView(ViewIds.alertsTV)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,7 +114,7 @@ public final class AccountFragment extends BaseFragment implements AccountView {
         TextView supportTv;
         if (!BuildFeatures.FEATURE_INTERCOM) {
             supportTv = (TextView) findCachedView(ViewIds.supportTV);
-            Intrinsics.d(supportTv, "supportTV");
+            Intrinsics.checkNotNullExpressionValue(supportTv, "supportTV");
             ViewExtensionsKt.setGone(supportTv);
         }
 
@@ -134,7 +134,7 @@ public final class AccountFragment extends BaseFragment implements AccountView {
         // The tutorial row is hidden when this flag is true, and it equals FEATURE_INTERCOM.
         if (BuildFeatures.FEATURE_ONBOARDING) {
             TextView tutorialTv = (TextView) findCachedView(ViewIds.tutorialTV);
-            Intrinsics.d(tutorialTv, "tutorialTV");
+            Intrinsics.checkNotNullExpressionValue(tutorialTv, "tutorialTV");
             ViewExtensionsKt.setGone(tutorialTv);
         }
 
@@ -151,11 +151,11 @@ public final class AccountFragment extends BaseFragment implements AccountView {
                 // requireActivity throws if the fragment is no longer attached when the click
                 // runs.
                 FragmentActivity requireActivity = AccountFragment.this.requireActivity();
-                Intrinsics.d(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 String string = AccountFragment.this.getString(R.string.logout);
-                Intrinsics.d(string, "getString(R.string.logout)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.logout)");
                 String string2 = AccountFragment.this.getString(R.string.are_sure_to_logout);
-                Intrinsics.d(string2, "getString(R.string.are_sure_to_logout)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.are_sure_to_logout)");
                 dialogFactory.createConfirmationDialog(requireActivity, string, string2, AccountFragment.this.getString(R.string.cancel), AccountFragment.this.getString(R.string.logout), new DialogFactory.ConfirmationDialogListener() {
                     @Override
                     public void onConfirm() {
@@ -184,44 +184,44 @@ public final class AccountFragment extends BaseFragment implements AccountView {
         // Each span covers countStr.length() characters from the position found for countStr. For
         // count 12 and max 50 the text is "12 / 50" and the span is two characters long. Flag 18
         // is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-        spannable.setSpan(boldSpan, kotlin.u.d_2.v(spannable, countStr, 0, false, 6, null), kotlin.u.d_2.v(spannable, countStr, 0, false, 6, null) + countStr.length(), 18);
-        spannable.setSpan(colorSpan, kotlin.u.d_2.v(spannable, countStr, 0, false, 6, null), kotlin.u.d_2.v(spannable, countStr, 0, false, 6, null) + countStr.length(), 18);
+        spannable.setSpan(boldSpan, kotlin.text.StringsKt.v(spannable, countStr, 0, false, 6, null), kotlin.text.StringsKt.v(spannable, countStr, 0, false, 6, null) + countStr.length(), 18);
+        spannable.setSpan(colorSpan, kotlin.text.StringsKt.v(spannable, countStr, 0, false, 6, null), kotlin.text.StringsKt.v(spannable, countStr, 0, false, 6, null) + countStr.length(), 18);
         return spannable;
     }
 
     @Override
     public void showProgress(boolean visible) {
         ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.accountProgressBar);
-        Intrinsics.d(progressBar, "accountProgressBar");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "accountProgressBar");
         ViewExtensionsKt.setVisibleIf(progressBar, visible);
     }
 
     @Override
     public void showOrganization(Organization organization) {
-        Intrinsics.e(organization, "organization");
+        Intrinsics.checkNotNullParameter(organization, "organization");
         TextView planTV = (TextView) findCachedView(ViewIds.planTV);
-        Intrinsics.d(planTV, "planTV");
+        Intrinsics.checkNotNullExpressionValue(planTV, "planTV");
         planTV.setText(organization.getPlan().getName());
         TextView queriesNumTV = (TextView) findCachedView(ViewIds.queriesNumTV);
-        Intrinsics.d(queriesNumTV, "queriesNumTV");
+        Intrinsics.checkNotNullExpressionValue(queriesNumTV, "queriesNumTV");
         queriesNumTV.setText(buildCountText(organization.getQueriesCount(), organization.getPlan().getQueriesLimit()));
         TextView mentionsNumsTV = (TextView) findCachedView(ViewIds.mentionsNumTV);
-        Intrinsics.d(mentionsNumsTV, "mentionsNumTV");
+        Intrinsics.checkNotNullExpressionValue(mentionsNumsTV, "mentionsNumTV");
         mentionsNumsTV.setText(buildCountText(organization.getMentionsCount(), organization.getPlan().getMentionsLimit()));
         TextView usersNumTV = (TextView) findCachedView(ViewIds.usersNumTV);
-        Intrinsics.d(usersNumTV, "usersNumTV");
+        Intrinsics.checkNotNullExpressionValue(usersNumTV, "usersNumTV");
         // The users count is the size of the organization's user list, not a stored counter.
         usersNumTV.setText(buildCountText(organization.getUsers().size(), organization.getPlan().getUsersLimit()));
     }
 
     @Override
     public void showUser(User user) {
-        Intrinsics.e(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         TextView nameTV = (TextView) findCachedView(ViewIds.nameTV);
-        Intrinsics.d(nameTV, "nameTV");
+        Intrinsics.checkNotNullExpressionValue(nameTV, "nameTV");
         nameTV.setText(user.getName());
         TextView emailTV = (TextView) findCachedView(ViewIds.emailTV);
-        Intrinsics.d(emailTV, "emailTV");
+        Intrinsics.checkNotNullExpressionValue(emailTV, "emailTV");
         emailTV.setText(user.getEmail());
     }
 

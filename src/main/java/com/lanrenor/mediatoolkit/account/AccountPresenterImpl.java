@@ -2,7 +2,7 @@ package com.lanrenor.mediatoolkit.account;
 
 import app.session.SessionStore;
 
-import com.lanrenor.common.data.retrofit.ApiInterface;
+import com.lanrenor.common.data.retrofit.MediaToolkitApi;
 import com.lanrenor.common.mvp.BasePresenter;
 import com.lanrenor.mediatoolkit.data.organization.CompositeOrganizationDataSource;
 import com.lanrenor.mediatoolkit.user.UserRepository;
@@ -32,18 +32,18 @@ public final class AccountPresenterImpl extends BasePresenter<AccountView> imple
 
         // The map runs upstream of observeOn, so the session write happens on the subscribe
         // scheduler, not on the main thread.
-        getCompositeDisposable().c(this.organizationRepo.getOrganization(getSessionPref().getCurrentOrganization().getId()).map(new Function<Organization, Organization>() {
+        getCompositeDisposable().c(this.organizationRepo.getOrganization(getSession().getCurrentOrganization().getId()).map(new Function<Organization, Organization>() {
             @Override
             public final Organization apply(Organization it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 AccountPresenterImpl.this.organization = it;
-                AccountPresenterImpl.this.getSessionPref().setCurrentOrganization(it);
+                AccountPresenterImpl.this.getSession().setCurrentOrganization(it);
                 return it;
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread(), true).subscribeWith(new e.b.c0.d_2<Organization>() {
+        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread(), true).subscribeWith(new io.reactivex.observers.DisposableObserver<Organization>() {
             @Override
             public void onNext(Organization t) {
-                Intrinsics.e(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 AccountPresenterImpl.this.getView().showOrganization(t);
             }
 
@@ -55,14 +55,14 @@ public final class AccountPresenterImpl extends BasePresenter<AccountView> imple
 
             @Override
             public void onError(Throwable e) {
-                Intrinsics.e(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 AccountPresenterImpl.this.handleError(e);
             }
         }));
         // Runs right after subscribing. The view shows the organization stored in the session
         // first, and the fetched one replaces it in onNext.
-        this.organization = getSessionPref().getCurrentOrganization();
-        getView().showOrganization(getSessionPref().getCurrentOrganization());
+        this.organization = getSession().getCurrentOrganization();
+        getView().showOrganization(getSession().getCurrentOrganization());
     }
 
     private final void loadUser() {
@@ -72,14 +72,14 @@ public final class AccountPresenterImpl extends BasePresenter<AccountView> imple
         getCompositeDisposable().c(this.usersRepo.getUser().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread(), true).map(new Function<User, User>() {
             @Override
             public final User apply(User it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 AccountPresenterImpl.this.user = it;
                 return it;
             }
-        }).subscribeWith(new e.b.c0.d_2<User>() {
+        }).subscribeWith(new io.reactivex.observers.DisposableObserver<User>() {
             @Override
             public void onNext(User t) {
-                Intrinsics.e(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 AccountPresenterImpl.this.getView().showUser(t);
             }
 
@@ -90,7 +90,7 @@ public final class AccountPresenterImpl extends BasePresenter<AccountView> imple
 
             @Override
             public void onError(Throwable e) {
-                Intrinsics.e(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 AccountPresenterImpl.this.handleError(e);
             }
         }));
@@ -98,7 +98,7 @@ public final class AccountPresenterImpl extends BasePresenter<AccountView> imple
 
     @Override
     public void attachView(AccountView view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.attachView(view);
         // A non-null cache means no reload. Only a fresh presenter instance refetches.
         User user = this.user;
@@ -117,14 +117,14 @@ public final class AccountPresenterImpl extends BasePresenter<AccountView> imple
 
     }
 
-    public AccountPresenterImpl(CompositeDisposable compositeDisposable, SessionStore sessionPrefImpl, ApiInterface apiInterface, UserRepository usersRepo, CompositeOrganizationDataSource organizationRepo) {
+    public AccountPresenterImpl(CompositeDisposable compositeDisposable, SessionStore sessionPrefImpl, MediaToolkitApi apiInterface, UserRepository usersRepo, CompositeOrganizationDataSource organizationRepo) {
         // The super call has to come first in Java, so it runs before the null checks.
         super(compositeDisposable, sessionPrefImpl, apiInterface);
-        Intrinsics.e(compositeDisposable, "compositeDisposable");
-        Intrinsics.e(sessionPrefImpl, "sessionPrefImpl");
-        Intrinsics.e(apiInterface, "apiInterface");
-        Intrinsics.e(usersRepo, "usersRepo");
-        Intrinsics.e(organizationRepo, "organizationRepo");
+        Intrinsics.checkNotNullParameter(compositeDisposable, "compositeDisposable");
+        Intrinsics.checkNotNullParameter(sessionPrefImpl, "sessionPrefImpl");
+        Intrinsics.checkNotNullParameter(apiInterface, "apiInterface");
+        Intrinsics.checkNotNullParameter(usersRepo, "usersRepo");
+        Intrinsics.checkNotNullParameter(organizationRepo, "organizationRepo");
         this.usersRepo = usersRepo;
         this.organizationRepo = organizationRepo;
     }

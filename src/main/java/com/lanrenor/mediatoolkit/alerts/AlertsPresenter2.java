@@ -1,6 +1,6 @@
 package com.lanrenor.mediatoolkit.alerts;
 
-import com.lanrenor.common.data.retrofit.ApiInterface;
+import com.lanrenor.common.data.retrofit.MediaToolkitApi;
 import com.lanrenor.common.mvp.BasePresenter;
 import com.lanrenor.mediatoolkit.group.data.GroupRepository;
 import com.lanrenor.mediatoolkit.subscription.data.SubscriptionRepository;
@@ -44,7 +44,7 @@ public final class AlertsPresenter2 extends BasePresenter<AlertsView> implements
             CompositeDisposable compositeDisposable,
             SessionStore sessionPrefImpl,
             SubscriptionRepository mAlertSubscriptionRepo, GroupRepository groupsRepo,
-            ApiInterface apiInterface
+            MediaToolkitApi apiInterface
     ) {
         super(compositeDisposable, sessionPrefImpl, apiInterface);
 
@@ -193,10 +193,10 @@ public final class AlertsPresenter2 extends BasePresenter<AlertsView> implements
      */
     private void addAlert(AlertSubscription alertSub) {
         getView().showProgress(true);
-        getCompositeDisposable().add(getApiInterface().createAlert(getSession().getCurrentOrganization().getId(), new ApiInterface.AlertCreateRequest(alertSub))
-                .map(new Function<ApiInterface.DataResponse<AlertSubscription>, AlertSubscription>() {
+        getCompositeDisposable().add(getMediaToolkitApi().createAlert(getSession().getCurrentOrganization().getId(), new MediaToolkitApi.AlertCreateRequest(alertSub))
+                .map(new Function<MediaToolkitApi.DataResponse<AlertSubscription>, AlertSubscription>() {
                     @Override
-                    public final AlertSubscription apply(ApiInterface.DataResponse<AlertSubscription> it) {
+                    public final AlertSubscription apply(MediaToolkitApi.DataResponse<AlertSubscription> it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         alerts.add(it.getData());
                         // The whole list is saved each time, not just the new entry.
@@ -229,10 +229,10 @@ public final class AlertsPresenter2 extends BasePresenter<AlertsView> implements
     private void addDigest(DigestSubscription digest) {
         getView().showProgress(true);
 
-        getCompositeDisposable().add(getApiInterface().createDigest(getSession().getCurrentOrganization().getId(), new ApiInterface.DigestCreateRequest(digest))
-                .map(new Function<ApiInterface.DataResponse<DigestSubscription>, DigestSubscription>() {
+        getCompositeDisposable().add(getMediaToolkitApi().createDigest(getSession().getCurrentOrganization().getId(), new MediaToolkitApi.DigestCreateRequest(digest))
+                .map(new Function<MediaToolkitApi.DataResponse<DigestSubscription>, DigestSubscription>() {
                     @Override
-                    public final DigestSubscription apply(ApiInterface.DataResponse<DigestSubscription> it) {
+                    public final DigestSubscription apply(MediaToolkitApi.DataResponse<DigestSubscription> it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         digests.add(it.getData());
                         alertSubscriptionRepo.saveDigestSubscriptions(getSession().getCurrentOrganization().getId(), digests);
@@ -329,10 +329,10 @@ public final class AlertsPresenter2 extends BasePresenter<AlertsView> implements
         Intrinsics.checkParameterIsNotNull(digest, "digestSubscription");
         getView().showProgress(true);
 
-        getCompositeDisposable().add(getApiInterface().deleteDigest(getSession().getCurrentOrganization().getId(), digest.getId())
-                .map(new Function<ApiInterface.DataResponse<DigestSubscription>, DigestSubscription>() {
+        getCompositeDisposable().add(getMediaToolkitApi().deleteDigest(getSession().getCurrentOrganization().getId(), digest.getId())
+                .map(new Function<MediaToolkitApi.DataResponse<DigestSubscription>, DigestSubscription>() {
                     @Override
-                    public final DigestSubscription apply(ApiInterface.DataResponse<DigestSubscription> it) {
+                    public final DigestSubscription apply(MediaToolkitApi.DataResponse<DigestSubscription> it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         // The entry is removed from digests by equals on the object passed in.
                         digests.remove(digest);
@@ -361,10 +361,10 @@ public final class AlertsPresenter2 extends BasePresenter<AlertsView> implements
     public void updateAlert(AlertSubscription alertSubscription) {
         Intrinsics.checkParameterIsNotNull(alertSubscription, "alertSubscription");
         getView().showProgress(true);
-        getCompositeDisposable().add(getApiInterface().deleteAlert(getSession().getCurrentOrganization().getId(), alertSubscription.getSubscriptionId())
-                .map(new Function<ApiInterface.DataResponse<AlertSubscription>, AlertSubscription>() {
+        getCompositeDisposable().add(getMediaToolkitApi().deleteAlert(getSession().getCurrentOrganization().getId(), alertSubscription.getSubscriptionId())
+                .map(new Function<MediaToolkitApi.DataResponse<AlertSubscription>, AlertSubscription>() {
                     @Override
-                    public final AlertSubscription apply(ApiInterface.DataResponse<AlertSubscription> it) {
+                    public final AlertSubscription apply(MediaToolkitApi.DataResponse<AlertSubscription> it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         alerts.remove(alertSubscription);
                         alertSubscriptionRepo.saveAlertSubscriptions(getSession().getCurrentOrganization().getId(), alerts);

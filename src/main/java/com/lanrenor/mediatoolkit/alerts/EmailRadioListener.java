@@ -17,8 +17,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.l.h_2;
-import kotlin.p.d.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mail radio handler. Clicking a RadioButton cannot uncheck it, so the final state is set by the
@@ -36,9 +36,9 @@ final class EmailRadioListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         View itemView = this.viewHolder.itemView;
-        i_2.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         RadioButton mailBtn = (RadioButton) itemView.findViewById(ViewIds.mailBtn);
-        i_2.d(mailBtn, "itemView.mailBtn");
+        Intrinsics.checkNotNullExpressionValue(mailBtn, "itemView.mailBtn");
         mailBtn.isChecked();
         final Keyword keyword = (Keyword) adapter.getItem(viewHolder.getAdapterPosition());
         Iterable subscriptions = KeywordAlertAdapter.getAlertSubscriptions(adapter);
@@ -58,14 +58,14 @@ final class EmailRadioListener implements View.OnClickListener {
         }
 
         // Each existing email alert counts as a realtime interval.
-        Collection realtimeIntervals = new ArrayList(h_2.i(emailSubscriptions, 10));
+        Collection realtimeIntervals = new ArrayList(CollectionsKt.collectionSizeOrDefault(emailSubscriptions, 10));
         for (Object subscription : emailSubscriptions) {
             realtimeIntervals.add(DigestSubscription.ScheduleType.REALTIME);
         }
 
         // This is the state before the dialog opens. Both callbacks capture it, and it is reported
         // as currentIntervals. The addAll below needs this list to accept additions.
-        final List alertIntervals = h_2.F(realtimeIntervals);
+        final List alertIntervals = CollectionsKt.F(realtimeIntervals);
         Iterable digests = KeywordAlertAdapter.getDigestSubscriptions(adapter);
         ArrayList keywordDigests = new ArrayList();
         for (Object digestElement : digests) {
@@ -75,7 +75,7 @@ final class EmailRadioListener implements View.OnClickListener {
             }
         }
 
-        Collection digestIntervals = new ArrayList(h_2.i(keywordDigests, 10));
+        Collection digestIntervals = new ArrayList(CollectionsKt.collectionSizeOrDefault(keywordDigests, 10));
         iterator = keywordDigests.iterator();
 
         while (iterator.hasNext()) {
@@ -89,7 +89,7 @@ final class EmailRadioListener implements View.OnClickListener {
 
             @Override
             public void onSave(List<? extends DigestSubscription.ScheduleType> newMailIntervals) {
-                i_2.e(newMailIntervals, "newMailIntervals");
+                Intrinsics.checkNotNullParameter(newMailIntervals, "newMailIntervals");
                 KeywordAlertAdapter.KeywordAlertListener listener;
                 listener = adapter.getListener2();
                 if (listener != null) {
@@ -97,27 +97,27 @@ final class EmailRadioListener implements View.OnClickListener {
                 }
 
                 View holderView = viewHolder.itemView;
-                i_2.d(holderView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(holderView, "itemView");
                 RadioButton button = (RadioButton) holderView.findViewById(ViewIds.mailBtn);
-                i_2.d(button, "itemView.mailBtn");
+                Intrinsics.checkNotNullExpressionValue(button, "itemView.mailBtn");
                 button.setChecked(!newMailIntervals.isEmpty());
             }
 
             @Override
             public void onCancel() {
                 View holderView = viewHolder.itemView;
-                i_2.d(holderView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(holderView, "itemView");
                 RadioButton button = (RadioButton) holderView.findViewById(ViewIds.mailBtn);
-                i_2.d(button, "itemView.mailBtn");
+                Intrinsics.checkNotNullExpressionValue(button, "itemView.mailBtn");
                 button.setChecked(!alertIntervals.isEmpty());
             }
         };
         DialogFactory dialogFactory = DialogFactory.instance;
-        i_2.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         Context context = view.getContext();
-        i_2.d(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         String title = view.getContext().getString(R.string.turn_on_email_alerts);
-        i_2.d(title, "view.context.getString(R\u2026ing.turn_on_email_alerts)");
+        Intrinsics.checkNotNullExpressionValue(title, "view.context.getString(R\u2026ing.turn_on_email_alerts)");
         dialogFactory.createMailAlertDialog(context, title, null, null, alertIntervals, alertDialogListener).show();
     }
 }

@@ -20,7 +20,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.p.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keyword list adapter whose rows show a push checkbox and a mail radio button. Both states are
@@ -53,13 +53,13 @@ public final class KeywordAlertAdapter extends KeywordAdapter {
 
     @Override
     public ItemListAdapter.ItemViewHolder<Keyword> createViewHolder(View view, int viewType) {
-        i_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         KeywordViewHolder holder = new KeywordViewHolder(view);
         View itemView = holder.itemView;
-        i_2.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         ((CheckBox) itemView.findViewById(ViewIds.pushBtn)).setOnClickListener(new KeywordCheckListener(holder, this));
         View itemView1 = holder.itemView;
-        i_2.d(itemView1, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView1, "itemView");
         ((RadioButton) itemView1.findViewById(ViewIds.mailBtn)).setOnClickListener(new EmailRadioListener(holder, this));
         return holder;
     }
@@ -86,10 +86,10 @@ public final class KeywordAlertAdapter extends KeywordAdapter {
      * new subscriptions. The caller's lists are copied, so changing them later has no effect here.
      */
     public final void setData(List<Keyword> listItems, Group group, List<AlertSubscription> alertSubscriptions, List<DigestSubscription> digestSubscriptions) {
-        i_2.e(listItems, "listItems");
-        i_2.e(group, "group");
-        i_2.e(alertSubscriptions, "alertSubscriptions");
-        i_2.e(digestSubscriptions, "digestSubscriptions");
+        Intrinsics.checkNotNullParameter(listItems, "listItems");
+        Intrinsics.checkNotNullParameter(group, "group");
+        Intrinsics.checkNotNullParameter(alertSubscriptions, "alertSubscriptions");
+        Intrinsics.checkNotNullParameter(digestSubscriptions, "digestSubscriptions");
         this.alertSubscriptions.clear();
         this.alertSubscriptions.addAll(alertSubscriptions);
         this.digestSubscriptions.clear();
@@ -107,21 +107,21 @@ public final class KeywordAlertAdapter extends KeywordAdapter {
 
         public KeywordViewHolder(View itemView) {
             super(itemView);
-            i_2.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
 
         @Override
         public void bind(final Keyword data) {
-            i_2.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             View itemView = this.itemView;
-            i_2.d(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             TextView keywordTV = itemView.findViewById(ViewIds.keywordTV);
-            i_2.d(keywordTV, "itemView.keywordTV");
+            Intrinsics.checkNotNullExpressionValue(keywordTV, "itemView.keywordTV");
             keywordTV.setText(data.getName());
             itemView = this.itemView;
-            i_2.d(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             CheckBox pushBtn = itemView.findViewById(ViewIds.pushBtn);
-            i_2.d(pushBtn, "itemView.pushBtn");
+            Intrinsics.checkNotNullExpressionValue(pushBtn, "itemView.pushBtn");
             Iterable subscriptions = KeywordAlertAdapter.getAlertSubscriptions(KeywordAlertAdapter.this);
             Collection keywordSubscriptions = new ArrayList();
             Iterator iterator = subscriptions.iterator();
@@ -211,9 +211,9 @@ public final class KeywordAlertAdapter extends KeywordAdapter {
             // The mail button is on when either an email alert or a digest exists for this keyword.
             emailSubscriptionExists |= o != null;
             itemView = this.itemView;
-            i_2.d(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             RadioButton mailBtn = (RadioButton) itemView.findViewById(ViewIds.mailBtn);
-            i_2.d(mailBtn, "itemView.mailBtn");
+            Intrinsics.checkNotNullExpressionValue(mailBtn, "itemView.mailBtn");
             mailBtn.setChecked(emailSubscriptionExists);
             // Set again on every bind so the click reports the keyword bound now, not one from an
             // earlier use of this view.

@@ -10,7 +10,7 @@ import com.lanrenor.mediatoolkit.model.Keyword;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.p.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Push checkbox handler. A CheckBox toggles before onClick runs, so isChecked() gives the state
@@ -28,9 +28,9 @@ final class KeywordCheckListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         View itemView = this.viewHolder.itemView;
-        i_2.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         CheckBox pushBtn = (CheckBox) itemView.findViewById(ViewIds.pushBtn);
-        i_2.d(pushBtn, "itemView.pushBtn");
+        Intrinsics.checkNotNullExpressionValue(pushBtn, "itemView.pushBtn");
         boolean checked = pushBtn.isChecked();
         Keyword keyword = (Keyword) adapter.getItem(viewHolder.getAdapterPosition());
         // Turning push on only reports the keyword. No subscription is created or added to the

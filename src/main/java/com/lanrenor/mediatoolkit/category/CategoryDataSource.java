@@ -2,7 +2,7 @@ package com.lanrenor.mediatoolkit.category;
 
 import com.lanrenor.mediatoolkit.model.Category;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface CategoryDataSource {
 
-    l<List<Category>> getCategories(long organisationId);
+    Observable<List<Category>> getCategories(long organisationId);
 
 
     void saveCategories(List<Category> categories);

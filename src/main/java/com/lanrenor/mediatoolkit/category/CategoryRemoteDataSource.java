@@ -3,12 +3,12 @@ package com.lanrenor.mediatoolkit.category;
 import com.lanrenor.common.data.retrofit.MediaToolkitApi;
 import com.lanrenor.mediatoolkit.model.Category;
 
-import e.b.l;
-import e.b.z.n;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import kotlin.p.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryRemoteDataSource implements CategoryDataSource {
     private final MediaToolkitApi api;
@@ -17,12 +17,12 @@ public final class CategoryRemoteDataSource implements CategoryDataSource {
      * Stateless, so one shared INSTANCE maps every API response to its category list.
      */
     static final class CategoryListExtractor
-            implements n<MediaToolkitApi.DataResponse<MediaToolkitApi.CategoriesResponse>, List<? extends Category>> {
+            implements Function<MediaToolkitApi.DataResponse<MediaToolkitApi.CategoriesResponse>, List<? extends Category>> {
         public static final CategoryListExtractor INSTANCE;
 
         @Override
-        public final List<Category> e(MediaToolkitApi.DataResponse<MediaToolkitApi.CategoriesResponse> it) {
-            i_2.e(it, "it");
+        public final List<Category> apply(MediaToolkitApi.DataResponse<MediaToolkitApi.CategoriesResponse> it) {
+            Intrinsics.checkNotNullParameter(it, "it");
             return it.getData().getCategories();
         }
 
@@ -39,17 +39,17 @@ public final class CategoryRemoteDataSource implements CategoryDataSource {
 
     public CategoryRemoteDataSource(MediaToolkitApi api) {
         super();
-        i_2.e(api, "api");
+        Intrinsics.checkNotNullParameter(api, "api");
         this.api = api;
     }
 
     @Override
-    public l<List<Category>> getCategories(long organisationId) {
+    public Observable<List<Category>> getCategories(long organisationId) {
         // organisationId goes straight to the API, and only the category list inside the data
         // envelope is emitted.
-        l observable = this.api.getCategories(organisationId)
+        Observable observable = this.api.getCategories(organisationId)
                 .map(CategoryListExtractor.INSTANCE);
-        i_2.d(observable, "api.getCategories(organi\u2026ap { it.data.categories }");
+        Intrinsics.checkNotNullExpressionValue(observable, "api.getCategories(organi\u2026ap { it.data.categories }");
         return observable;
     }
 
@@ -57,6 +57,6 @@ public final class CategoryRemoteDataSource implements CategoryDataSource {
     public void saveCategories(List<Category> items) {
         // Nothing is sent to the server, though CategoryRepository still calls this after saving
         // locally.
-        i_2.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
     }
 }

@@ -2,14 +2,14 @@ package com.lanrenor.mediatoolkit.category;
 
 import com.lanrenor.mediatoolkit.model.Category;
 
-import e.b.l;
-import e.b.q;
-import e.b.z.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import kotlin.l.h_2;
-import kotlin.p.d.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryRepository implements CategoryDataSource {
     private final CategoryDataSource localSource;
@@ -24,15 +24,15 @@ public final class CategoryRepository implements CategoryDataSource {
 
     public CategoryRepository(CategoryDataSource localData, CategoryDataSource remoteData) {
         super();
-        i_2.e(localData, "localData");
-        i_2.e(remoteData, "remoteData");
+        Intrinsics.checkNotNullParameter(localData, "localData");
+        Intrinsics.checkNotNullParameter(remoteData, "remoteData");
         this.localSource = localData;
         this.remoteSource = remoteData;
     }
 
     @Override
     public void saveCategories(List<Category> items) {
-        i_2.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.localSource.saveCategories(items);
         // The local source is always written before the remote one.
         this.remoteSource.saveCategories(items);
@@ -40,28 +40,28 @@ public final class CategoryRepository implements CategoryDataSource {
 
     // Emits the local categories first, then the remote ones, which are also stored locally.
     @Override
-    public l<List<Category>> getCategories(long organisationId) {
-        l<List<Category>>[] arr = new l[2];
-        l<List<Category>> categories = this.localSource.getCategories(organisationId);
+    public Observable<List<Category>> getCategories(long organisationId) {
+        Observable<List<Category>>[] arr = new Observable[2];
+        Observable<List<Category>> categories = this.localSource.getCategories(organisationId);
         arr[0] = categories;
-        l<List<Category>> remoteCategories = this.remoteSource.getCategories(organisationId);
-        n<List<Category>, q<? extends List<Category>>> obj = new n<List<Category>, q<? extends List<Category>>>() {
+        Observable<List<Category>> remoteCategories = this.remoteSource.getCategories(organisationId);
+        Function<List<Category>, ObservableSource<? extends List<Category>>> obj = new Function<List<Category>, ObservableSource<? extends List<Category>>>() {
             @Override
-            public final q<? extends List<Category>> e(List<Category> it) {
-                i_2.e(it, "it");
+            public final ObservableSource<? extends List<Category>> apply(List<Category> it) {
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Each remote list is stored locally before it is passed on, so the stored data
                 // matches what subscribers see next.
                 CategoryRepository.getLocalSource$p(CategoryRepository.this).saveCategories(it);
-                return l.just(it);
+                return Observable.just(it);
             }
         };
-        l<List<Category>> observable = remoteCategories.flatMap(obj);
+        Observable<List<Category>> observable = remoteCategories.flatMap(obj);
         arr[1] = observable;
 
         // Array order fixes emission order. With concatDelayError, a failing local read does not
         // stop the remote fetch, and the error is reported at the end.
-        l<List<Category>> observable_2 = l.concatDelayError(h_2.e(arr));
-        i_2.d(observable_2, "Observable.concatDelayEr…             }\n        ))");
+        Observable<List<Category>> observable_2 = Observable.concatDelayError(CollectionsKt.listOf(arr));
+        Intrinsics.checkNotNullExpressionValue(observable_2, "Observable.concatDelayEr…             }\n        ))");
         return observable_2;
     }
 }

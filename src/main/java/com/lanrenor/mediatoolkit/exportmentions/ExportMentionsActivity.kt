@@ -55,9 +55,9 @@ class ExportMentionsActivity : BaseActivity(), ExportMentionsView,
     private var applyMenuItem: MenuItem? = null
     private val mentionFeedPairs = mutableListOf<Pair<Mention, SourceFeed>>()
 
-    private val disposables = e.b.y.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     lateinit var contactAdapter: ContactsAdapter
-    private var contactsDisposable: e.b.c0.d_2<List<Contact>>? = null
+    private var contactsDisposable: io.reactivex.observers.DisposableObserver<List<Contact>>? = null
 
     // Turns the typed text into a contact token when it is a valid e-mail address.
     private fun addTokenFromText(sequence: CharSequence) {
@@ -76,9 +76,9 @@ class ExportMentionsActivity : BaseActivity(), ExportMentionsView,
         showProgress(true)
         disposables.c(
             ContactsUtils.fetchContacts(baseContext)
-                .subscribeOn(e.b.e0.a_2.b())
-                .observeOn(e.b.x.b.a_2.a())
-                .subscribeWith(object : e.b.c0.d_2<List<Contact>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(object : io.reactivex.observers.DisposableObserver<List<Contact>>() {
                     override fun onComplete() {
                         showProgress(false)
                     }
@@ -112,9 +112,9 @@ class ExportMentionsActivity : BaseActivity(), ExportMentionsView,
         if (hasPermission(Manifest.permission.READ_CONTACTS) && !shouldShowPermissionRationale(Manifest.permission.READ_CONTACTS)) {
             loadContacts()
         } else {
-            c.e.a.a_2.c().h(object : c.e.a.a_2.d_2 {
-                override fun a(callback: c.e.a.a_2.e_2, vararg permissions: String) {
-                    c.e.a.a_2.c()
+            com.greysonparrelli.permiso.Permiso.c().h(object : com.greysonparrelli.permiso.Permiso.IOnPermissionResult {
+                override fun a(callback: com.greysonparrelli.permiso.Permiso.IOnRationaleProvided, vararg permissions: String) {
+                    com.greysonparrelli.permiso.Permiso.c()
                         .k(
                             getString(R.string.grant_the_read_contant_permissions),
                             getString(R.string.we_can_get_you_suggestions),
@@ -122,7 +122,7 @@ class ExportMentionsActivity : BaseActivity(), ExportMentionsView,
                         )
                 }
 
-                override fun b(resultSet: c.e.a.a_2.h_2) {
+                override fun b(resultSet: com.greysonparrelli.permiso.ResultSet) {
                     if (resultSet.l(Manifest.permission.READ_CONTACTS))
                         loadContacts()
                 }

@@ -10,7 +10,7 @@ import com.lanrenor.mediatoolkit.model.api.DigestJobData
 import com.lanrenor.mediatoolkit.model.api.MentionsMetadata
 import com.lanrenor.mediatoolkit.model.api.SourceFeed
 
-class ExportMentionsPresenter2(compositeDisposable: e.b.y.a_2,
+class ExportMentionsPresenter2(compositeDisposable: io.reactivex.disposables.CompositeDisposable,
                                sessionPrefImpl: SessionStore,
                                apiInterface: MediaToolkitApi
 ) : BasePresenter<ExportMentionsView>(
@@ -35,7 +35,7 @@ class ExportMentionsPresenter2(compositeDisposable: e.b.y.a_2,
                 )
             })
 
-        val observer = object: e.b.c0.c_2() {
+        val observer = object: io.reactivex.observers.DisposableCompletableObserver() {
             // Progress is hidden only on success, just before the view closes.
             override fun onComplete() {
                 view.showProgress(false)
@@ -57,8 +57,8 @@ class ExportMentionsPresenter2(compositeDisposable: e.b.y.a_2,
         apiInterface.sendDigest(
             session.currentOrganization.id, DigestMentionsData(emailsList,
                 DigestJobData(mentionsSource = source)))
-            .g(e.b.e0.a_2.b())
-            .d(e.b.x.b.a_2.a())
+            .g(io.reactivex.schedulers.Schedulers.io())
+            .d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .h(observer)
         // Adding the observer lets the subscription be disposed along with compositeDisposable.
         compositeDisposable.c(observer)

@@ -18,10 +18,10 @@ import com.istudio.mediatoolkitmobile.R;
 
 import java.util.HashMap;
 
-import kotlin.k_2;
-import kotlin.p.c.l;
-import kotlin.p.d.i_2;
-import kotlin.p.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class EnterNewPasswordActivity extends BaseActivity implements EnterNewPasswordView {
     public EnterNewPasswordPresenter<EnterNewPasswordView> presenter;
@@ -46,7 +46,7 @@ public final class EnterNewPasswordActivity extends BaseActivity implements Ente
         if (presenterObj != null) {
             return presenterObj;
         }
-        i_2.s("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
@@ -61,9 +61,9 @@ public final class EnterNewPasswordActivity extends BaseActivity implements Ente
         PasswordLengthValidator validator = PasswordLengthValidator.INSTANCE;
 
         TextInputLayout passwordInput = (TextInputLayout) this.findCachedView(ViewIds.passwordInput);
-        i_2.d(passwordInput, "passwordInput");
+        Intrinsics.checkNotNullExpressionValue(passwordInput, "passwordInput");
         String string = getString(R.string.password_not_valid);
-        i_2.d(string, "getString(R.string.password_not_valid)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.password_not_valid)");
         // This checks the password as the user types, and the submit handler repeats the same
         // six-character rule.
         ValidationUtils.attachValidator(passwordInput, string, validator);
@@ -75,22 +75,22 @@ public final class EnterNewPasswordActivity extends BaseActivity implements Ente
                         // missing there, the request cannot be built.
                         if (EnterNewPasswordActivity.getResetToken$p(EnterNewPasswordActivity.this) != null && EnterNewPasswordActivity.getEmail$p(EnterNewPasswordActivity.this) != null) {
                             TextInputEditText passwordET = (TextInputEditText) EnterNewPasswordActivity.this.findCachedView(ViewIds.passwordET);
-                            i_2.d(passwordET, "passwordET");
+                            Intrinsics.checkNotNullExpressionValue(passwordET, "passwordET");
                             // The 6 must match PasswordLengthValidator so both checks agree.
                             if (ValidationUtils.isValidPassword(String.valueOf(passwordET.getText()), 6)) {
                                 EnterNewPasswordPresenter<EnterNewPasswordView> passwordPresenter = EnterNewPasswordActivity.this.getPresenter();
                                 String resetToken$p = EnterNewPasswordActivity.getResetToken$p(EnterNewPasswordActivity.this);
-                                i_2.c(resetToken$p);
+                                Intrinsics.checkNotNull(resetToken$p);
                                 String email$p = EnterNewPasswordActivity.getEmail$p(EnterNewPasswordActivity.this);
-                                i_2.c(email$p);
+                                Intrinsics.checkNotNull(email$p);
                                 TextInputEditText passwordField = (TextInputEditText) EnterNewPasswordActivity.this.findCachedView(ViewIds.passwordET);
-                                i_2.d(passwordField, "passwordET");
+                                Intrinsics.checkNotNullExpressionValue(passwordField, "passwordET");
                                 passwordPresenter.resetPassword(resetToken$p, email$p,
                                         String.valueOf(passwordField.getText()));
                             }
                             else {
                                 TextInputLayout passwordInput = (TextInputLayout) EnterNewPasswordActivity.this.findCachedView(ViewIds.passwordInput);
-                                i_2.d(passwordInput, "passwordInput");
+                                Intrinsics.checkNotNullExpressionValue(passwordInput, "passwordInput");
                                 // Shows the same message as the live validator when submit is
                                 // pressed with a short password.
                                 passwordInput.setError(EnterNewPasswordActivity.this.getString(R.string.password_not_valid));
@@ -127,7 +127,7 @@ public final class EnterNewPasswordActivity extends BaseActivity implements Ente
         this.getPresenter().attachView(this);
 
         Intent intent = this.getIntent();
-        i_2.d(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         Uri data = intent.getData();
 
         // When the screen is resumed without link data, the token and email from an earlier link
@@ -151,7 +151,7 @@ public final class EnterNewPasswordActivity extends BaseActivity implements Ente
         Toast.makeText(this, this.getString(R.string.password_successfully_changed), 0).show();
         Intent loginIntent = new Intent(this, MainActivity.class);
         loginIntent.setFlags(335577088);
-        k_2 unit = k_2.a;
+        Unit unit = Unit.a;
         this.startActivity(loginIntent);
         // This screen finishes after MainActivity starts, so pressing back does not return to it.
         this.supportFinishAfterTransition();
@@ -179,7 +179,7 @@ public final class EnterNewPasswordActivity extends BaseActivity implements Ente
     /**
      * Requires at least 6 characters. Keep this in step with the check in the click listener.
      */
-    static final class PasswordLengthValidator extends j_2 implements l<String, Boolean> {
+    static final class PasswordLengthValidator extends Lambda<Boolean> implements Function1<String, Boolean> {
         public static final PasswordLengthValidator INSTANCE = new PasswordLengthValidator();
 
         @Override
@@ -188,7 +188,7 @@ public final class EnterNewPasswordActivity extends BaseActivity implements Ente
         }
 
         public final boolean isValidPassword(String it) {
-            i_2.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             return ValidationUtils.isValidPassword(it, 6);
         }
 

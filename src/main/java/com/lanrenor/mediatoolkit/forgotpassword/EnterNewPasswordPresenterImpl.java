@@ -5,15 +5,15 @@ import app.session.SessionStore;
 import com.lanrenor.common.data.retrofit.MediaToolkitApi;
 import com.lanrenor.common.mvp.BasePresenter;
 
-import e.b.c0.e_2;
-import e.b.u;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.Single;
 
-import kotlin.p.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EnterNewPasswordPresenterImpl extends BasePresenter<EnterNewPasswordView>
         implements EnterNewPasswordPresenter<EnterNewPasswordView> {
 
-    public EnterNewPasswordPresenterImpl(e.b.y.a_2 compositeDisposable, SessionStore sessionPrefImpl, MediaToolkitApi apiInterface) {
+    public EnterNewPasswordPresenterImpl(io.reactivex.disposables.CompositeDisposable compositeDisposable, SessionStore sessionPrefImpl, MediaToolkitApi apiInterface) {
         super(compositeDisposable, sessionPrefImpl, apiInterface);
     }
 
@@ -27,24 +27,24 @@ public final class EnterNewPasswordPresenterImpl extends BasePresenter<EnterNewP
     @Override
     public void resetPassword(String resetToken, String email, String password) {
 
-        e.b.y.a_2 compositeDisposable;
-        u<Object> request;
-        e_2 observer;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable;
+        Single<Object> request;
+        DisposableSingleObserver observer;
 
-        i_2.e(resetToken, "resetToken");
-        i_2.e(email, "email");
-        i_2.e(password, "newPassword");
+        Intrinsics.checkNotNullParameter(resetToken, "resetToken");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "newPassword");
 
         getView().setViewStates(true, false);
 
         compositeDisposable = this.getCompositeDisposable();
         request = this.getApiInterface().resetPassword(resetToken, email, password)
-                .n(e.b.e0.a_2.b())
-                .k(e.b.x.b.a_2.a());
-        observer = new e_2<Object>() {
+                .n(io.reactivex.schedulers.Schedulers.io())
+                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        observer = new DisposableSingleObserver<Object>() {
             @Override
             public void g(Object t) {
-                i_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 // Progress is hidden on both outcomes before the view is notified.
                 EnterNewPasswordPresenterImpl.getView$p(EnterNewPasswordPresenterImpl.this).setProgressVisible(false);
                 EnterNewPasswordPresenterImpl.getView$p(EnterNewPasswordPresenterImpl.this).onPasswordChanged();
@@ -52,7 +52,7 @@ public final class EnterNewPasswordPresenterImpl extends BasePresenter<EnterNewP
 
             @Override
             public void onError(Throwable e1) {
-                i_2.e(e1, "e");
+                Intrinsics.checkNotNullParameter(e1, "e");
                 EnterNewPasswordPresenterImpl.getView$p(EnterNewPasswordPresenterImpl.this).setProgressVisible(false);
                 // Errors go to the shared handleError, and onPasswordChanged is not called.
                 EnterNewPasswordPresenterImpl.this.handleError(e1);
@@ -61,6 +61,6 @@ public final class EnterNewPasswordPresenterImpl extends BasePresenter<EnterNewP
         request.o(observer);
         // Registering the observer here means it is disposed together with the presenter's other
         // subscriptions.
-        compositeDisposable.c((e.b.y.b_2) observer);
+        compositeDisposable.c((io.reactivex.disposables.Disposable) observer);
     }
 }

@@ -17,7 +17,7 @@ import com.lanrenor.mediatoolkit.model.Contact
 import com.lanrenor.mediatoolkit.model.Role
 import com.lanrenor.mediatoolkit.utils.ContactsUtils
 import com.istudio.mediatoolkitmobile.R
-import e.b.c0.d_2
+import io.reactivex.observers.DisposableObserver
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_invitecolleagues.*
 
@@ -89,16 +89,16 @@ class InviteColleaguesActivity : BaseActivity(),
         baseContext
     }
 
-    private val compositeDisposable: e.b.y.a_2 = e.b.y.a_2()
+    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     private fun loadContacts() {
         showProgress(true)
         compositeDisposable.c(
             ContactsUtils.fetchContacts(baseContext)
-                .subscribeOn(e.b.e0.a_2.b())
-                .observeOn(e.b.x.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(object :
-                    d_2<List<Contact>>() {
+                    DisposableObserver<List<Contact>>() {
                     override fun onNext(contacts: List<Contact>) {
                         this@InviteColleaguesActivity.contacts = contacts
                         // Contacts can arrive before roles; they are kept in the field and picked
@@ -128,9 +128,9 @@ class InviteColleaguesActivity : BaseActivity(),
         ) {
             loadContacts()
         } else {
-            c.e.a.a_2.c().h(object : c.e.a.a_2.d_2 {
-                override fun a(callback: c.e.a.a_2.e_2, vararg permissions: String) {
-                    c.e.a.a_2.c()
+            com.greysonparrelli.permiso.Permiso.c().h(object : com.greysonparrelli.permiso.Permiso.IOnPermissionResult {
+                override fun a(callback: com.greysonparrelli.permiso.Permiso.IOnRationaleProvided, vararg permissions: String) {
+                    com.greysonparrelli.permiso.Permiso.c()
                         .k(
                             getString(R.string.grant_the_read_contant_permissions),
                             getString(R.string.we_can_get_you_suggestions),
@@ -139,7 +139,7 @@ class InviteColleaguesActivity : BaseActivity(),
                         )
                 }
 
-                override fun b(resultSet: c.e.a.a_2.h_2) {
+                override fun b(resultSet: com.greysonparrelli.permiso.ResultSet) {
                     // Contacts load only when the result passes this check for READ_CONTACTS;
                     // otherwise the screen works with typed addresses only.
                     if (resultSet.l(Manifest.permission.READ_CONTACTS)) {

@@ -6,13 +6,13 @@ import com.lanrenor.common.mvp.BasePresenter
 import com.lanrenor.mediatoolkit.model.Contact
 import com.lanrenor.mediatoolkit.model.InvitedMembers
 import com.lanrenor.mediatoolkit.model.Role
-import e.b.c0.d_2
-import e.b.c0.e_2
-import e.b.l
-import e.b.q
-import e.b.z.n
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 
-class InviteColleaguesPresenterImpl(compositeDisposable: e.b.y.a_2,
+class InviteColleaguesPresenterImpl(compositeDisposable: io.reactivex.disposables.CompositeDisposable,
                                     sessionPrefImpl: SessionStore,
                                     apiInterface: MediaToolkitApi
 ) : BasePresenter<InviteColleaguesView>(
@@ -23,9 +23,9 @@ class InviteColleaguesPresenterImpl(compositeDisposable: e.b.y.a_2,
      * Roles are kept across attachView calls so a resume does not fetch them again.
      */
     private val roles: MutableList<Role> = ArrayList()
-    private object RolesMapper : n<MediaToolkitApi.DataResponse<MediaToolkitApi.RolesResponse>, q<out List<Role>>> {
-        override fun e(it: MediaToolkitApi.DataResponse<MediaToolkitApi.RolesResponse>): q<out List<Role>> {
-            return l.just(it.data.roles)
+    private object RolesMapper : Function<MediaToolkitApi.DataResponse<MediaToolkitApi.RolesResponse>, ObservableSource<out List<Role>>> {
+        override fun e(it: MediaToolkitApi.DataResponse<MediaToolkitApi.RolesResponse>): ObservableSource<out List<Role>> {
+            return Observable.just(it.data.roles)
         }
     }
 
@@ -33,9 +33,9 @@ class InviteColleaguesPresenterImpl(compositeDisposable: e.b.y.a_2,
         compositeDisposable.c(
             apiInterface.getRoles()
                 .flatMap(RolesMapper)
-                .subscribeOn(e.b.e0.a_2.b())
-                .observeOn(e.b.x.b.a_2.a())
-                .subscribeWith(object : d_2<List<Role>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableObserver<List<Role>>() {
                     override fun onNext(roles: List<Role>) {
 
                         // Cleared first so a repeated response replaces the roles instead of
@@ -87,7 +87,7 @@ class InviteColleaguesPresenterImpl(compositeDisposable: e.b.y.a_2,
         }
 
         view.showProgress(true)
-        val inviteObserver = object : e_2<Any>() {
+        val inviteObserver = object : DisposableSingleObserver<Any>() {
             // Progress is hidden before the summary dialog, which finishes the activity once it
             // closes.
             override fun g(o: Any) {
@@ -101,8 +101,8 @@ class InviteColleaguesPresenterImpl(compositeDisposable: e.b.y.a_2,
 
         }
         apiInterface.inviteUser(session.getCurrentOrganization().id, invitedMembers)
-            .n(e.b.e0.a_2.b())
-            .k(e.b.x.b.a_2.a())
+            .n(io.reactivex.schedulers.Schedulers.io())
+            .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .o(inviteObserver)
         compositeDisposable.c(inviteObserver)
     }

@@ -1,15 +1,15 @@
 package com.lanrenor.mediatoolkit.login;
 
 import app.session.SessionStore;
-import com.lanrenor.common.data.retrofit.ApiInterface;
+import com.lanrenor.common.data.retrofit.MediaToolkitApi;
 import com.lanrenor.common.mvp.BasePresenter;
 import com.lanrenor.common.mvp.MvpPresenter;
 import com.lanrenor.mediatoolkit.user.UserRepository;
 import com.lanrenor.mediatoolkit.model.Organization;
 import com.lanrenor.mediatoolkit.model.User;
 
-import e.b.c0.e_2;
-import e.b.u;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.Single;
 
 /**
  * Presenter which handles login process and logic.
@@ -27,7 +27,7 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
      * @param sessionPrefImpl shared preferences for session
      * @param apiInterface api for network calls
      */
-    public LoginPresenterImpl(final e.b.y.a_2 compositeDisposable, final SessionStore sessionPrefImpl, final ApiInterface apiInterface, final UserRepository usersRepo) {
+    public LoginPresenterImpl(final io.reactivex.disposables.CompositeDisposable compositeDisposable, final SessionStore sessionPrefImpl, final MediaToolkitApi apiInterface, final UserRepository usersRepo) {
         super(compositeDisposable, sessionPrefImpl, apiInterface);
         this.usersRepository = usersRepo;
     }
@@ -35,9 +35,9 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
     @Override
     public void checkEmail(final String email) {
         this.getView().setViewStates(true, false);
-        final e.b.y.a_2 disposables = this.getCompositeDisposable();
-        final u observable = this.getApiInterface().forgotPassword(email).n(e.b.e0.a_2.b()).k(e.b.x.b.a_2.a());
-        final e_2 observer = new e_2<Object>() {
+        final io.reactivex.disposables.CompositeDisposable disposables = this.getCompositeDisposable();
+        final Single observable = this.getMediaToolkitApi().forgotPassword(email).n(io.reactivex.schedulers.Schedulers.io()).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        final DisposableSingleObserver observer = new DisposableSingleObserver<Object>() {
             @Override
             public void g(final Object t) {
                 getView().setButtonsEnabled(false);
@@ -58,11 +58,11 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
     @Override
     public void signIn(final String email, final String password) {
         this.getView().setViewStates(true, false);
-        final e.b.y.a_2 disposables = this.getCompositeDisposable();
-        final u observable = this.getApiInterface().login(email, password).n(e.b.e0.a_2.b()).k(e.b.x.b.a_2.a());
-        final e_2 observer = new e_2<ApiInterface.DataResponse<ApiInterface.AuthResponse>>() {
+        final io.reactivex.disposables.CompositeDisposable disposables = this.getCompositeDisposable();
+        final Single observable = this.getMediaToolkitApi().login(email, password).n(io.reactivex.schedulers.Schedulers.io()).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        final DisposableSingleObserver observer = new DisposableSingleObserver<MediaToolkitApi.DataResponse<MediaToolkitApi.AuthResponse>>() {
             @Override
-            public void g(final ApiInterface.DataResponse<ApiInterface.AuthResponse> t) {
+            public void g(final MediaToolkitApi.DataResponse<MediaToolkitApi.AuthResponse> t) {
                 getView().setButtonsEnabled(false);
                 // The token is stored before the profile fetch starts. Login only counts as
                 // successful once that fetch returns.
@@ -78,15 +78,15 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
                 // b".
                 handleErrorWithCallback(e, new MvpPresenter.ResultCallback() {
                     @Override
-                    public final void onResult(final ApiInterface.ErrorResponse errors) {
+                    public final void onResult(final MediaToolkitApi.ErrorResponse errors) {
                         if (errors.hasErrors()) {
                             String emailError = errors.getFieldMessage("email", ", ");
-                            if (!kotlin.u.d_2.e(emailError)) {
+                            if (!kotlin.text.StringsKt.e(emailError)) {
                                 getView().showEmailError(emailError);
                             }
 
                             String passwordError = errors.getFieldMessage("password", ", ");
-                            if (!kotlin.u.d_2.e(passwordError)) {
+                            if (!kotlin.text.StringsKt.e(passwordError)) {
                                 getView().showPasswordError(passwordError);
                             }
                         }
@@ -104,12 +104,12 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
      */
     public final void fetchUserProfile() {
         this.getView().setViewStates(true, false);
-        this.getCompositeDisposable().c(this.getApiInterface().getMe()
-                .subscribeOn(e.b.e0.a_2.b())
-                .observeOn(e.b.x.b.a_2.a())
-                .subscribeWith(new e.b.c0.d_2<ApiInterface.DataResponse<User>>() {
+        this.getCompositeDisposable().c(this.getMediaToolkitApi().getMe()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<MediaToolkitApi.DataResponse<User>>() {
             @Override
-            public void onNext(final ApiInterface.DataResponse<User> t) {
+            public void onNext(final MediaToolkitApi.DataResponse<User> t) {
                 // The logged-in flag is saved with the user's id before the user object itself.
                 getSession().setLoggedIn(true, t.getData().getId());
                 getSession().saveUser(t.getData());

@@ -18,8 +18,8 @@ public final class MentionDiffCallback extends androidx.recyclerview.widget.f_2.
 
     public MentionDiffCallback(List<Mention> oldItems, List<Mention> newItems) {
         super();
-        kotlin.p.d.i_2.e(oldItems, "oldItems");
-        kotlin.p.d.i_2.e(newItems, "newItems");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItems, "oldItems");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItems, "newItems");
         this.oldItems = oldItems;
         this.newItems = newItems;
     }
@@ -33,9 +33,9 @@ public final class MentionDiffCallback extends androidx.recyclerview.widget.f_2.
         Mention oldMention = oldItems.get(oldItemPosition);
         Mention newMention = newItems.get(newItemPosition);
         return oldMention.getId() == newMention.getId() &&
-                kotlin.p.d.i_2.a(oldMention.getTitle(), newMention.getTitle()) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(oldMention.getTitle(), newMention.getTitle()) &&
                 oldMention.getSentiment() == newMention.getSentiment() &&
-                kotlin.p.d.i_2.a(oldMention.getTags(), newMention.getTags());
+                kotlin.jvm.internal.Intrinsics.areEqual(oldMention.getTags(), newMention.getTags());
     }
 
     /**

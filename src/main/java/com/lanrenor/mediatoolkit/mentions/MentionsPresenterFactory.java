@@ -8,25 +8,25 @@ import com.lanrenor.mediatoolkit.data.mention.MentionRepository;
 /**
  * Creates MentionsPresenter2 instances from their providers.
  */
-public final class MentionsPresenterFactory implements d.a.b_2<MentionsPresenter2> {
+public final class MentionsPresenterFactory implements dagger.internal.Factory<MentionsPresenter2> {
 
-    private final f.a.a_2<e.b.y.a_2> scheduler;
+    private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> scheduler;
 
-    private final f.a.a_2<SessionStore> sessionStore;
+    private final javax.inject.Provider<SessionStore> sessionStore;
 
-    private final f.a.a_2<MentionRepository> mentionRepository;
+    private final javax.inject.Provider<MentionRepository> mentionRepository;
 
-    private final f.a.a_2<CategoryRepository> categoryRepository;
+    private final javax.inject.Provider<CategoryRepository> categoryRepository;
 
-    private final f.a.a_2<MediaToolkitApi> retrofitClient;
+    private final javax.inject.Provider<MediaToolkitApi> retrofitClient;
 
     /**
      * Holds providers, not values; nothing is resolved until get runs.
      */
-    public MentionsPresenterFactory(f.a.a_2<e.b.y.a_2> scheduler, f.a.a_2<SessionStore> sessionStore,
-                                    f.a.a_2<MentionRepository> mentionRepository,
-                                    f.a.a_2<CategoryRepository> categoryRepository,
-                                    f.a.a_2<MediaToolkitApi> retrofitClient) {
+    public MentionsPresenterFactory(javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> scheduler, javax.inject.Provider<SessionStore> sessionStore,
+                                    javax.inject.Provider<MentionRepository> mentionRepository,
+                                    javax.inject.Provider<CategoryRepository> categoryRepository,
+                                    javax.inject.Provider<MediaToolkitApi> retrofitClient) {
         this.scheduler = scheduler;
         this.sessionStore = sessionStore;
         this.mentionRepository = mentionRepository;
@@ -34,11 +34,11 @@ public final class MentionsPresenterFactory implements d.a.b_2<MentionsPresenter
         this.retrofitClient = retrofitClient;
     }
 
-    public static MentionsPresenterFactory create(f.a.a_2<e.b.y.a_2> scheduler,
-                                                  f.a.a_2<SessionStore> sessionStore,
-                                                  f.a.a_2<MentionRepository> mentionRepository,
-                                                  f.a.a_2<CategoryRepository> categoryRepository,
-                                                  f.a.a_2<MediaToolkitApi> retrofitClient) {
+    public static MentionsPresenterFactory create(javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> scheduler,
+                                                  javax.inject.Provider<SessionStore> sessionStore,
+                                                  javax.inject.Provider<MentionRepository> mentionRepository,
+                                                  javax.inject.Provider<CategoryRepository> categoryRepository,
+                                                  javax.inject.Provider<MediaToolkitApi> retrofitClient) {
         return new MentionsPresenterFactory(scheduler, sessionStore, mentionRepository, categoryRepository,
                 retrofitClient);
     }
@@ -47,7 +47,7 @@ public final class MentionsPresenterFactory implements d.a.b_2<MentionsPresenter
      * Argument order must match the MentionsPresenter2 constructor, which takes the same five
      * values in this order.
      */
-    public static MentionsPresenter2 newInstance(e.b.y.a_2 scheduler, SessionStore sessionStore,
+    public static MentionsPresenter2 newInstance(io.reactivex.disposables.CompositeDisposable scheduler, SessionStore sessionStore,
                                                  MentionRepository mentionRepository, CategoryRepository categoryRepository, MediaToolkitApi retrofitClient) {
         return new MentionsPresenter2(scheduler, sessionStore, mentionRepository, categoryRepository, retrofitClient);
     }

@@ -18,7 +18,7 @@ public final class TagAdapter extends ItemListAdapter<Category.Tag> {
      */
     @Override
     public ItemListAdapter.ItemViewHolder<Category.Tag> createViewHolder(View view, int viewType) {
-        kotlin.p.d.i_2.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         return new TagViewHolder(view);
     }
 
@@ -34,18 +34,18 @@ public final class TagAdapter extends ItemListAdapter<Category.Tag> {
 
         public TagViewHolder(View itemView) {
             super(itemView);
-            kotlin.p.d.i_2.e(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
 
         @Override
         public void bind(Category.Tag data) {
-            kotlin.p.d.i_2.e(data, "data");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
             View itemView = this.itemView;
-            kotlin.p.d.i_2.d(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             // The lookup repeats on each bind, and the cast assumes the view with this id is a
             // TextView.
             TextView view = (TextView) itemView.findViewById(ViewIds.tagNameTV);
-            kotlin.p.d.i_2.d(view, "itemView.tagNameTV");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "itemView.tagNameTV");
             view.setText(data.getName());
         }
     }

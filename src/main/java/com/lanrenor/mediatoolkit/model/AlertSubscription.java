@@ -5,25 +5,25 @@ package com.lanrenor.mediatoolkit.model;
  * settings are not equal.
  */
 public final class AlertSubscription {
-    @com.google.gson.u.c_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private String subscriptionId;
 
-    @com.google.gson.u.c_2("feed")
+    @com.google.gson.annotations.SerializedName("feed")
     private Feed feed;
 
-    @com.google.gson.u.c_2("silent_on")
+    @com.google.gson.annotations.SerializedName("silent_on")
     private SilentOn silentOn;
 
-    @com.google.gson.u.c_2("limit_per_hour_override")
+    @com.google.gson.annotations.SerializedName("limit_per_hour_override")
     private Integer limitPerHourOverride;
 
-    @com.google.gson.u.c_2("delay_alerts_on_silence")
+    @com.google.gson.annotations.SerializedName("delay_alerts_on_silence")
     private boolean delayAlertsOnSilence;
 
-    @com.google.gson.u.c_2("medium")
+    @com.google.gson.annotations.SerializedName("medium")
     private AlertMedium medium;
 
-    @com.google.gson.u.c_2("email_info")
+    @com.google.gson.annotations.SerializedName("email_info")
     private EmailInfo emailInfo;
 
 
@@ -32,10 +32,10 @@ public final class AlertSubscription {
      * equals, hashCode and toString all allow for it.
      */
     public AlertSubscription(String subscriptionId, Feed feed, SilentOn silentOn, Integer limitPerHourOverride, boolean delayAlertsOnSilence, AlertMedium medium, EmailInfo emailInfo) {
-        kotlin.p.d.i_2.e(subscriptionId, "id");
-        kotlin.p.d.i_2.e(feed, "feed");
-        kotlin.p.d.i_2.e(silentOn, "silentOn");
-        kotlin.p.d.i_2.e(medium, "medium");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionId, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feed, "feed");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(silentOn, "silentOn");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(medium, "medium");
         this.subscriptionId = subscriptionId;
         this.feed = feed;
         this.silentOn = silentOn;
@@ -51,7 +51,7 @@ public final class AlertSubscription {
      * no default, so silentOn is always passed through. With i2 = 3 only the id and feed are
      * replaced.
      */
-    public AlertSubscription(String str, Feed feed, SilentOn silentOn, Integer num, boolean z, AlertMedium alertMedium, EmailInfo emailInfo, int i2, kotlin.p.d.g_2 marker) {
+    public AlertSubscription(String str, Feed feed, SilentOn silentOn, Integer num, boolean z, AlertMedium alertMedium, EmailInfo emailInfo, int i2, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((i2 & 1) != 0 ? "" : str, (i2 & 2) != 0 ? new Feed(0, null, 3, null) : feed, silentOn, (i2 & 8) != 0 ? null : num, (i2 & 16) != 0 ? false : z, (i2 & 32) != 0 ? AlertMedium.ANDROID_PUSH : alertMedium, (i2 & 64) != 0 ? null : emailInfo);
     }
 
@@ -73,12 +73,12 @@ public final class AlertSubscription {
         }
         if (o instanceof AlertSubscription) {
             AlertSubscription alertSubscription = (AlertSubscription) o;
-            if (kotlin.p.d.i_2.a(this.subscriptionId, alertSubscription.subscriptionId) && kotlin.p.d.i_2.a(this.feed, alertSubscription.feed) && kotlin.p.d.i_2.a(this.silentOn, alertSubscription.silentOn) && kotlin.p.d.i_2.a(this.limitPerHourOverride, alertSubscription.limitPerHourOverride)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.subscriptionId, alertSubscription.subscriptionId) && kotlin.jvm.internal.Intrinsics.areEqual(this.feed, alertSubscription.feed) && kotlin.jvm.internal.Intrinsics.areEqual(this.silentOn, alertSubscription.silentOn) && kotlin.jvm.internal.Intrinsics.areEqual(this.limitPerHourOverride, alertSubscription.limitPerHourOverride)) {
                 boolean z = this.delayAlertsOnSilence;
                 boolean z2 = alertSubscription.delayAlertsOnSilence;
                 // (z || !z2) && (!z || z2) holds only when the two flags are equal: true with true
                 // or false with false.
-                return ((z || !z2) && (!z || z2) && kotlin.p.d.i_2.a(this.medium, alertSubscription.medium) && kotlin.p.d.i_2.a(this.emailInfo, alertSubscription.emailInfo));
+                return ((z || !z2) && (!z || z2) && kotlin.jvm.internal.Intrinsics.areEqual(this.medium, alertSubscription.medium) && kotlin.jvm.internal.Intrinsics.areEqual(this.emailInfo, alertSubscription.emailInfo));
             }
         }
         return false;
@@ -109,14 +109,14 @@ public final class AlertSubscription {
     }
 
     public final static class Feed {
-        @com.google.gson.u.c_2("id")
+        @com.google.gson.annotations.SerializedName("id")
         private long feedId;
 
-        @com.google.gson.u.c_2("channel_type")
+        @com.google.gson.annotations.SerializedName("channel_type")
         private ChannelType channelType;
 
         public Feed(long feedId, ChannelType channelType) {
-            kotlin.p.d.i_2.e(channelType, "channelType");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channelType, "channelType");
             this.feedId = feedId;
             this.channelType = channelType;
         }
@@ -133,7 +133,7 @@ public final class AlertSubscription {
          * Bit 1 of i2 gives feedId 0 and bit 2 gives GROUP. The mask 3 used by the no-argument
          * constructor and by AlertSubscription's defaults sets both.
          */
-        public Feed(long j, ChannelType channelType, int i2, kotlin.p.d.g_2 marker) {
+        public Feed(long j, ChannelType channelType, int i2, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this((i2 & 1) != 0 ? 0 : j, (i2 & 2) != 0 ? ChannelType.GROUP : channelType);
         }
 
@@ -147,7 +147,7 @@ public final class AlertSubscription {
             }
             if (o instanceof Feed) {
                 Feed feed = (Feed) o;
-                return this.feedId == feed.feedId && kotlin.p.d.i_2.a(this.channelType, feed.channelType);
+                return this.feedId == feed.feedId && kotlin.jvm.internal.Intrinsics.areEqual(this.channelType, feed.channelType);
             }
             return false;
         }
@@ -172,7 +172,7 @@ public final class AlertSubscription {
     }
 
     public final static class EmailInfo {
-        @com.google.gson.u.c_2("alternativeEmail")
+        @com.google.gson.annotations.SerializedName("alternativeEmail")
         private String alternativeEmail;
 
         public EmailInfo(String str) {
@@ -183,7 +183,7 @@ public final class AlertSubscription {
          * Bit 1 of i2 replaces the address with null, so EmailInfo() holds a null
          * alternativeEmail.
          */
-        public EmailInfo(String str, int i2, kotlin.p.d.g_2 marker) {
+        public EmailInfo(String str, int i2, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this((i2 & 1) != 0 ? null : str);
         }
 
@@ -196,7 +196,7 @@ public final class AlertSubscription {
                 return true;
             }
             if (o instanceof EmailInfo) {
-                return kotlin.p.d.i_2.a(this.alternativeEmail, ((EmailInfo) o).alternativeEmail);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.alternativeEmail, ((EmailInfo) o).alternativeEmail);
             }
             return false;
         }
@@ -220,20 +220,20 @@ public final class AlertSubscription {
     }
 
     public final static class SilentOn {
-        @com.google.gson.u.c_2("silent_type")
+        @com.google.gson.annotations.SerializedName("silent_type")
         private SilentType silentType;
 
-        @com.google.gson.u.c_2("days_of_week_interval")
+        @com.google.gson.annotations.SerializedName("days_of_week_interval")
         private DaysOfWeekInterval daysOfWeekInterval;
 
-        @com.google.gson.u.c_2("hours_of_day_interval")
+        @com.google.gson.annotations.SerializedName("hours_of_day_interval")
         private HoursOfDayInterval hoursOfDayInterval;
 
-        @com.google.gson.u.c_2("custom_silent_on")
+        @com.google.gson.annotations.SerializedName("custom_silent_on")
         private CustomSilentOn customSilentOn;
 
         public SilentOn(SilentType silentType, DaysOfWeekInterval daysOfWeekInterval, HoursOfDayInterval hoursOfDayInterval, CustomSilentOn customSilentOn) {
-            kotlin.p.d.i_2.e(silentType, "silentType");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(silentType, "silentType");
             this.silentType = silentType;
             this.daysOfWeekInterval = daysOfWeekInterval;
             this.hoursOfDayInterval = hoursOfDayInterval;
@@ -244,7 +244,7 @@ public final class AlertSubscription {
          * Mask 15 from the no-argument constructor sets all four bits: type NEVER and no
          * intervals.
          */
-        public SilentOn(SilentType silentType, DaysOfWeekInterval daysOfWeekInterval, HoursOfDayInterval hoursOfDayInterval, CustomSilentOn customSilentOn, int i2, kotlin.p.d.g_2 marker) {
+        public SilentOn(SilentType silentType, DaysOfWeekInterval daysOfWeekInterval, HoursOfDayInterval hoursOfDayInterval, CustomSilentOn customSilentOn, int i2, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this((i2 & 1) != 0 ? SilentType.NEVER : silentType, (i2 & 2) != 0 ? null : daysOfWeekInterval, (i2 & 4) != 0 ? null : hoursOfDayInterval, (i2 & 8) != 0 ? null : customSilentOn);
         }
 
@@ -258,7 +258,7 @@ public final class AlertSubscription {
             }
             if (o instanceof SilentOn) {
                 SilentOn silentOn = (SilentOn) o;
-                return kotlin.p.d.i_2.a(this.silentType, silentOn.silentType) && kotlin.p.d.i_2.a(this.daysOfWeekInterval, silentOn.daysOfWeekInterval) && kotlin.p.d.i_2.a(this.hoursOfDayInterval, silentOn.hoursOfDayInterval) && kotlin.p.d.i_2.a(this.customSilentOn, silentOn.customSilentOn);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.silentType, silentOn.silentType) && kotlin.jvm.internal.Intrinsics.areEqual(this.daysOfWeekInterval, silentOn.daysOfWeekInterval) && kotlin.jvm.internal.Intrinsics.areEqual(this.hoursOfDayInterval, silentOn.hoursOfDayInterval) && kotlin.jvm.internal.Intrinsics.areEqual(this.customSilentOn, silentOn.customSilentOn);
             }
             return false;
         }

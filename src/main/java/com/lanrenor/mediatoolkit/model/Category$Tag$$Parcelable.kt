@@ -21,7 +21,7 @@ class `Category$Tag$$Parcelable`(private val tag: Category.Tag) : Parcelable, Pa
     @Suppress("unused")
     companion object {
         @JvmField
-        val CREATOR = object : Creator<`Category$Tag$$Parcelable`> {
+        val CREATOR = object : Parcelable.Creator<`Category$Tag$$Parcelable`> {
             override fun createFromParcel(parcel: Parcel): `Category$Tag$$Parcelable` =
                 `Category$Tag$$Parcelable`(read(parcel, IdentityCollection()))
 

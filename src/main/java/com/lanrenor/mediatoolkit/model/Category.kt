@@ -1,5 +1,6 @@
 package com.lanrenor.mediatoolkit.model
 
+import app.db.tables.GroupTables
 import com.lanrenor.mediatoolkit.model.manytomany.CategoryHasTags
 import com.lanrenor.mediatoolkit.model.manytomany.CategoryHasTagsAdapter
 import com.google.gson.annotations.SerializedName
@@ -14,7 +15,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper
 /**
  * The primary key is not autoincremented, so id must be set before saving.
  */
-@Table(database = MediaToolkitDb::class)
+@Table(database = GroupTables::class)
 class Category(
 
     @Column @SerializedName("name") var name: String = "",
@@ -34,8 +35,8 @@ class Category(
         .select()
         .from(Tag::class.java)
         .innerJoin(CategoryHasTags::class.java)
-        .on(TagAdapter.id.eq(CategoryHasTagsAdapter.tagId))
-        .where(CategoryHasTagsAdapter.categoryId.eq(id)).queryList()
+        .on(TagAdapter.idProperty.eq(CategoryHasTagsAdapter._tagId))
+        .where(CategoryHasTagsAdapter._categoryId.eq(id)).queryList()
     else tags
 
     /**
@@ -45,7 +46,7 @@ class Category(
         // Old links go first so tags dropped since the last save stop being linked.
         SQLite
             .delete(CategoryHasTags::class.java)
-            .where(CategoryHasTagsAdapter.categoryId.eq(id))
+            .where(CategoryHasTagsAdapter._categoryId.eq(id))
             .execute(databaseWrapper)
 
         // With no tags loaded, getTags queries the links just deleted and finds none, so saving

@@ -3,18 +3,18 @@ package com.lanrenor.mediatoolkit.model;
 /**
  * DBFlow model adapter for the `Category` table.
  */
-public final class CategoryAdapter extends com.raizlabs.android.dbflow.structure.f_2<Category> {
+public final class CategoryAdapter extends com.raizlabs.android.dbflow.structure.ModelAdapter<Category> {
 
     /**
      * Here name precedes id, unlike User, and every binding follows that order.
      */
-    public static final c.h.a.a.h.f.u.b_2<String> nameProperty = new c.h.a.a.h.f.u.b_2(Category.class, "name");
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> nameProperty = new com.raizlabs.android.dbflow.sql.language.property.Property(Category.class, "name");
 
-    public static final c.h.a.a.h.f.u.b_2<Long> idProperty = new c.h.a.a.h.f.u.b_2(Category.class, "id");
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<Long> idProperty = new com.raizlabs.android.dbflow.sql.language.property.Property(Category.class, "id");
 
-    public static final c.h.a.a.h.f.u.a_2[] allProperties = {nameProperty, idProperty};
+    public static final com.raizlabs.android.dbflow.sql.language.property.IProperty[] allProperties = {nameProperty, idProperty};
 
-    public CategoryAdapter(com.raizlabs.android.dbflow.config.c_2 databaseHolder) {
+    public CategoryAdapter(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseHolder) {
         super(databaseHolder);
     }
 
@@ -22,8 +22,8 @@ public final class CategoryAdapter extends com.raizlabs.android.dbflow.structure
      * Only the id is bound, for the single parameter of the DELETE text in J.
      */
     @Override
-    public final void a(com.raizlabs.android.dbflow.structure.j.g_2 databaseStatement, Category model) {
-        databaseStatement.g(1, model.getId());
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement databaseStatement, Category model) {
+        databaseStatement.bindLong(1, model.getId());
     }
 
     /**
@@ -31,13 +31,13 @@ public final class CategoryAdapter extends com.raizlabs.android.dbflow.structure
      * becomes an empty string.
      */
     @Override
-    public final void d(com.raizlabs.android.dbflow.structure.j.g_2 databaseStatement, Category model, int start) {
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement databaseStatement, Category model, int start) {
         if (model.getName() != null) {
-            databaseStatement.b(start + 1, model.getName());
+            databaseStatement.bindString(start + 1, model.getName());
         } else {
-            databaseStatement.b(start + 1, "");
+            databaseStatement.bindString(start + 1, "");
         }
-        databaseStatement.g(start + 2, model.getId());
+        databaseStatement.bindLong(start + 2, model.getId());
     }
 
     /**
@@ -45,80 +45,80 @@ public final class CategoryAdapter extends com.raizlabs.android.dbflow.structure
      * WHERE id of Q.
      */
     @Override
-    public final void b(com.raizlabs.android.dbflow.structure.j.g_2 databaseStatement, Category model) {
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement databaseStatement, Category model) {
         if (model.getName() != null) {
-            databaseStatement.b(1, model.getName());
+            databaseStatement.bindString(1, model.getName());
         } else {
-            databaseStatement.b(1, "");
+            databaseStatement.bindString(1, "");
         }
-        databaseStatement.g(2, model.getId());
-        databaseStatement.g(3, model.getId());
+        databaseStatement.bindLong(2, model.getId());
+        databaseStatement.bindLong(3, model.getId());
     }
 
     @Override
-    public final boolean h(Category model, com.raizlabs.android.dbflow.structure.j.i_2 wrapper) {
-        return c.h.a.a.h.f.p.b().a(Category.class).u(m(model)).m(wrapper);
+    public final boolean exists(Category model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+        return com.raizlabs.android.dbflow.sql.language.SQLite.selectCountOf().from(Category.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     /**
      * Built from the id alone, the PRIMARY KEY declared in G.
      */
     @Override
-    public final c.h.a.a.h.f.m m(Category model) {
-        c.h.a.a.h.f.m clause = c.h.a.a.h.f.m.A();
-        clause.y(idProperty.c(model.getId()));
+    public final com.raizlabs.android.dbflow.sql.language.OperatorGroup getPrimaryConditionClause(Category model) {
+        com.raizlabs.android.dbflow.sql.language.OperatorGroup clause = com.raizlabs.android.dbflow.sql.language.OperatorGroup.clause();
+        clause.and(idProperty.eq(model.getId()));
         return clause;
     }
 
     @Override
-    public final long R(Category model) {
-        return super.R(model);
+    public final long insert(Category model) {
+        return super.insert(model);
     }
 
     @Override
-    public final long S(Category model, com.raizlabs.android.dbflow.structure.j.i_2 wrapper) {
-        return super.S(model, wrapper);
+    public final long insert(Category model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+        return super.insert(model, wrapper);
     }
 
     @Override
-    public final void r(com.raizlabs.android.dbflow.structure.j.j_2 cursor, Category model) {
-        model.setName(cursor.j0("name", ""));
-        model.setId(cursor.Z("id"));
+    public final void loadFromCursor(com.raizlabs.android.dbflow.structure.database.FlowCursor cursor, Category model) {
+        model.setName(cursor.getStringOrDefault("name", ""));
+        model.setId(cursor.getLongOrDefault("id"));
         model.getTags();
     }
 
     @Override
-    public final Category u() {
+    public final Category newInstance() {
         return new Category();
     }
 
     @Override
-    public final Class<Category> j() {
+    public final Class<Category> getModelClass() {
         return Category.class;
     }
 
     @Override
-    public final boolean T(Category model) {
-        return super.T(model);
+    public final boolean save(Category model) {
+        return super.save(model);
     }
 
     @Override
-    public final boolean U(Category model, com.raizlabs.android.dbflow.structure.j.i_2 wrapper) {
-        return super.U(model, wrapper);
+    public final boolean save(Category model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+        return super.save(model, wrapper);
     }
 
     @Override
-    public final boolean X(Category model) {
-        return super.X(model);
+    public final boolean update(Category model) {
+        return super.update(model);
     }
 
     @Override
-    public final boolean Y(Category model, com.raizlabs.android.dbflow.structure.j.i_2 wrapper) {
-        return super.Y(model, wrapper);
+    public final boolean update(Category model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+        return super.update(model, wrapper);
     }
 
     @Override
-    public final String F() {
+    public final String getInsertStatementQuery() {
         return "INSERT INTO `Category`(`name`,`id`) VALUES (?,?)";
     }
 
@@ -127,22 +127,22 @@ public final class CategoryAdapter extends com.raizlabs.android.dbflow.structure
      * the bindings and r.
      */
     @Override
-    public final String G() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `Category`(`name` TEXT, `id` INTEGER, PRIMARY KEY(`id`))";
     }
 
     @Override
-    public final String J() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `Category` WHERE `id`=?";
     }
 
     @Override
-    public final String Q() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `Category` SET `name`=?,`id`=? WHERE `id`=?";
     }
 
     @Override
-    public final String c() {
+    public final String getTableName() {
         return "`Category`";
     }
 }

@@ -18,10 +18,10 @@ public final class Contact {
 
 
     public Contact(long contactId, String name, String email, ContactIcon icon, Role role) {
-        kotlin.p.d.i_2.e(name, "name");
-        kotlin.p.d.i_2.e(email, "email");
-        kotlin.p.d.i_2.e(icon, "icon");
-        kotlin.p.d.i_2.e(role, "role");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(email, "email");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(icon, "icon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(role, "role");
         this.contactId = contactId;
         this.name = name;
         this.email = email;
@@ -46,7 +46,7 @@ public final class Contact {
     }
 
     public final void setRole(Role role) {
-        kotlin.p.d.i_2.e(role, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(role, "<set-?>");
         this.role = role;
     }
 
@@ -54,7 +54,7 @@ public final class Contact {
      * Bits 1 to 16 of i2 select defaults: id 0, empty name and email, icon normal, and a Role
      * built with six placeholder arguments and 63, which sets six bits.
      */
-    public Contact(long j, String str, String str2, ContactIcon contactIcon, Role role, int i2, kotlin.p.d.g_2 marker) {
+    public Contact(long j, String str, String str2, ContactIcon contactIcon, Role role, int i2, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((i2 & 1) != 0 ? 0 : j, (i2 & 2) != 0 ? "" : str, (i2 & 4) != 0 ? "" : str2, (i2 & 8) != 0 ? ContactIcon.normal : contactIcon, (i2 & 16) != 0 ? new Role(null, null, false, false, false, false, 63, null) : role);
     }
 
@@ -71,7 +71,7 @@ public final class Contact {
         }
         if (o instanceof Contact) {
             Contact contact = (Contact) o;
-            return this.contactId == contact.contactId && kotlin.p.d.i_2.a(this.name, contact.name) && kotlin.p.d.i_2.a(this.email, contact.email) && kotlin.p.d.i_2.a(this.icon, contact.icon) && kotlin.p.d.i_2.a(this.role, contact.role);
+            return this.contactId == contact.contactId && kotlin.jvm.internal.Intrinsics.areEqual(this.name, contact.name) && kotlin.jvm.internal.Intrinsics.areEqual(this.email, contact.email) && kotlin.jvm.internal.Intrinsics.areEqual(this.icon, contact.icon) && kotlin.jvm.internal.Intrinsics.areEqual(this.role, contact.role);
         }
         return false;
     }

@@ -24,7 +24,7 @@ class `FeedOptions$$Parcelable`(private val feedOptions: FeedOptions) : Parcelab
     @Suppress("unused")
     companion object {
         @JvmField
-        val CREATOR = object : Creator<`FeedOptions$$Parcelable`> {
+        val CREATOR = object : Parcelable.Creator<`FeedOptions$$Parcelable`> {
             override fun createFromParcel(parcel: Parcel): `FeedOptions$$Parcelable` =
                 `FeedOptions$$Parcelable`(read(parcel, IdentityCollection()))
 

@@ -20,7 +20,7 @@ public final class FirebaseNotificationKt {
         if (updateMessage == null) updateMessage = "";
 
         Group group = GsonHolder.INSTANCE.getGson().fromJson($this$toFirebaseNotification.getData().get("group"), Group.class);
-        if (group == null) group = new Group(0L, 0L, null, false, false, null, null, 127, null);
+        if (group == null) group = new Group();
 
         // There is no fallback here: keyword stays null when absent, and getKeyword passes that
         // through.
@@ -29,7 +29,7 @@ public final class FirebaseNotificationKt {
         // Unlike the other objects, the mention is read from the "mentionObj" key.
         Mention mention = GsonHolder.INSTANCE.getGson().fromJson($this$toFirebaseNotification.getData().get("mentionObj"), Mention.class);
         if (mention == null)
-            mention = new Mention(0L, null, null, null, null, null, null, 0L, null, 0, 0, 0, null, null, null, 32767, null);
+            mention = new Mention();
         Organization organization = GsonHolder.INSTANCE.getGson().fromJson($this$toFirebaseNotification.getData().get("organization"), Organization.class);
         if (organization == null) organization = new Organization(0L, null, 0, 0, null, 31, null);
         // The full map is kept, including the keys already parsed above.

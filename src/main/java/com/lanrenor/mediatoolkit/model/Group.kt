@@ -1,5 +1,6 @@
 package com.lanrenor.mediatoolkit.model
 
+import app.db.tables.GroupTables
 import com.lanrenor.mediatoolkit.model.manytomany.GroupHasKeywords
 import com.lanrenor.mediatoolkit.model.manytomany.GroupHasKeywordsAdapter
 import com.lanrenor.mediatoolkit.model.typeconverter.LongList
@@ -14,7 +15,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.raizlabs.android.dbflow.structure.BaseModel
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper
 
-@Table(database = AppDatabase::class)
+@Table(database = GroupTables::class)
 data class Group(@PrimaryKey @SerializedName("id", alternate = ["groupId"]) var id: Long = 0L,
                  @Column @SerializedName("organization_id", alternate = ["organizationId"]) var organizationId: Long = 0L,
                  @Column @SerializedName("name") var name: String = "",
@@ -34,7 +35,7 @@ data class Group(@PrimaryKey @SerializedName("id", alternate = ["groupId"]) var 
     get() {
         if (field.isEmpty()) {
             // The inner join returns only keywords that have a link row for this group's id.
-            return SQLite.select().from(Keyword::class.java).join(GroupHasKeywords::class.java, JoinType.INNER).on(KeywordAdapter.id.eq(GroupHasKeywordsAdapter.keywordId)).where(GroupHasKeywordsAdapter.groupId.eq(id)).queryList()
+            return SQLite.select().from(Keyword::class.java).join(GroupHasKeywords::class.java, JoinType.INNER).on(KeywordAdapter.id.eq(GroupHasKeywordsAdapter._keywordId)).where(GroupHasKeywordsAdapter._groupId.eq(id)).queryList()
         }
         return field
     }
@@ -44,14 +45,14 @@ data class Group(@PrimaryKey @SerializedName("id", alternate = ["groupId"]) var 
      */
     override fun save(databaseWrapper: DatabaseWrapper): Boolean {
         // Replace the stored group-keyword links with the current keywords
-        Delete().from(GroupHasKeywords::class.java).where(GroupHasKeywordsAdapter.groupId.eq(id)).execute(databaseWrapper)
+        Delete().from(GroupHasKeywords::class.java).where(GroupHasKeywordsAdapter._groupId.eq(id)).execute(databaseWrapper)
 
         for (keyword in keywords) {
             // Each link pairs this group's id with the keyword's id, so id must be final before
             // saving.
             val cross = GroupHasKeywords(id, keyword.id)
-            FlowManager.getModelAdapter(GroupHasKeywords::class.java).U(cross, databaseWrapper)
-            FlowManager.getModelAdapter(Keyword::class.java).U(keyword, databaseWrapper)
+            FlowManager.getModelAdapter(GroupHasKeywords::class.java).save(cross, databaseWrapper)
+            FlowManager.getModelAdapter(Keyword::class.java).save(keyword, databaseWrapper)
         }
 
         // The group row itself is written last, after its links and keywords.

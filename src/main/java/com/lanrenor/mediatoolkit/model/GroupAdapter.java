@@ -31,7 +31,7 @@ public final class GroupAdapter extends ModelAdapter<Group> {
     public static final TypeConvertedProperty<String, LongList> membersIds = new TypeConvertedProperty<>(Group.class, "membersIds", true, new TypeConvertedProperty.TypeConverterGetter() {
         @Override
         public TypeConverter getTypeConverter(Class<?> modelClass) {
-            return ((GroupAdapter) FlowManager.f(modelClass)).membersIdsConverter;
+            return ((GroupAdapter) FlowManager.getInstanceAdapter(modelClass)).membersIdsConverter;
         }
     });
     /**
@@ -50,87 +50,87 @@ public final class GroupAdapter extends ModelAdapter<Group> {
     }
 
     @Override
-    public final String c() {
+    public final String getTableName() {
         return "`Group`";
     }
 
     @Override
-    public final void d(DatabaseStatement statement, Group group, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, Group group, int start) {
         String membersIdsValue;
         statement.bindLong(1 + start, group.getId());
         statement.bindLong(start + 2, group.getOrganizationId());
         // A null name is stored as "" rather than NULL. loadFromCursor also falls back to "", so a
         // null name never comes back.
         if (group.getName() != null) {
-            statement.b(start + 3, group.getName());
+            statement.bindString(start + 3, group.getName());
         } else {
-            statement.b(start + 3, "");
+            statement.bindString(start + 3, "");
         }
         // Booleans are stored as 1 or 0 in INTEGER columns.
         statement.bindLong(start + 4, group.getChangeable() ? 1L : 0L);
         statement.bindLong(start + 5, !group.getPublik() ? 0L : 1L);
         if (group.getColor() != null) {
-            statement.b(start + 6, group.getColor());
+            statement.bindString(start + 6, group.getColor());
         } else {
-            statement.b(start + 6, "");
+            statement.bindString(start + 6, "");
         }
         int membersIdsIndex = start + 7;
         // Unlike the text columns, a null membersIds list is passed on as null instead of "".
         if (group.getMembersIds() != null) {
-            membersIdsValue = this.membersIdsConverter.toDatabaseValue(group.getMembersIds());
+            membersIdsValue = this.membersIdsConverter.getDBValue(group.getMembersIds());
         } else {
             membersIdsValue = null;
         }
-        statement.d(membersIdsIndex, membersIdsValue);
+        statement.bindStringOrNull(membersIdsIndex, membersIdsValue);
     }
 
     @Override
-    public final void b(DatabaseStatement statement, Group group) {
+    public final void bindToUpdateStatement(DatabaseStatement statement, Group group) {
         String membersIdsValue;
         statement.bindLong(1, group.getId());
         statement.bindLong(2, group.getOrganizationId());
         if (group.getName() != null) {
-            statement.b(3, group.getName());
+            statement.bindString(3, group.getName());
         } else {
-            statement.b(3, "");
+            statement.bindString(3, "");
         }
         statement.bindLong(4, group.getChangeable() ? 1L : 0L);
         statement.bindLong(5, !group.getPublik() ? 0L : 1L);
         if (group.getColor() != null) {
-            statement.b(6, group.getColor());
+            statement.bindString(6, group.getColor());
         } else {
-            statement.b(6, "");
+            statement.bindString(6, "");
         }
         if (group.getMembersIds() != null) {
-            membersIdsValue = this.membersIdsConverter.toDatabaseValue(group.getMembersIds());
+            membersIdsValue = this.membersIdsConverter.getDBValue(group.getMembersIds());
         } else {
             membersIdsValue = null;
         }
-        statement.d(7, membersIdsValue);
+        statement.bindStringOrNull(7, membersIdsValue);
         statement.bindLong(8, group.getId());
     }
 
     @Override
-    public final void a(DatabaseStatement statement, Group group) {
+    public final void bindToDeleteStatement(DatabaseStatement statement, Group group) {
         statement.bindLong(1, group.getId());
     }
 
     @Override
     public final void loadFromCursor(FlowCursor cursor, Group group) {
-        group.setId(cursor.Z("id"));
-        group.setOrganizationId(cursor.Z("organizationId"));
+        group.setId(cursor.getLongOrDefault("id"));
+        group.setOrganizationId(cursor.getLongOrDefault("organizationId"));
         group.setName(cursor.getStringOrDefault("name", ""));
         int columnIndex = cursor.getColumnIndex("changeable");
         boolean isPublik = false;
         // A missing column or a NULL value reads as false, matching the 0 written for false.
         if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-            group.setChangeable(cursor.h(columnIndex));
+            group.setChangeable(cursor.getBoolean(columnIndex));
         } else {
             group.setChangeable(false);
         }
         int columnIndex2 = cursor.getColumnIndex("publik");
         if (columnIndex2 != -1 && !cursor.isNull(columnIndex2)) {
-            isPublik = cursor.h(columnIndex2);
+            isPublik = cursor.getBoolean(columnIndex2);
         }
         group.setPublik(isPublik);
         group.setColor(cursor.getStringOrDefault("color", ""));
@@ -138,41 +138,41 @@ public final class GroupAdapter extends ModelAdapter<Group> {
         // When the column is missing or NULL, the Group's membersIds is left untouched rather than
         // cleared.
         if (columnIndex3 != -1 && !cursor.isNull(columnIndex3)) {
-            group.setMembersIds(this.membersIdsConverter.fromJson(cursor.getString(columnIndex3)));
+            group.setMembersIds(this.membersIdsConverter.getModelValue(cursor.getString(columnIndex3)));
         }
         group.getKeywords();
     }
 
     @Override
-    public final boolean h(Group group, DatabaseWrapper wrapper) {
-        return SQLite.b().a(Group.class).u(getPrimaryConditionClause(group)).m(wrapper);
+    public final boolean exists(Group group, DatabaseWrapper wrapper) {
+        return SQLite.selectCountOf().from(Group.class).where(getPrimaryConditionClause(group)).hasData(wrapper);
     }
 
     @Override
-    public final c.h.a.a.h.f.m getPrimaryConditionClause(Group group) {
+    public final com.raizlabs.android.dbflow.sql.language.OperatorGroup getPrimaryConditionClause(Group group) {
         // The condition is on id alone, matching PRIMARY KEY(`id`).
-        c.h.a.a.h.f.m clause = c.h.a.a.h.f.m.A();
-        clause.y(id.c(group.getId()));
+        com.raizlabs.android.dbflow.sql.language.OperatorGroup clause = com.raizlabs.android.dbflow.sql.language.OperatorGroup.clause();
+        clause.and(id.eq(group.getId()));
         return clause;
     }
 
     @Override
-    public final String G() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `Group`(`id` INTEGER, `organizationId` INTEGER, `name` TEXT, `changeable` INTEGER, `publik` INTEGER, `color` TEXT, `membersIds` TEXT, PRIMARY KEY(`id`))";
     }
 
     @Override
-    public final String F() {
+    public final String getInsertStatementQuery() {
         return "INSERT INTO `Group`(`id`,`organizationId`,`name`,`changeable`,`publik`,`color`,`membersIds`) VALUES (?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final String Q() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `Group` SET `id`=?,`organizationId`=?,`name`=?,`changeable`=?,`publik`=?,`color`=?,`membersIds`=? WHERE `id`=?";
     }
 
     @Override
-    public final String J() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `Group` WHERE `id`=?";
     }
 
@@ -192,22 +192,22 @@ public final class GroupAdapter extends ModelAdapter<Group> {
     }
 
     @Override
-    public final boolean Y(Group group, DatabaseWrapper wrapper) {
-        return super.Y(group, wrapper);
+    public final boolean update(Group group, DatabaseWrapper wrapper) {
+        return super.update(group, wrapper);
     }
 
     @Override
-    public final boolean X(Group group) {
-        return super.X(group);
+    public final boolean update(Group group) {
+        return super.update(group);
     }
 
     @Override
-    public final boolean U(Group group, DatabaseWrapper wrapper) {
-        return super.U(group, wrapper);
+    public final boolean save(Group group, DatabaseWrapper wrapper) {
+        return super.save(group, wrapper);
     }
 
     @Override
-    public final boolean T(Group group) {
-        return super.T(group);
+    public final boolean save(Group group) {
+        return super.save(group);
     }
 }

@@ -41,15 +41,15 @@ class `Keyword$$Parcelable`(private val keyword: Keyword?) : Parcelable, org.par
 				// every later read.
 				parcel.writeString(org.parceler.InjectionUtil.getField<String>(String::class.java, Keyword::class.java, keyword, "naturalFilters"))
 				parcel.writeString(org.parceler.InjectionUtil.getField<String>(String::class.java, Keyword::class.java, keyword, "color"))
-				parcel.writeLong(org.parceler.InjectionUtil.getField<Long>(Long.javaPrimitiveType, Keyword::class.java, keyword, "groupId"))
+				parcel.writeLong(org.parceler.InjectionUtil.getField<Long>(Long::class.javaPrimitiveType, Keyword::class.java, keyword, "groupId"))
 				parcel.writeString(org.parceler.InjectionUtil.getField<String>(String::class.java, Keyword::class.java, keyword, "name"))
 				// Stored as an int, 1 for true and 0 for false.
-				parcel.writeInt(if (org.parceler.InjectionUtil.getField<Boolean>(Boolean.javaPrimitiveType, Keyword::class.java, keyword, "active")) 1 else 0)
-				parcel.writeLong(org.parceler.InjectionUtil.getField<Long>(Long.javaPrimitiveType, Keyword::class.java, keyword, "editTimestamp"))
+				parcel.writeInt(if (org.parceler.InjectionUtil.getField<Boolean>(Boolean::class.javaPrimitiveType, Keyword::class.java, keyword, "active")) 1 else 0)
+				parcel.writeLong(org.parceler.InjectionUtil.getField<Long>(Long::class.javaPrimitiveType, Keyword::class.java, keyword, "editTimestamp"))
 				// Shares the identity map so a Definition reached twice in the tree is written in
 				// full once.
 				`Keyword$Definition$$Parcelable`.write(org.parceler.InjectionUtil.getField<Keyword.Definition>(Keyword.Definition::class.java, Keyword::class.java, keyword, "definition"), parcel, flags, identityMap)
-				parcel.writeLong(org.parceler.InjectionUtil.getField<Long>(Long.javaPrimitiveType, Keyword::class.java, keyword, "id"))
+				parcel.writeLong(org.parceler.InjectionUtil.getField<Long>(Long::class.javaPrimitiveType, Keyword::class.java, keyword, "id"))
 				parcel.writeString(org.parceler.InjectionUtil.getField<String>(String::class.java, Keyword::class.java, keyword, "naturalQuery"))
 			}
 		}

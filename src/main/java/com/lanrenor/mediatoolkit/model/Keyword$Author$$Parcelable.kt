@@ -34,7 +34,7 @@ class `Keyword$Author$$Parcelable`(private val author: Keyword.Author?) : Parcel
 				parcel.writeInt(identityMap.put(author))
 				// Order must match read: the author text, then caseSensitive as an int.
 				parcel.writeString(org.parceler.InjectionUtil.getField<String>(String::class.java, Keyword.Author::class.java, author, "author"))
-				parcel.writeInt(if (org.parceler.InjectionUtil.getField<Boolean>(Boolean.javaPrimitiveType, Keyword.Author::class.java, author, "caseSensitive")) 1 else 0)
+				parcel.writeInt(if (org.parceler.InjectionUtil.getField<Boolean>(Boolean::class.javaPrimitiveType, Keyword.Author::class.java, author, "caseSensitive")) 1 else 0)
 			}
 		}
 

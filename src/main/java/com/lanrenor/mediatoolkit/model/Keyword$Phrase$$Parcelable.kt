@@ -33,7 +33,7 @@ class `Keyword$Phrase$$Parcelable`(private val phrase: Keyword.Phrase?) : Parcel
 				parcel.writeInt(identityMap.put(phrase))
 				// caseSensitive comes first here, unlike Author where the text leads. Read must
 				// follow the same order.
-				parcel.writeInt(if (org.parceler.InjectionUtil.getField<Boolean>(Boolean.javaPrimitiveType, Keyword.Phrase::class.java, phrase, "caseSensitive")) 1 else 0)
+				parcel.writeInt(if (org.parceler.InjectionUtil.getField<Boolean>(Boolean::class.javaPrimitiveType, Keyword.Phrase::class.java, phrase, "caseSensitive")) 1 else 0)
 				parcel.writeString(org.parceler.InjectionUtil.getField<String>(String::class.java, Keyword.Phrase::class.java, phrase, "text"))
 			}
 		}

@@ -34,124 +34,124 @@ public final class KeywordAdapter extends ModelAdapter<Keyword> {
     }
 
     @Override
-    public final String c() {
+    public final String getTableName() {
         return "`Keyword`";
     }
 
     @Override
-    public final void d(DatabaseStatement statement, Keyword keyword, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, Keyword keyword, int start) {
         statement.bindLong(1 + start, keyword.getId());
         statement.bindLong(start + 2, keyword.getGroupId());
         // Null text fields (name, color, naturalFilters, naturalQuery) are stored as "" rather
         // than NULL. loadFromCursor reads them back with "" as the fallback, so null does not
         // survive a round trip.
         if (keyword.getName() != null) {
-            statement.b(start + 3, keyword.getName());
+            statement.bindString(start + 3, keyword.getName());
         } else {
-            statement.b(start + 3, "");
+            statement.bindString(start + 3, "");
         }
         // Stored as 1 or 0 in an INTEGER column.
         statement.bindLong(start + 4, keyword.getActive() ? 1L : 0L);
         if (keyword.getColor() != null) {
-            statement.b(start + 5, keyword.getColor());
+            statement.bindString(start + 5, keyword.getColor());
         } else {
-            statement.b(start + 5, "");
+            statement.bindString(start + 5, "");
         }
         if (keyword.getNaturalFilters() != null) {
-            statement.b(start + 6, keyword.getNaturalFilters());
+            statement.bindString(start + 6, keyword.getNaturalFilters());
         } else {
-            statement.b(start + 6, "");
+            statement.bindString(start + 6, "");
         }
         if (keyword.getNaturalQuery() != null) {
-            statement.b(start + 7, keyword.getNaturalQuery());
+            statement.bindString(start + 7, keyword.getNaturalQuery());
         } else {
-            statement.b(start + 7, "");
+            statement.bindString(start + 7, "");
         }
         statement.bindLong(start + 8, keyword.getEditTimestamp());
     }
 
     @Override
-    public final void b(DatabaseStatement statement, Keyword keyword) {
+    public final void bindToUpdateStatement(DatabaseStatement statement, Keyword keyword) {
         statement.bindLong(1, keyword.getId());
         statement.bindLong(2, keyword.getGroupId());
         if (keyword.getName() != null) {
-            statement.b(3, keyword.getName());
+            statement.bindString(3, keyword.getName());
         } else {
-            statement.b(3, "");
+            statement.bindString(3, "");
         }
         statement.bindLong(4, keyword.getActive() ? 1L : 0L);
         if (keyword.getColor() != null) {
-            statement.b(5, keyword.getColor());
+            statement.bindString(5, keyword.getColor());
         } else {
-            statement.b(5, "");
+            statement.bindString(5, "");
         }
         if (keyword.getNaturalFilters() != null) {
-            statement.b(6, keyword.getNaturalFilters());
+            statement.bindString(6, keyword.getNaturalFilters());
         } else {
-            statement.b(6, "");
+            statement.bindString(6, "");
         }
         if (keyword.getNaturalQuery() != null) {
-            statement.b(7, keyword.getNaturalQuery());
+            statement.bindString(7, keyword.getNaturalQuery());
         } else {
-            statement.b(7, "");
+            statement.bindString(7, "");
         }
         statement.bindLong(8, keyword.getEditTimestamp());
         statement.bindLong(9, keyword.getId());
     }
 
     @Override
-    public final void a(DatabaseStatement statement, Keyword keyword) {
+    public final void bindToDeleteStatement(DatabaseStatement statement, Keyword keyword) {
         statement.bindLong(1, keyword.getId());
     }
 
     @Override
     public final void loadFromCursor(FlowCursor cursor, Keyword keyword) {
-        keyword.setId(cursor.Z("id"));
-        keyword.setGroupId(cursor.Z("groupId"));
+        keyword.setId(cursor.getLongOrDefault("id"));
+        keyword.setGroupId(cursor.getLongOrDefault("groupId"));
         keyword.setName(cursor.getStringOrDefault("name", ""));
         int columnIndex = cursor.getColumnIndex("active");
         boolean isActive = false;
         // A missing column or a NULL value reads as false, matching the 0 written for false.
         if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-            isActive = cursor.h(columnIndex);
+            isActive = cursor.getBoolean(columnIndex);
         }
         keyword.setActive(isActive);
         keyword.setColor(cursor.getStringOrDefault("color", ""));
         keyword.setNaturalFilters(cursor.getStringOrDefault("naturalFilters", ""));
         keyword.setNaturalQuery(cursor.getStringOrDefault("naturalQuery", ""));
-        keyword.setEditTimestamp(cursor.Z("editTimestamp"));
+        keyword.setEditTimestamp(cursor.getLongOrDefault("editTimestamp"));
     }
 
     @Override
-    public final boolean h(Keyword keyword, DatabaseWrapper wrapper) {
-        return SQLite.b().a(Keyword.class).u(getPrimaryConditionClause(keyword)).m(wrapper);
+    public final boolean exists(Keyword keyword, DatabaseWrapper wrapper) {
+        return SQLite.selectCountOf().from(Keyword.class).where(getPrimaryConditionClause(keyword)).hasData(wrapper);
     }
 
     @Override
-    public final c.h.a.a.h.f.m getPrimaryConditionClause(Keyword keyword) {
+    public final com.raizlabs.android.dbflow.sql.language.OperatorGroup getPrimaryConditionClause(Keyword keyword) {
         // The condition is on id alone, the table's primary key.
-        c.h.a.a.h.f.m clause = c.h.a.a.h.f.m.A();
-        clause.y(id.c(keyword.getId()));
+        com.raizlabs.android.dbflow.sql.language.OperatorGroup clause = com.raizlabs.android.dbflow.sql.language.OperatorGroup.clause();
+        clause.and(id.eq(keyword.getId()));
         return clause;
     }
 
     @Override
-    public final String G() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `Keyword`(`id` INTEGER, `groupId` INTEGER, `name` TEXT, `active` INTEGER, `color` TEXT, `naturalFilters` TEXT, `naturalQuery` TEXT, `editTimestamp` INTEGER, PRIMARY KEY(`id`))";
     }
 
     @Override
-    public final String F() {
+    public final String getInsertStatementQuery() {
         return "INSERT INTO `Keyword`(`id`,`groupId`,`name`,`active`,`color`,`naturalFilters`,`naturalQuery`,`editTimestamp`) VALUES (?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final String Q() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `Keyword` SET `id`=?,`groupId`=?,`name`=?,`active`=?,`color`=?,`naturalFilters`=?,`naturalQuery`=?,`editTimestamp`=? WHERE `id`=?";
     }
 
     @Override
-    public final String J() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `Keyword` WHERE `id`=?";
     }
 

@@ -503,7 +503,7 @@ class `Keyword$Definition$$Parcelable`(
         } else {
           parcel.writeInt(notVkWalls.size)
           for (item in notVkWalls) {
-            `VKontakteWallInfo$VKontakteWallIdData$$Parcelable`.write(item, parcel, flags, context)
+            `VKontakteWallInfo$VKontakteWallIdData$$Parcelable`.write(item!!, parcel, flags, context)
           }
         }
         val mayVkWalls: List<VKontakteWallInfo.VKontakteWallIdData?>? = InjectionUtil.getField(InjectionUtil.GenericType<List<VKontakteWallInfo.VKontakteWallIdData?>>(), Keyword.Definition::class.java, definition, "mayVkWalls")
@@ -512,7 +512,7 @@ class `Keyword$Definition$$Parcelable`(
         } else {
           parcel.writeInt(mayVkWalls.size)
           for (item in mayVkWalls) {
-            `VKontakteWallInfo$VKontakteWallIdData$$Parcelable`.write(item, parcel, flags, context)
+            `VKontakteWallInfo$VKontakteWallIdData$$Parcelable`.write(item!!, parcel, flags, context)
           }
         }
         val mayFacebookPages: List<FacebookPageInfo.FacebookPageIdData?>? = InjectionUtil.getField(InjectionUtil.GenericType<List<FacebookPageInfo.FacebookPageIdData?>>(), Keyword.Definition::class.java, definition, "mayFacebookPages")
@@ -521,7 +521,7 @@ class `Keyword$Definition$$Parcelable`(
         } else {
           parcel.writeInt(mayFacebookPages.size)
           for (item in mayFacebookPages) {
-            `FacebookPageInfo$FacebookPageIdData$$Parcelable`.write(item, parcel, flags, context)
+            `FacebookPageInfo$FacebookPageIdData$$Parcelable`.write(item!!, parcel, flags, context)
           }
         }
         val mayYoutubeChannels: List<YoutubeChannelInfo.YoutubeChannelIdData?>? = InjectionUtil.getField(InjectionUtil.GenericType<List<YoutubeChannelInfo.YoutubeChannelIdData?>>(), Keyword.Definition::class.java, definition, "mayYoutubeChannels")
@@ -577,7 +577,7 @@ class `Keyword$Definition$$Parcelable`(
         } else {
           parcel.writeInt(notInstagramProfiles.size)
           for (item in notInstagramProfiles) {
-            `InstagramProfileInfo$InstagramProfileIdData$$Parcelable`.write(item, parcel, flags, context)
+            `InstagramProfileInfo$InstagramProfileIdData$$Parcelable`.write(item!!, parcel, flags, context)
           }
         }
         val notLocations: List<String?>? = InjectionUtil.getField(InjectionUtil.GenericType<List<String?>>(), Keyword.Definition::class.java, definition, "notLocations")
@@ -605,7 +605,7 @@ class `Keyword$Definition$$Parcelable`(
         } else {
           parcel.writeInt(notTwitterProfiles.size)
           for (item in notTwitterProfiles) {
-            `TwitterProfileInfo$TwitterProfileIdData$$Parcelable`.write(item, parcel, flags, context)
+            `TwitterProfileInfo$TwitterProfileIdData$$Parcelable`.write(item!!, parcel, flags, context)
           }
         }
         val notDomains: List<String?>? = InjectionUtil.getField(InjectionUtil.GenericType<List<String?>>(), Keyword.Definition::class.java, definition, "notDomains")
@@ -632,7 +632,7 @@ class `Keyword$Definition$$Parcelable`(
         } else {
           parcel.writeInt(notTripAdvisorHotels.size)
           for (item in notTripAdvisorHotels) {
-            `TripAdvisorHotelInfo$TripAdvisorHotelIdData$$Parcelable`.write(item, parcel, flags, context)
+            `TripAdvisorHotelInfo$TripAdvisorHotelIdData$$Parcelable`.write(item!!, parcel, flags, context)
           }
         }
         val notYoutubeChannels: List<YoutubeChannelInfo.YoutubeChannelIdData?>? = InjectionUtil.getField(InjectionUtil.GenericType<List<YoutubeChannelInfo.YoutubeChannelIdData?>>(), Keyword.Definition::class.java, definition, "notYoutubeChannels")
@@ -653,7 +653,7 @@ class `Keyword$Definition$$Parcelable`(
         } else {
           parcel.writeInt(mayTwitterProfiles.size)
           for (item in mayTwitterProfiles) {
-            `TwitterProfileInfo$TwitterProfileIdData$$Parcelable`.write(item, parcel, flags, context)
+            `TwitterProfileInfo$TwitterProfileIdData$$Parcelable`.write(item!!, parcel, flags, context)
           }
         }
         val maySourceTypes: List<String?>? = InjectionUtil.getField(InjectionUtil.GenericType<List<String?>>(), Keyword.Definition::class.java, definition, "maySourceTypes")
@@ -713,7 +713,7 @@ class `Keyword$Definition$$Parcelable`(
         } else {
           parcel.writeInt(mayInstagramProfiles.size)
           for (item in mayInstagramProfiles) {
-            `InstagramProfileInfo$InstagramProfileIdData$$Parcelable`.write(item, parcel, flags, context)
+            `InstagramProfileInfo$InstagramProfileIdData$$Parcelable`.write(item!!, parcel, flags, context)
           }
         }
         val notFacebookPages: List<FacebookPageInfo.FacebookPageIdData?>? = InjectionUtil.getField(InjectionUtil.GenericType<List<FacebookPageInfo.FacebookPageIdData?>>(), Keyword.Definition::class.java, definition, "notFacebookPages")
@@ -722,7 +722,7 @@ class `Keyword$Definition$$Parcelable`(
         } else {
           parcel.writeInt(notFacebookPages.size)
           for (item in notFacebookPages) {
-            `FacebookPageInfo$FacebookPageIdData$$Parcelable`.write(item, parcel, flags, context)
+            `FacebookPageInfo$FacebookPageIdData$$Parcelable`.write(item!!, parcel, flags, context)
           }
         }
         val mayTripAdvisorHotels: List<TripAdvisorHotelInfo.TripAdvisorHotelIdData?>? = InjectionUtil.getField(InjectionUtil.GenericType<List<TripAdvisorHotelInfo.TripAdvisorHotelIdData?>>(), Keyword.Definition::class.java, definition, "mayTripAdvisorHotels")
@@ -731,7 +731,7 @@ class `Keyword$Definition$$Parcelable`(
         } else {
           parcel.writeInt(mayTripAdvisorHotels.size)
           for (item in mayTripAdvisorHotels) {
-            `TripAdvisorHotelInfo$TripAdvisorHotelIdData$$Parcelable`.write(item, parcel, flags, context)
+            `TripAdvisorHotelInfo$TripAdvisorHotelIdData$$Parcelable`.write(item!!, parcel, flags, context)
           }
         }
         val minInfluenceScore: Int? = InjectionUtil.getField(Int::class.javaObjectType, Keyword.Definition::class.java, definition, "minInfluenceScore")

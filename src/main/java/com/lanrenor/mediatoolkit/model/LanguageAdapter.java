@@ -1,29 +1,29 @@
 package com.lanrenor.mediatoolkit.model;
 
-import c.h.a.a.h.f.m;
-import c.h.a.a.h.f.p;
-import c.h.a.a.h.f.u.a_2;
-import c.h.a.a.h.f.u.b_2;
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.f_2;
-import com.raizlabs.android.dbflow.structure.j.g_2;
-import com.raizlabs.android.dbflow.structure.j.i_2;
-import com.raizlabs.android.dbflow.structure.j.j_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Language rows keyed by countryCode. Binding is by position, so every binder must follow the
  * column order in F() and Q().
  */
-public final class LanguageAdapter extends f_2<Language> {
-  public static final b_2<String> countryCodeProperty =
-      new b_2<>((Class<?>) Language.class, "countryCode");
+public final class LanguageAdapter extends ModelAdapter<Language> {
+  public static final Property<String> countryCodeProperty =
+      new Property<>((Class<?>) Language.class, "countryCode");
 
-  public static final b_2<String> languageNameProperty =
-      new b_2<>((Class<?>) Language.class, "languageName");
+  public static final Property<String> languageNameProperty =
+      new Property<>((Class<?>) Language.class, "languageName");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{countryCodeProperty, languageNameProperty};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{countryCodeProperty, languageNameProperty};
 
-  public LanguageAdapter(c_2 databaseDefinition) {
+  public LanguageAdapter(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -31,11 +31,11 @@ public final class LanguageAdapter extends f_2<Language> {
    * Binds only the key, for the single placeholder in the DELETE from J().
    */
   @Override
-  public final void a(g_2 statement, Language model) {
+  public final void bindToDeleteStatement(DatabaseStatement statement, Language model) {
     if (model.getCountryCode() != null) {
-      statement.b(1, model.getCountryCode());
+      statement.bindString(1, model.getCountryCode());
     } else {
-      statement.b(1, "");
+      statement.bindString(1, "");
     }
   }
 
@@ -44,16 +44,16 @@ public final class LanguageAdapter extends f_2<Language> {
    * models with a null code share the key "".
    */
   @Override
-  public final void d(g_2 statement, Language model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement statement, Language model, int start) {
     if (model.getCountryCode() != null) {
-      statement.b(start + 1, model.getCountryCode());
+      statement.bindString(start + 1, model.getCountryCode());
     } else {
-      statement.b(start + 1, "");
+      statement.bindString(start + 1, "");
     }
     if (model.getLanguageName() != null) {
-      statement.b(start + 2, model.getLanguageName());
+      statement.bindString(start + 2, model.getLanguageName());
     } else {
-      statement.b(start + 2, "");
+      statement.bindString(start + 2, "");
     }
   }
 
@@ -62,28 +62,28 @@ public final class LanguageAdapter extends f_2<Language> {
    * clause.
    */
   @Override
-  public final void b(g_2 statement, Language model) {
+  public final void bindToUpdateStatement(DatabaseStatement statement, Language model) {
     if (model.getCountryCode() != null) {
-      statement.b(1, model.getCountryCode());
+      statement.bindString(1, model.getCountryCode());
     } else {
-      statement.b(1, "");
+      statement.bindString(1, "");
     }
     if (model.getLanguageName() != null) {
-      statement.b(2, model.getLanguageName());
+      statement.bindString(2, model.getLanguageName());
     } else {
-      statement.b(2, "");
+      statement.bindString(2, "");
     }
     // third parameter is the key in the WHERE clause
     if (model.getCountryCode() != null) {
-      statement.b(3, model.getCountryCode());
+      statement.bindString(3, model.getCountryCode());
     } else {
-      statement.b(3, "");
+      statement.bindString(3, "");
     }
   }
 
   @Override
-  public final boolean h(Language model, i_2 wrapper) {
-    return p.b().a(Language.class).u(m(model)).m(wrapper);
+  public final boolean exists(Language model, DatabaseWrapper wrapper) {
+    return SQLite.selectCountOf().from(Language.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   /**
@@ -91,9 +91,9 @@ public final class LanguageAdapter extends f_2<Language> {
    * same condition.
    */
   @Override
-  public final m m(Language model) {
-    m conditionGroup = m.A();
-    conditionGroup.y(countryCodeProperty.c(model.getCountryCode()));
+  public final OperatorGroup getPrimaryConditionClause(Language model) {
+    OperatorGroup conditionGroup = OperatorGroup.clause();
+    conditionGroup.and(countryCodeProperty.eq(model.getCountryCode()));
     return conditionGroup;
   }
 
@@ -101,44 +101,44 @@ public final class LanguageAdapter extends f_2<Language> {
    * Uses "" as the fallback, the same value the binders write in place of null.
    */
   @Override
-  public final void r(j_2 cursor, Language model) {
-    model.setCountryCode(cursor.j0("countryCode", ""));
-    model.setLanguageName(cursor.j0("languageName", ""));
+  public final void loadFromCursor(FlowCursor cursor, Language model) {
+    model.setCountryCode(cursor.getStringOrDefault("countryCode", ""));
+    model.setLanguageName(cursor.getStringOrDefault("languageName", ""));
   }
 
   @Override
-  public final Language u() {
+  public final Language newInstance() {
     Language language = new Language();
     return language;
   }
 
   @Override
-  public final Class<Language> j() {
+  public final Class<Language> getModelClass() {
     return Language.class;
   }
 
   @Override
-  public final String F() {
+  public final String getInsertStatementQuery() {
     return "INSERT INTO `Language`(`countryCode`,`languageName`) VALUES (?,?)";
   }
 
   @Override
-  public final String G() {
+  public final String getCreationQuery() {
     return "CREATE TABLE IF NOT EXISTS `Language`(`countryCode` TEXT, `languageName` TEXT, PRIMARY KEY(`countryCode`))";
   }
 
   @Override
-  public final String J() {
+  public final String getDeleteStatementQuery() {
     return "DELETE FROM `Language` WHERE `countryCode`=?";
   }
 
   @Override
-  public final String Q() {
+  public final String getUpdateStatementQuery() {
     return "UPDATE `Language` SET `countryCode`=?,`languageName`=? WHERE `countryCode`=?";
   }
 
   @Override
-  public final String c() {
+  public final String getTableName() {
     return "`Language`";
   }
 }

@@ -1,29 +1,29 @@
 package com.lanrenor.mediatoolkit.model;
 
-import c.h.a.a.h.f.m;
-import c.h.a.a.h.f.p;
-import c.h.a.a.h.f.u.a_2;
-import c.h.a.a.h.f.u.b_2;
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.f_2;
-import com.raizlabs.android.dbflow.structure.j.g_2;
-import com.raizlabs.android.dbflow.structure.j.i_2;
-import com.raizlabs.android.dbflow.structure.j.j_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Location rows keyed by countryCode. Binding is by position, so every binder must follow the
  * column order in F() and Q().
  */
-public final class LocationAdapter extends f_2<Location> {
-  public static final b_2<String> countryCodeProperty =
-      new b_2<>((Class<?>) Location.class, "countryCode");
+public final class LocationAdapter extends ModelAdapter<Location> {
+  public static final Property<String> countryCodeProperty =
+      new Property<>((Class<?>) Location.class, "countryCode");
 
-  public static final b_2<String> countryNameProperty =
-      new b_2<>((Class<?>) Location.class, "countryName");
+  public static final Property<String> countryNameProperty =
+      new Property<>((Class<?>) Location.class, "countryName");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{countryCodeProperty, countryNameProperty};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{countryCodeProperty, countryNameProperty};
 
-  public LocationAdapter(c_2 databaseDefinition) {
+  public LocationAdapter(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -31,11 +31,11 @@ public final class LocationAdapter extends f_2<Location> {
    * Binds only the key, for the single placeholder in the DELETE from J().
    */
   @Override
-  public final void a(g_2 statement, Location model) {
+  public final void bindToDeleteStatement(DatabaseStatement statement, Location model) {
     if (model.getCountryCode() != null) {
-      statement.b(1, model.getCountryCode());
+      statement.bindString(1, model.getCountryCode());
     } else {
-      statement.b(1, "");
+      statement.bindString(1, "");
     }
   }
 
@@ -44,16 +44,16 @@ public final class LocationAdapter extends f_2<Location> {
    * models with a null code share the key "".
    */
   @Override
-  public final void d(g_2 statement, Location model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement statement, Location model, int start) {
     if (model.getCountryCode() != null) {
-      statement.b(start + 1, model.getCountryCode());
+      statement.bindString(start + 1, model.getCountryCode());
     } else {
-      statement.b(start + 1, "");
+      statement.bindString(start + 1, "");
     }
     if (model.getCountryName() != null) {
-      statement.b(start + 2, model.getCountryName());
+      statement.bindString(start + 2, model.getCountryName());
     } else {
-      statement.b(start + 2, "");
+      statement.bindString(start + 2, "");
     }
   }
 
@@ -62,37 +62,37 @@ public final class LocationAdapter extends f_2<Location> {
    * clause.
    */
   @Override
-  public final void b(g_2 statement, Location model) {
+  public final void bindToUpdateStatement(DatabaseStatement statement, Location model) {
     if (model.getCountryCode() != null) {
-      statement.b(1, model.getCountryCode());
+      statement.bindString(1, model.getCountryCode());
     } else {
-      statement.b(1, "");
+      statement.bindString(1, "");
     }
     if (model.getCountryName() != null) {
-      statement.b(2, model.getCountryName());
+      statement.bindString(2, model.getCountryName());
     } else {
-      statement.b(2, "");
+      statement.bindString(2, "");
     }
     // third parameter is the key in the WHERE clause
     if (model.getCountryCode() != null) {
-      statement.b(3, model.getCountryCode());
+      statement.bindString(3, model.getCountryCode());
     } else {
-      statement.b(3, "");
+      statement.bindString(3, "");
     }
   }
 
   @Override
-  public final boolean h(Location model, i_2 wrapper) {
-    return p.b().a(Location.class).u(m(model)).m(wrapper);
+  public final boolean exists(Location model, DatabaseWrapper wrapper) {
+    return SQLite.selectCountOf().from(Location.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   /**
    * Matches on countryCode alone, the primary key declared in G().
    */
   @Override
-  public final m m(Location model) {
-    m conditionGroup = m.A();
-    conditionGroup.y(countryCodeProperty.c(model.getCountryCode()));
+  public final OperatorGroup getPrimaryConditionClause(Location model) {
+    OperatorGroup conditionGroup = OperatorGroup.clause();
+    conditionGroup.and(countryCodeProperty.eq(model.getCountryCode()));
     return conditionGroup;
   }
 
@@ -100,44 +100,44 @@ public final class LocationAdapter extends f_2<Location> {
    * Uses "" as the fallback, the same value the binders write in place of null.
    */
   @Override
-  public final void r(j_2 cursor, Location model) {
-    model.setCountryCode(cursor.j0("countryCode", ""));
-    model.setCountryName(cursor.j0("countryName", ""));
+  public final void loadFromCursor(FlowCursor cursor, Location model) {
+    model.setCountryCode(cursor.getStringOrDefault("countryCode", ""));
+    model.setCountryName(cursor.getStringOrDefault("countryName", ""));
   }
 
   @Override
-  public final Location u() {
+  public final Location newInstance() {
     Location location = new Location();
     return location;
   }
 
   @Override
-  public final Class<Location> j() {
+  public final Class<Location> getModelClass() {
     return Location.class;
   }
 
   @Override
-  public final String F() {
+  public final String getInsertStatementQuery() {
     return "INSERT INTO `Location`(`countryCode`,`countryName`) VALUES (?,?)";
   }
 
   @Override
-  public final String G() {
+  public final String getCreationQuery() {
     return "CREATE TABLE IF NOT EXISTS `Location`(`countryCode` TEXT, `countryName` TEXT, PRIMARY KEY(`countryCode`))";
   }
 
   @Override
-  public final String J() {
+  public final String getDeleteStatementQuery() {
     return "DELETE FROM `Location` WHERE `countryCode`=?";
   }
 
   @Override
-  public final String Q() {
+  public final String getUpdateStatementQuery() {
     return "UPDATE `Location` SET `countryCode`=?,`countryName`=? WHERE `countryCode`=?";
   }
 
   @Override
-  public final String c() {
+  public final String getTableName() {
     return "`Location`";
   }
 }

@@ -1,18 +1,18 @@
 package com.lanrenor.mediatoolkit.model;
 
-import com.google.gson.u.c_2;
-import kotlin.p.d.g_2;
-import kotlin.p.d.i_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals and hashCode both use user and role, so members with equal fields count as the same key
  * in hash collections.
  */
 public final class Member {
-  @c_2("user")
+  @SerializedName("user")
   private User user;
 
-  @c_2("role")
+  @SerializedName("role")
   private Role role;
 
   public Member() {
@@ -26,7 +26,7 @@ public final class Member {
   }
 
   // Replaces the arguments flagged in the mask with null.
-  public Member(User user, Role role, int i, g_2 marker) {
+  public Member(User user, Role role, int i, DefaultConstructorMarker marker) {
     this((i & 1) != 0 ? null : user, (i & 2) != 0 ? null : role);
   }
 
@@ -35,7 +35,7 @@ public final class Member {
     if (this != other) {
       if (other instanceof Member) {
         Member member = (Member) other;
-        if (i_2.a(this.user, member.user) && i_2.a(this.role, member.role)) {
+        if (Intrinsics.areEqual(this.user, member.user) && Intrinsics.areEqual(this.role, member.role)) {
           return true;
         }
       }

@@ -1,27 +1,27 @@
 package com.lanrenor.mediatoolkit.model;
 
-import c.h.a.a.h.f.m;
-import c.h.a.a.h.f.p;
-import c.h.a.a.h.f.s;
-import c.h.a.a.h.f.u.a_2;
-import c.h.a.a.h.f.u.b_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.f_2;
-import com.raizlabs.android.dbflow.structure.j.g_2;
-import com.raizlabs.android.dbflow.structure.j.i_2;
-import com.raizlabs.android.dbflow.structure.j.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Only the user's id is stored. Role has no column, so r never restores it.
  */
-public final class MemberAdapter extends f_2<Member> {
-  public static final b_2<Long> userIdProperty =
-      new b_2<>((Class<?>) Member.class, "user_id");
+public final class MemberAdapter extends ModelAdapter<Member> {
+  public static final Property<Long> userIdProperty =
+      new Property<>((Class<?>) Member.class, "user_id");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{userIdProperty};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{userIdProperty};
 
-  public MemberAdapter(c_2 databaseDefinition) {
+  public MemberAdapter(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -30,20 +30,20 @@ public final class MemberAdapter extends f_2<Member> {
    * the string adapters.
    */
   @Override
-  public final void a(g_2 statement, Member model) {
+  public final void bindToDeleteStatement(DatabaseStatement statement, Member model) {
     if (model.getUser() != null) {
-      statement.g(1, model.getUser().getId());
+      statement.bindLong(1, model.getUser().getId());
     } else {
-      statement.f(1);
+      statement.bindNull(1);
     }
   }
 
   @Override
-  public final void d(g_2 statement, Member model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement statement, Member model, int start) {
     if (model.getUser() != null) {
-      statement.g(start + 1, model.getUser().getId());
+      statement.bindLong(start + 1, model.getUser().getId());
     } else {
-      statement.f(start + 1);
+      statement.bindNull(start + 1);
     }
   }
 
@@ -51,76 +51,76 @@ public final class MemberAdapter extends f_2<Member> {
    * The id is bound twice, once for the SET value and once for the WHERE clause in Q().
    */
   @Override
-  public final void b(g_2 statement, Member model) {
+  public final void bindToUpdateStatement(DatabaseStatement statement, Member model) {
     if (model.getUser() != null) {
-      statement.g(1, model.getUser().getId());
+      statement.bindLong(1, model.getUser().getId());
     } else {
-      statement.f(1);
+      statement.bindNull(1);
     }
     // second parameter is the key in the WHERE clause
     if (model.getUser() != null) {
-      statement.g(2, model.getUser().getId());
+      statement.bindLong(2, model.getUser().getId());
     } else {
-      statement.f(2);
+      statement.bindNull(2);
     }
   }
 
   @Override
-  public final boolean h(Member model, i_2 wrapper) {
-    return p.b().a(Member.class).u(m(model)).m(wrapper);
+  public final boolean exists(Member model, DatabaseWrapper wrapper) {
+    return SQLite.selectCountOf().from(Member.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   /**
    * A null user still produces a condition, built with b(null) instead of c.
    */
   @Override
-  public final m m(Member model) {
-    m conditionGroup = m.A();
+  public final OperatorGroup getPrimaryConditionClause(Member model) {
+    OperatorGroup conditionGroup = OperatorGroup.clause();
     if (model.getUser() != null) {
-      conditionGroup.y(userIdProperty.c(model.getUser().getId()));
+      conditionGroup.and(userIdProperty.eq(model.getUser().getId()));
     } else {
-      conditionGroup.y(userIdProperty.b(null));
+      conditionGroup.and(userIdProperty.eq((Long) null));
     }
     return conditionGroup;
   }
 
   @Override
-  public final void r(j_2 cursor, Member model) {
+  public final void loadFromCursor(FlowCursor cursor, Member model) {
     // Each row with a user_id runs one more query for its User, so loading n members costs n extra
     // lookups.
     int columnIndex = cursor.getColumnIndex("user_id");
     if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
       // loads the referenced user by its id
-      s where = p.a().a(User.class).u();
-      where.t(UserAdapter.idProperty.c(cursor.getLong(columnIndex)));
-      model.setUser((User) where.e());
+      Where where = SQLite.select().from(User.class).where();
+      where.and(UserAdapter.idProperty.eq(cursor.getLong(columnIndex)));
+      model.setUser((User) where.querySingle());
     } else {
       model.setUser(null);
     }
   }
 
   @Override
-  public final Member u() {
+  public final Member newInstance() {
     Member member = new Member();
     return member;
   }
 
   @Override
-  public final Class<Member> j() {
+  public final Class<Member> getModelClass() {
     return Member.class;
   }
 
   @Override
-  public final String F() {
+  public final String getInsertStatementQuery() {
     return "INSERT INTO `Member`(`user_id`) VALUES (?)";
   }
 
   @Override
-  public final String G() {
+  public final String getCreationQuery() {
     StringBuilder sb = new StringBuilder();
     sb.append("CREATE TABLE IF NOT EXISTS `Member`(`user_id` INTEGER, PRIMARY KEY(`user_id`), FOREIGN KEY(`user_id`) REFERENCES ");
     // The referenced table name is looked up for User.class instead of being written out here.
-    String userTableName = FlowManager.l(User.class);
+    String userTableName = FlowManager.getTableName(User.class);
     sb.append(userTableName);
     sb.append("(`id`) ON UPDATE ");
     // NO ACTION on both update and delete, so changes to a User row are not carried over to Member
@@ -133,17 +133,17 @@ public final class MemberAdapter extends f_2<Member> {
   }
 
   @Override
-  public final String J() {
+  public final String getDeleteStatementQuery() {
     return "DELETE FROM `Member` WHERE `user_id`=?";
   }
 
   @Override
-  public final String Q() {
+  public final String getUpdateStatementQuery() {
     return "UPDATE `Member` SET `user_id`=? WHERE `user_id`=?";
   }
 
   @Override
-  public final String c() {
+  public final String getTableName() {
     return "`Member`";
   }
 }

@@ -1,9 +1,9 @@
 package com.lanrenor.mediatoolkit.model
 
+import app.db.tables.GroupTables
 import com.lanrenor.mediatoolkit.model.manytomany.MentionsHasTagFeedLocation
-import com.lanrenor.mediatoolkit.model.manytomany.MentionsHasTagFeedLocation_Table
+import com.lanrenor.mediatoolkit.model.manytomany.MentionsHasTagFeedLocationAdapter
 import com.lanrenor.mediatoolkit.model.typeconverter.StringList
-import com.lanrenor.mediatoolkit.model.typeconverter.StringListTypeConverter
 import com.google.gson.annotations.SerializedName
 import com.raizlabs.android.dbflow.annotation.Column
 import com.raizlabs.android.dbflow.annotation.PrimaryKey
@@ -22,7 +22,7 @@ import org.parceler.Parcel
  */
 
 @Parcel
-@Table(database = DatabaseMTK::class)
+@Table(database = GroupTables::class)
 data class Mention(
         @Column @PrimaryKey @SerializedName("id")
         var id: Long = 0L,
@@ -49,7 +49,7 @@ data class Mention(
         @Column @SerializedName("number_of_similar")
         var similarNum: Int = 0,
         var tags: List<Category.Tag> = ArrayList(),
-        @Column(typeConverter = StringListTypeConverter::class) @SerializedName("keywords")
+        @Column(typeConverter = StringList.StringListConverter::class) @SerializedName("keywords")
         var keywords: StringList = StringList(),
         @Column @SerializedName("sentiment")
         var _sentiment: String = ""
@@ -69,10 +69,10 @@ data class Mention(
                         .from(TagFeedLocation::class.java)
                         .innerJoin(MentionsHasTagFeedLocation::class.java)
                         .on(
-                                TagFeedLocation_Table.category_id.eq(MentionsHasTagFeedLocation_Table._categoryId),
-                                TagFeedLocation_Table.tag_id.eq(MentionsHasTagFeedLocation_Table._tagId)
+                                TagFeedLocationAdapter.categoryIdProperty.eq(MentionsHasTagFeedLocationAdapter._categoryId),
+                                TagFeedLocationAdapter.tagIdProperty.eq(MentionsHasTagFeedLocationAdapter._tagId)
                         )
-                        .where(MentionsHasTagFeedLocation_Table._mentionId.eq(this.id))
+                        .where(MentionsHasTagFeedLocationAdapter._mentionId.eq(this.id))
                         .queryList()
             }
             return field
@@ -128,7 +128,7 @@ data class Mention(
     override fun save(databaseWrapper: DatabaseWrapper): Boolean {
         // remove the existing relationships between this mention and tag feed locations for reset
         SQLite.delete(MentionsHasTagFeedLocation::class.java)
-            .where(MentionsHasTagFeedLocation_Table._mentionId.eq(this.id))
+            .where(MentionsHasTagFeedLocationAdapter._mentionId.eq(this.id))
             .execute(databaseWrapper)
         // create relationships between mentions and tag feed locations
         // includes categories, tags and feed so it is a many to many relationship

@@ -1,88 +1,88 @@
 package com.lanrenor.mediatoolkit.model;
 
-import c.h.a.a.h.f.m;
-import c.h.a.a.h.f.p;
-import c.h.a.a.h.f.u.a_2;
-import c.h.a.a.h.f.u.b_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.lanrenor.mediatoolkit.model.typeconverter.StringList;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.f_2;
-import com.raizlabs.android.dbflow.structure.j.g_2;
-import com.raizlabs.android.dbflow.structure.j.i_2;
-import com.raizlabs.android.dbflow.structure.j.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Mention rows keyed by id. The 14 columns must keep the same order in ALL_COLUMN_PROPERTIES, F(),
  * Q(), G() and the binders d and b, because values are bound by position.
  */
-public final class MentionAdapter extends f_2<Mention> {
-  public static final b_2<Long> idProperty =
-      new b_2<>((Class<?>) Mention.class, "id");
+public final class MentionAdapter extends ModelAdapter<Mention> {
+  public static final Property<Long> idProperty =
+      new Property<>((Class<?>) Mention.class, "id");
 
-  public static final b_2<String> titleProperty =
-      new b_2<>((Class<?>) Mention.class, "title");
+  public static final Property<String> titleProperty =
+      new Property<>((Class<?>) Mention.class, "title");
 
-  public static final b_2<String> mentionProperty =
-      new b_2<>((Class<?>) Mention.class, "mention");
+  public static final Property<String> mentionProperty =
+      new Property<>((Class<?>) Mention.class, "mention");
 
-  public static final b_2<String> urlProperty =
-      new b_2<>((Class<?>) Mention.class, "url");
+  public static final Property<String> urlProperty =
+      new Property<>((Class<?>) Mention.class, "url");
 
-  public static final b_2<String> sourceImageUrlProperty =
-      new b_2<>((Class<?>) Mention.class, "sourceImageUrl");
+  public static final Property<String> sourceImageUrlProperty =
+      new Property<>((Class<?>) Mention.class, "sourceImageUrl");
 
-  public static final b_2<String> photoUrlProperty =
-      new b_2<>((Class<?>) Mention.class, "photoUrl");
+  public static final Property<String> photoUrlProperty =
+      new Property<>((Class<?>) Mention.class, "photoUrl");
 
-  public static final b_2<String> typeProperty =
-      new b_2<>((Class<?>) Mention.class, "type");
+  public static final Property<String> typeProperty =
+      new Property<>((Class<?>) Mention.class, "type");
 
-  public static final b_2<Long> timestampSecondsProperty =
-      new b_2<>((Class<?>) Mention.class, "_timestampSeconds");
+  public static final Property<Long> timestampSecondsProperty =
+      new Property<>((Class<?>) Mention.class, "_timestampSeconds");
 
-  public static final b_2<String> fromProperty =
-      new b_2<>((Class<?>) Mention.class, "from");
+  public static final Property<String> fromProperty =
+      new Property<>((Class<?>) Mention.class, "from");
 
-  public static final b_2<Integer> reachProperty =
-      new b_2<>((Class<?>) Mention.class, "reach");
+  public static final Property<Integer> reachProperty =
+      new Property<>((Class<?>) Mention.class, "reach");
 
-  public static final b_2<Integer> influenceProperty =
-      new b_2<>((Class<?>) Mention.class, "influence");
+  public static final Property<Integer> influenceProperty =
+      new Property<>((Class<?>) Mention.class, "influence");
 
-  public static final b_2<Integer> similarNumProperty =
-      new b_2<>((Class<?>) Mention.class, "similarNum");
+  public static final Property<Integer> similarNumProperty =
+      new Property<>((Class<?>) Mention.class, "similarNum");
 
   /**
    * keywords is stored as TEXT through a converter. The static property reaches the per-instance
    * converter through the adapter registered for the class. The cast throws ClassCastException if
    * that adapter is not a MentionAdapter.
    */
-  public static final c.h.a.a.h.f.u.c_2<String, StringList> keywordsProperty =
-      new c.h.a.a.h.f.u.c_2<>((Class<?>) Mention.class, "keywords", true,
-          new c.h.a.a.h.f.u.c_2.a_2() {
+  public static final com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty<String, StringList> keywordsProperty =
+      new com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty<>((Class<?>) Mention.class, "keywords", true,
+          new com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty.TypeConverterGetter() {
             @Override
-            public c.h.a.a.c.h_2 a(Class<?> cls) {
-              return ((MentionAdapter) FlowManager.f(cls)).keywordsConverter;
+            public com.raizlabs.android.dbflow.converter.TypeConverter getTypeConverter(Class<?> cls) {
+              return ((MentionAdapter) FlowManager.getInstanceAdapter(cls)).keywordsConverter;
             }
           });
 
-  public static final b_2<String> sentimentProperty =
-      new b_2<>((Class<?>) Mention.class, "_sentiment");
+  public static final Property<String> sentimentProperty =
+      new Property<>((Class<?>) Mention.class, "_sentiment");
 
-  public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{idProperty, titleProperty, mentionProperty, urlProperty, sourceImageUrlProperty, photoUrlProperty, typeProperty, timestampSecondsProperty, fromProperty, reachProperty, influenceProperty, similarNumProperty, keywordsProperty, sentimentProperty};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{idProperty, titleProperty, mentionProperty, urlProperty, sourceImageUrlProperty, photoUrlProperty, typeProperty, timestampSecondsProperty, fromProperty, reachProperty, influenceProperty, similarNumProperty, keywordsProperty, sentimentProperty};
 
   /**
    * Used in both directions: a turns the list into stored text, and c turns it back.
    */
   private final StringList.StringListConverter keywordsConverter = new StringList.StringListConverter();
 
-  public MentionAdapter(c_2 databaseDefinition) {
+  public MentionAdapter(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
   @Override
-  public final Class<Mention> j() {
+  public final Class<Mention> getModelClass() {
     return Mention.class;
   }
 
@@ -90,8 +90,8 @@ public final class MentionAdapter extends f_2<Mention> {
    * Binds id alone, for the single placeholder in the DELETE from J().
    */
   @Override
-  public final void a(g_2 statement, Mention model) {
-    statement.g(1, model.getId());
+  public final void bindToDeleteStatement(DatabaseStatement statement, Mention model) {
+    statement.bindLong(1, model.getId());
   }
 
   /**
@@ -99,57 +99,57 @@ public final class MentionAdapter extends f_2<Mention> {
    * _sentiment goes to 14.
    */
   @Override
-  public final void d(g_2 statement, Mention model, int start) {
-    statement.g(start + 1, model.getId());
+  public final void bindToInsertStatement(DatabaseStatement statement, Mention model, int start) {
+    statement.bindLong(start + 1, model.getId());
     // Null text fields are written as "". The exceptions are photoUrl and keywords, which go
     // through d. For keywords, d is handed null here, so those two columns can hold null.
     if (model.getTitle() != null) {
-      statement.b(start + 2, model.getTitle());
+      statement.bindString(start + 2, model.getTitle());
     } else {
-      statement.b(start + 2, "");
+      statement.bindString(start + 2, "");
     }
     if (model.getMention() != null) {
-      statement.b(start + 3, model.getMention());
+      statement.bindString(start + 3, model.getMention());
     } else {
-      statement.b(start + 3, "");
+      statement.bindString(start + 3, "");
     }
     if (model.getUrl() != null) {
-      statement.b(start + 4, model.getUrl());
+      statement.bindString(start + 4, model.getUrl());
     } else {
-      statement.b(start + 4, "");
+      statement.bindString(start + 4, "");
     }
     if (model.getSourceImageUrl() != null) {
-      statement.b(start + 5, model.getSourceImageUrl());
+      statement.bindString(start + 5, model.getSourceImageUrl());
     } else {
-      statement.b(start + 5, "");
+      statement.bindString(start + 5, "");
     }
-    statement.d(start + 6, model.getPhotoUrl());
+    statement.bindStringOrNull(start + 6, model.getPhotoUrl());
     if (model.getType() != null) {
-      statement.b(start + 7, model.getType());
+      statement.bindString(start + 7, model.getType());
     } else {
-      statement.b(start + 7, "");
+      statement.bindString(start + 7, "");
     }
-    statement.g(start + 8, model.get_timestampSeconds());
+    statement.bindLong(start + 8, model.get_timestampSeconds());
     if (model.getFrom() != null) {
-      statement.b(start + 9, model.getFrom());
+      statement.bindString(start + 9, model.getFrom());
     } else {
-      statement.b(start + 9, "");
+      statement.bindString(start + 9, "");
     }
-    statement.g(start + 10, model.getReach());
-    statement.g(start + 11, model.getInfluence());
-    statement.g(start + 12, model.getSimilarNum());
+    statement.bindLong(start + 10, model.getReach());
+    statement.bindLong(start + 11, model.getInfluence());
+    statement.bindLong(start + 12, model.getSimilarNum());
     // Stays null when the list is null, so no converted text is written for a missing list.
     String keywordsValue = null;
     if (model.getKeywords() != null) {
       StringList.StringListConverter stringListConverter = this.keywordsConverter;
       StringList keywords = model.getKeywords();
-      keywordsValue = stringListConverter.a(keywords);
+      keywordsValue = stringListConverter.getDBValue(keywords);
     }
-    statement.d(start + 13, keywordsValue);
+    statement.bindStringOrNull(start + 13, keywordsValue);
     if (model.get_sentiment() != null) {
-      statement.b(start + 14, model.get_sentiment());
+      statement.bindString(start + 14, model.get_sentiment());
     } else {
-      statement.b(start + 14, "");
+      statement.bindString(start + 14, "");
     }
   }
 
@@ -158,161 +158,161 @@ public final class MentionAdapter extends f_2<Mention> {
    * WHERE clause.
    */
   @Override
-  public final void b(g_2 statement, Mention model) {
-    statement.g(1, model.getId());
+  public final void bindToUpdateStatement(DatabaseStatement statement, Mention model) {
+    statement.bindLong(1, model.getId());
     if (model.getTitle() != null) {
-      statement.b(2, model.getTitle());
+      statement.bindString(2, model.getTitle());
     } else {
-      statement.b(2, "");
+      statement.bindString(2, "");
     }
     if (model.getMention() != null) {
-      statement.b(3, model.getMention());
+      statement.bindString(3, model.getMention());
     } else {
-      statement.b(3, "");
+      statement.bindString(3, "");
     }
     if (model.getUrl() != null) {
-      statement.b(4, model.getUrl());
+      statement.bindString(4, model.getUrl());
     } else {
-      statement.b(4, "");
+      statement.bindString(4, "");
     }
     if (model.getSourceImageUrl() != null) {
-      statement.b(5, model.getSourceImageUrl());
+      statement.bindString(5, model.getSourceImageUrl());
     } else {
-      statement.b(5, "");
+      statement.bindString(5, "");
     }
-    statement.d(6, model.getPhotoUrl());
+    statement.bindStringOrNull(6, model.getPhotoUrl());
     if (model.getType() != null) {
-      statement.b(7, model.getType());
+      statement.bindString(7, model.getType());
     } else {
-      statement.b(7, "");
+      statement.bindString(7, "");
     }
-    statement.g(8, model.get_timestampSeconds());
+    statement.bindLong(8, model.get_timestampSeconds());
     if (model.getFrom() != null) {
-      statement.b(9, model.getFrom());
+      statement.bindString(9, model.getFrom());
     } else {
-      statement.b(9, "");
+      statement.bindString(9, "");
     }
-    statement.g(10, model.getReach());
-    statement.g(11, model.getInfluence());
-    statement.g(12, model.getSimilarNum());
+    statement.bindLong(10, model.getReach());
+    statement.bindLong(11, model.getInfluence());
+    statement.bindLong(12, model.getSimilarNum());
     String keywordsValue = null;
     if (model.getKeywords() != null) {
       StringList.StringListConverter stringListConverter = this.keywordsConverter;
       StringList keywords = model.getKeywords();
-      keywordsValue = stringListConverter.a(keywords);
+      keywordsValue = stringListConverter.getDBValue(keywords);
     }
-    statement.d(13, keywordsValue);
+    statement.bindStringOrNull(13, keywordsValue);
     if (model.get_sentiment() != null) {
-      statement.b(14, model.get_sentiment());
+      statement.bindString(14, model.get_sentiment());
     } else {
-      statement.b(14, "");
+      statement.bindString(14, "");
     }
     // fifteenth parameter is the key in the WHERE clause
-    statement.g(15, model.getId());
+    statement.bindLong(15, model.getId());
   }
 
   @Override
-  public final boolean h(Mention model, i_2 wrapper) {
-    return p.b().a(Mention.class).u(m(model)).m(wrapper);
+  public final boolean exists(Mention model, DatabaseWrapper wrapper) {
+    return SQLite.selectCountOf().from(Mention.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   /**
    * Matches on id, the primary key declared in G().
    */
   @Override
-  public final m m(Mention model) {
-    m conditionGroup = m.A();
-    conditionGroup.y(idProperty.c(model.getId()));
+  public final OperatorGroup getPrimaryConditionClause(Mention model) {
+    OperatorGroup conditionGroup = OperatorGroup.clause();
+    conditionGroup.and(idProperty.eq(model.getId()));
     return conditionGroup;
   }
 
   @Override
-  public final long R(Mention mention) {
-    return super.R(mention);
+  public final long insert(Mention mention) {
+    return super.insert(mention);
   }
 
   @Override
-  public final long S(Mention model, i_2 wrapper) {
-    return super.S(model, wrapper);
+  public final long insert(Mention model, DatabaseWrapper wrapper) {
+    return super.insert(model, wrapper);
   }
 
   @Override
-  public final void r(j_2 cursor, Mention model) {
+  public final void loadFromCursor(FlowCursor cursor, Mention model) {
     // Text columns use "" as the fallback, matching what the binders write. photoUrl is read with
     // i0 and no fallback, in line with its binding through d.
-    model.setId(cursor.Z("id"));
-    model.setTitle(cursor.j0("title", ""));
-    model.setMention(cursor.j0("mention", ""));
-    model.setUrl(cursor.j0("url", ""));
-    model.setSourceImageUrl(cursor.j0("sourceImageUrl", ""));
-    model.setPhotoUrl(cursor.i0("photoUrl"));
-    model.setType(cursor.j0("type", ""));
-    model.set_timestampSeconds(cursor.Z("_timestampSeconds"));
-    model.setFrom(cursor.j0("from", ""));
-    model.setReach(cursor.K("reach"));
-    model.setInfluence(cursor.K("influence"));
-    model.setSimilarNum(cursor.K("similarNum"));
+    model.setId(cursor.getLongOrDefault("id"));
+    model.setTitle(cursor.getStringOrDefault("title", ""));
+    model.setMention(cursor.getStringOrDefault("mention", ""));
+    model.setUrl(cursor.getStringOrDefault("url", ""));
+    model.setSourceImageUrl(cursor.getStringOrDefault("sourceImageUrl", ""));
+    model.setPhotoUrl(cursor.getStringOrDefault("photoUrl"));
+    model.setType(cursor.getStringOrDefault("type", ""));
+    model.set_timestampSeconds(cursor.getLongOrDefault("_timestampSeconds"));
+    model.setFrom(cursor.getStringOrDefault("from", ""));
+    model.setReach(cursor.getIntOrDefault("reach"));
+    model.setInfluence(cursor.getIntOrDefault("influence"));
+    model.setSimilarNum(cursor.getIntOrDefault("similarNum"));
     // keywords is set only when the column exists and holds a value. Otherwise the model keeps the
     // keywords it already had.
     int columnIndex = cursor.getColumnIndex("keywords");
     if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
       StringList.StringListConverter stringListConverter = this.keywordsConverter;
       String storedKeywords = cursor.getString(columnIndex);
-      StringList fromDB = stringListConverter.c(storedKeywords);
+      StringList fromDB = stringListConverter.getModelValue(storedKeywords);
       model.setKeywords(fromDB);
     }
-    model.set_sentiment(cursor.j0("_sentiment", ""));
+    model.set_sentiment(cursor.getStringOrDefault("_sentiment", ""));
     model.getTagFeedLocations();
   }
 
   @Override
-  public final boolean T(Mention mention) {
-    return super.T(mention);
+  public final boolean save(Mention mention) {
+    return super.save(mention);
   }
 
   @Override
-  public final boolean U(Mention model, i_2 wrapper) {
-    return super.U(model, wrapper);
+  public final boolean save(Mention model, DatabaseWrapper wrapper) {
+    return super.save(model, wrapper);
   }
 
   @Override
-  public final boolean X(Mention mention) {
-    return super.X(mention);
+  public final boolean update(Mention mention) {
+    return super.update(mention);
   }
 
   @Override
-  public final boolean Y(Mention model, i_2 wrapper) {
-    return super.Y(model, wrapper);
+  public final boolean update(Mention model, DatabaseWrapper wrapper) {
+    return super.update(model, wrapper);
   }
 
   @Override
-  public final Mention u() {
+  public final Mention newInstance() {
     Mention mention = new Mention();
     return mention;
   }
 
   @Override
-  public final String F() {
+  public final String getInsertStatementQuery() {
     return "INSERT INTO `Mention`(`id`,`title`,`mention`,`url`,`sourceImageUrl`,`photoUrl`,`type`,`_timestampSeconds`,`from`,`reach`,`influence`,`similarNum`,`keywords`,`_sentiment`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public final String G() {
+  public final String getCreationQuery() {
     return "CREATE TABLE IF NOT EXISTS `Mention`(`id` INTEGER, `title` TEXT, `mention` TEXT, `url` TEXT, `sourceImageUrl` TEXT, `photoUrl` TEXT, `type` TEXT, `_timestampSeconds` INTEGER, `from` TEXT, `reach` INTEGER, `influence` INTEGER, `similarNum` INTEGER, `keywords` TEXT, `_sentiment` TEXT, PRIMARY KEY(`id`))";
   }
 
   @Override
-  public final String J() {
+  public final String getDeleteStatementQuery() {
     return "DELETE FROM `Mention` WHERE `id`=?";
   }
 
   @Override
-  public final String Q() {
+  public final String getUpdateStatementQuery() {
     return "UPDATE `Mention` SET `id`=?,`title`=?,`mention`=?,`url`=?,`sourceImageUrl`=?,`photoUrl`=?,`type`=?,`_timestampSeconds`=?,`from`=?,`reach`=?,`influence`=?,`similarNum`=?,`keywords`=?,`_sentiment`=? WHERE `id`=?";
   }
 
   @Override
-  public final String c() {
+  public final String getTableName() {
     return "`Mention`";
   }
 }

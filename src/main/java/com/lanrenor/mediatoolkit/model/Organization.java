@@ -71,13 +71,13 @@ public final class Organization extends BaseModel {
         // every call.
         if (members.isEmpty()) {
             // load the members linked to this organization through the join table
-            members = c.h.a.a.e.b_2.g(
-                    c.h.a.a.e.b_2.e(
-                            c.h.a.a.e.b_2.b(
-                                    c.h.a.a.e.b_2.a(c.h.a.a.h.f.p.a(), Reflection.getOrCreateKotlinClass(Member.class)),
+            members = com.raizlabs.android.dbflow.kotlinextensions.QueryExtensionsKt.where(
+                    com.raizlabs.android.dbflow.kotlinextensions.QueryExtensionsKt.on(
+                            com.raizlabs.android.dbflow.kotlinextensions.QueryExtensionsKt.innerJoin(
+                                    com.raizlabs.android.dbflow.kotlinextensions.QueryExtensionsKt.from(com.raizlabs.android.dbflow.sql.language.SQLite.select(), Reflection.getOrCreateKotlinClass(Member.class)),
                                     Reflection.getOrCreateKotlinClass(OrganizationHasMember.class)),
-                            MemberAdapter.userIdProperty.b(OrganizationHasMemberAdapter.memberId)),
-                    OrganizationHasMemberAdapter.organizationId.c(id)).f();
+                            MemberAdapter.userIdProperty.eq(OrganizationHasMemberAdapter._memberId)),
+                    OrganizationHasMemberAdapter._organizationId.eq(id)).queryList();
         }
         return members;
     }
@@ -121,10 +121,10 @@ public final class Organization extends BaseModel {
         // back.
         if (!getMembers().isEmpty()) {
             // clear members
-            new c.h.a.a.h.f.f_2()
-                    .a(OrganizationHasMember.class)
-                    .u(OrganizationHasMemberAdapter.organizationId.c(id))
-                    .k(databaseWrapper);
+            new com.raizlabs.android.dbflow.sql.language.Delete()
+                    .from(OrganizationHasMember.class)
+                    .where(OrganizationHasMemberAdapter._organizationId.eq(id))
+                    .execute(databaseWrapper);
 
             // Join rows are deleted before the loop, so afterwards the table links only the
             // members in the current list.
@@ -134,11 +134,11 @@ public final class Organization extends BaseModel {
                 if (user != null) {
                     long userID = user.getId();
                     OrganizationHasMember organizationMember = new OrganizationHasMember(id, userID);
-                    FlowManager.g(OrganizationHasMember.class)
-                            .U(organizationMember, databaseWrapper);
+                    FlowManager.getModelAdapter(OrganizationHasMember.class)
+                            .save(organizationMember, databaseWrapper);
                 }
-                FlowManager.g(Member.class)
-                        .U(member, databaseWrapper);
+                FlowManager.getModelAdapter(Member.class)
+                        .save(member, databaseWrapper);
             }
         }
         // The organization row itself is saved last, after its join rows and members.

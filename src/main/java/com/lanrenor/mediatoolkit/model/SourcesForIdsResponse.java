@@ -11,9 +11,9 @@ public final class SourcesForIdsResponse {
 
     @SerializedName("isError") private boolean isError;
 
-    @SerializedName("result") private com.google.gson.l result;
+    @SerializedName("result") private com.google.gson.JsonElement result;
 
-    public final com.google.gson.l getResult() { return this.result; }
+    public final com.google.gson.JsonElement getResult() { return this.result; }
 
     public boolean equals(Object other) {
         if(this != other) {
@@ -33,7 +33,7 @@ public final class SourcesForIdsResponse {
         // isError becomes 0 or 1, so errorHash is 0 or 31 before the result's hash is added.
         int isError = this.isError?1:0;
         int errorHash = (isError != 0?1:isError) * 31;
-        com.google.gson.l result = this.result;
+        com.google.gson.JsonElement result = this.result;
         return errorHash + (result != null?result.hashCode():0);
     }
 

@@ -51,9 +51,9 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
         databaseStatement.bindLong(1 + start, model.getId());
         // A null name is stored as "", so insert and update never write NULL into the name column.
         if (model.getName() != null) {
-            databaseStatement.b(2 + start, model.getName());
+            databaseStatement.bindString(2 + start, model.getName());
         } else {
-            databaseStatement.b(2 + start, "");
+            databaseStatement.bindString(2 + start, "");
         }
     }
 
@@ -64,24 +64,24 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
         // its current id.
         databaseStatement.bindLong(1, model.getId());
         if (model.getName() != null) {
-            databaseStatement.b(2, model.getName());
+            databaseStatement.bindString(2, model.getName());
         } else {
-            databaseStatement.b(2, "");
+            databaseStatement.bindString(2, "");
         }
         databaseStatement.bindLong(3, model.getId());
     }
 
     @Override
     public final boolean exists(Tag model, DatabaseWrapper wrapper) {
-        return SQLite.b().a(Tag.class).u(getPrimaryConditionClause(model)).m(wrapper);
+        return SQLite.selectCountOf().from(Tag.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
     public final OperatorGroup getPrimaryConditionClause(Tag model) {
-        OperatorGroup clause = OperatorGroup.A();
+        OperatorGroup clause = OperatorGroup.clause();
         // Only id takes part, so two tags with the same id and different names count as the same
         // row.
-        clause.y(idProperty.eq(model.getId()));
+        clause.and(idProperty.eq(model.getId()));
         return clause;
     }
 

@@ -70,16 +70,16 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
     @Override
     public final boolean exists(TagFeedLocation model, DatabaseWrapper wrapper) {
-        return SQLite.b().a(TagFeedLocation.class).u(getPrimaryConditionClause(model)).m(wrapper);
+        return SQLite.selectCountOf().from(TagFeedLocation.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
     public final OperatorGroup getPrimaryConditionClause(TagFeedLocation model) {
         // Both key columns go into the condition, so exists and other key lookups match on the
         // full pair.
-        OperatorGroup clause = OperatorGroup.A();
-        clause.y(categoryIdProperty.eq(model.getCategoryId()));
-        clause.y(tagIdProperty.eq(model.getTagId()));
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(categoryIdProperty.eq(model.getCategoryId()));
+        clause.and(tagIdProperty.eq(model.getTagId()));
         return clause;
     }
 

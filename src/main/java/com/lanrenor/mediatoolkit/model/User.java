@@ -74,13 +74,13 @@ public class User extends BaseModel {
         // stays empty.
         if(this.organizations.isEmpty()) {
             Select select = SQLite.select();
-            c.h.a.a.h.f.i_2 from = c.h.a.a.e.b_2.b(c.h.a.a.e.b_2.a(select, Reflection.getOrCreateKotlinClass(Organization.class)), Reflection.getOrCreateKotlinClass(OrganizationHasUser.class));
+            com.raizlabs.android.dbflow.sql.language.Join from = com.raizlabs.android.dbflow.kotlinextensions.QueryExtensionsKt.innerJoin(com.raizlabs.android.dbflow.kotlinextensions.QueryExtensionsKt.from(select, Reflection.getOrCreateKotlinClass(Organization.class)), Reflection.getOrCreateKotlinClass(OrganizationHasUser.class));
             // The join links Organization.ID to the join table's organization id, and the filter
             // keeps only rows with this user's id.
             Operator organizationIdCondition = OrganizationAdapter.ID.eq(OrganizationHasUserAdapter._organizationId);
-            c.h.a.a.h.f.g_2 join = c.h.a.a.e.b_2.e(from, organizationIdCondition);
+            com.raizlabs.android.dbflow.sql.language.From join = com.raizlabs.android.dbflow.kotlinextensions.QueryExtensionsKt.on(from, organizationIdCondition);
             Operator userIdCondition = OrganizationHasUserAdapter._userId.eq(this.id);
-            this.organizations = c.h.a.a.e.b_2.g(join, userIdCondition).f();
+            this.organizations = com.raizlabs.android.dbflow.kotlinextensions.QueryExtensionsKt.where(join, userIdCondition).queryList();
         }
         return this.organizations;
     }
@@ -91,13 +91,13 @@ public class User extends BaseModel {
         // When the user has no organizations, the join rows already in the database are left as
         // they are and only the user row is saved.
         if(!this.getOrganizations().isEmpty()) {
-            (new c.h.a.a.h.f.f_2()).a(OrganizationHasUser.class).u(OrganizationHasUserAdapter._userId.eq(this.id)).k(databaseWrapper);
+            (new com.raizlabs.android.dbflow.sql.language.Delete()).from(OrganizationHasUser.class).where(OrganizationHasUserAdapter._userId.eq(this.id)).execute(databaseWrapper);
 
             for (Organization organization : this.getOrganizations()) {
                 // One join row per organization links its id to this user's id. Each organization
                 // is saved after its link, all on the same DatabaseWrapper.
                 OrganizationHasUser organizationHasUser = new OrganizationHasUser(organization.getId(), this.id);
-                FlowManager.g(OrganizationHasUser.class).U(organizationHasUser, databaseWrapper);
+                FlowManager.getModelAdapter(OrganizationHasUser.class).save(organizationHasUser, databaseWrapper);
                 organization.save(databaseWrapper);
             }
         }

@@ -3,22 +3,22 @@ package com.lanrenor.mediatoolkit.model;
 /**
  * DBFlow model adapter for the `User` table.
  */
-public final class UserAdapter extends com.raizlabs.android.dbflow.structure.f_2<User> {
+public final class UserAdapter extends com.raizlabs.android.dbflow.structure.ModelAdapter<User> {
 
     /**
      * Property order in allProperties follows the table's column order: id, name, email, mtId.
      */
-    public static final c.h.a.a.h.f.u.b_2<Long> idProperty = new c.h.a.a.h.f.u.b_2(User.class, "id");
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<Long> idProperty = new com.raizlabs.android.dbflow.sql.language.property.Property(User.class, "id");
 
-    public static final c.h.a.a.h.f.u.b_2<String> nameProperty = new c.h.a.a.h.f.u.b_2(User.class, "name");
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> nameProperty = new com.raizlabs.android.dbflow.sql.language.property.Property(User.class, "name");
 
-    public static final c.h.a.a.h.f.u.b_2<String> emailProperty = new c.h.a.a.h.f.u.b_2(User.class, "email");
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<String> emailProperty = new com.raizlabs.android.dbflow.sql.language.property.Property(User.class, "email");
 
-    public static final c.h.a.a.h.f.u.b_2<Long> mtIdProperty = new c.h.a.a.h.f.u.b_2(User.class, "mtId");
+    public static final com.raizlabs.android.dbflow.sql.language.property.Property<Long> mtIdProperty = new com.raizlabs.android.dbflow.sql.language.property.Property(User.class, "mtId");
 
-    public static final c.h.a.a.h.f.u.a_2[] allProperties = {idProperty, nameProperty, emailProperty, mtIdProperty};
+    public static final com.raizlabs.android.dbflow.sql.language.property.IProperty[] allProperties = {idProperty, nameProperty, emailProperty, mtIdProperty};
 
-    public UserAdapter(com.raizlabs.android.dbflow.config.c_2 databaseHolder) {
+    public UserAdapter(com.raizlabs.android.dbflow.config.DatabaseDefinition databaseHolder) {
         super(databaseHolder);
     }
 
@@ -26,8 +26,8 @@ public final class UserAdapter extends com.raizlabs.android.dbflow.structure.f_2
      * Binds only the id, at position 1, the single parameter of the DELETE text in J.
      */
     @Override
-    public final void a(com.raizlabs.android.dbflow.structure.j.g_2 databaseStatement, User model) {
-        databaseStatement.g(1, model.getId());
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement databaseStatement, User model) {
+        databaseStatement.bindLong(1, model.getId());
     }
 
     /**
@@ -35,19 +35,19 @@ public final class UserAdapter extends com.raizlabs.android.dbflow.structure.f_2
      * email is stored as an empty string.
      */
     @Override
-    public final void d(com.raizlabs.android.dbflow.structure.j.g_2 databaseStatement, User model, int start) {
-        databaseStatement.g(start + 1, model.getId());
+    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement databaseStatement, User model, int start) {
+        databaseStatement.bindLong(start + 1, model.getId());
         if (model.getName() != null) {
-            databaseStatement.b(start + 2, model.getName());
+            databaseStatement.bindString(start + 2, model.getName());
         } else {
-            databaseStatement.b(start + 2, "");
+            databaseStatement.bindString(start + 2, "");
         }
         if (model.getEmail() != null) {
-            databaseStatement.b(start + 3, model.getEmail());
+            databaseStatement.bindString(start + 3, model.getEmail());
         } else {
-            databaseStatement.b(start + 3, "");
+            databaseStatement.bindString(start + 3, "");
         }
-        databaseStatement.g(start + 4, model.getMtid());
+        databaseStatement.bindLong(start + 4, model.getMtid());
     }
 
     /**
@@ -55,34 +55,34 @@ public final class UserAdapter extends com.raizlabs.android.dbflow.structure.f_2
      * UPDATE text in Q. For id 42 the first and fifth values are both 42.
      */
     @Override
-    public final void b(com.raizlabs.android.dbflow.structure.j.g_2 databaseStatement, User model) {
-        databaseStatement.g(1, model.getId());
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement databaseStatement, User model) {
+        databaseStatement.bindLong(1, model.getId());
         if (model.getName() != null) {
-            databaseStatement.b(2, model.getName());
+            databaseStatement.bindString(2, model.getName());
         } else {
-            databaseStatement.b(2, "");
+            databaseStatement.bindString(2, "");
         }
         if (model.getEmail() != null) {
-            databaseStatement.b(3, model.getEmail());
+            databaseStatement.bindString(3, model.getEmail());
         } else {
-            databaseStatement.b(3, "");
+            databaseStatement.bindString(3, "");
         }
-        databaseStatement.g(4, model.getMtid());
-        databaseStatement.g(5, model.getId());
+        databaseStatement.bindLong(4, model.getMtid());
+        databaseStatement.bindLong(5, model.getId());
     }
 
     @Override
-    public final boolean h(User model, com.raizlabs.android.dbflow.structure.j.i_2 wrapper) {
-        return c.h.a.a.h.f.p.b().a(User.class).u(m(model)).m(wrapper);
+    public final boolean exists(User model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+        return com.raizlabs.android.dbflow.sql.language.SQLite.selectCountOf().from(User.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     /**
      * The clause is built from the id alone, the PRIMARY KEY declared in G.
      */
     @Override
-    public final c.h.a.a.h.f.m m(User model) {
-        c.h.a.a.h.f.m clause = c.h.a.a.h.f.m.A();
-        clause.y(idProperty.c(model.getId()));
+    public final com.raizlabs.android.dbflow.sql.language.OperatorGroup getPrimaryConditionClause(User model) {
+        com.raizlabs.android.dbflow.sql.language.OperatorGroup clause = com.raizlabs.android.dbflow.sql.language.OperatorGroup.clause();
+        clause.and(idProperty.eq(model.getId()));
         return clause;
     }
 
@@ -90,56 +90,56 @@ public final class UserAdapter extends com.raizlabs.android.dbflow.structure.f_2
      * This and the following pass-through overrides only delegate to the base class.
      */
     @Override
-    public final long R(User model) {
-        return super.R(model);
+    public final long insert(User model) {
+        return super.insert(model);
     }
 
     @Override
-    public final long S(User model, com.raizlabs.android.dbflow.structure.j.i_2 wrapper) {
-        return super.S(model, wrapper);
+    public final long insert(User model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+        return super.insert(model, wrapper);
     }
 
     @Override
-    public final void r(com.raizlabs.android.dbflow.structure.j.j_2 cursor, User model) {
-        model.setId(cursor.Z("id"));
-        model.setName(cursor.j0("name", ""));
-        model.setEmail(cursor.j0("email", ""));
-        model.setMtid(cursor.Z("mtId"));
+    public final void loadFromCursor(com.raizlabs.android.dbflow.structure.database.FlowCursor cursor, User model) {
+        model.setId(cursor.getLongOrDefault("id"));
+        model.setName(cursor.getStringOrDefault("name", ""));
+        model.setEmail(cursor.getStringOrDefault("email", ""));
+        model.setMtid(cursor.getLongOrDefault("mtId"));
         model.getOrganizations();
     }
 
     @Override
-    public final User u() {
+    public final User newInstance() {
         return new User();
     }
 
     @Override
-    public final Class<User> j() {
+    public final Class<User> getModelClass() {
         return User.class;
     }
 
     @Override
-    public final boolean T(User model) {
-        return super.T(model);
+    public final boolean save(User model) {
+        return super.save(model);
     }
 
     @Override
-    public final boolean U(User model, com.raizlabs.android.dbflow.structure.j.i_2 wrapper) {
-        return super.U(model, wrapper);
+    public final boolean save(User model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+        return super.save(model, wrapper);
     }
 
     @Override
-    public final boolean X(User model) {
-        return super.X(model);
+    public final boolean update(User model) {
+        return super.update(model);
     }
 
     @Override
-    public final boolean Y(User model, com.raizlabs.android.dbflow.structure.j.i_2 wrapper) {
-        return super.Y(model, wrapper);
+    public final boolean update(User model, com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
+        return super.update(model, wrapper);
     }
 
     @Override
-    public final String F() {
+    public final String getInsertStatementQuery() {
         return "INSERT INTO `User`(`id`,`name`,`email`,`mtId`) VALUES (?,?,?,?)";
     }
 
@@ -148,23 +148,23 @@ public final class UserAdapter extends com.raizlabs.android.dbflow.structure.f_2
      * needs matching changes to F, Q, the bindings and r.
      */
     @Override
-    public final String G() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `User`(`id` INTEGER, `name` TEXT, `email` TEXT, `mtId` INTEGER,"
                 + " PRIMARY KEY(`id`))";
     }
 
     @Override
-    public final String J() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `User` WHERE `id`=?";
     }
 
     @Override
-    public final String Q() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `User` SET `id`=?,`name`=?,`email`=?,`mtId`=? WHERE `id`=?";
     }
 
     @Override
-    public final String c() {
+    public final String getTableName() {
         return "`User`";
     }
 }

@@ -13,13 +13,13 @@ import com.lanrenor.mediatoolkit.ViewIds;
 import com.lanrenor.mediatoolkit.customview.SwapTextView;
 import com.istudio.mediatoolkitmobile.R;
 
-import e.b.c0.d_2;
-import e.b.l;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.l.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Onboarding ends from three paths: the animation ending, the skip button and the timer. Every
@@ -27,7 +27,7 @@ import kotlin.l.h_2;
  */
 public final class OnboardingActivity extends BaseActivity {
     private HashMap viewCache13;
-    private e.b.y.a_2 disposables = new e.b.y.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private final void completeOnboarding() {
         this.disposables.d();
@@ -42,16 +42,16 @@ public final class OnboardingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onboarding);
-        ((SwapTextView) findCachedView(ViewIds.onboardingTitle)).setTexts(h_2.e(new String[]{getString(R.string.onboarding_title_1), getString(R.string.onboarding_title_2), getString(R.string.onboarding_title_3), getString(R.string.onboarding_title_4)}));
-        ((SwapTextView) findCachedView(ViewIds.onboardingDescription)).setTexts(h_2.e(new String[]{getString(R.string.onboarding_desc_1), getString(R.string.onboarding_desc_2), getString(R.string.onboarding_desc_3)}));
+        ((SwapTextView) findCachedView(R.id.onboardingTitle)).setTexts(CollectionsKt.listOf(new String[]{getString(R.string.onboarding_title_1), getString(R.string.onboarding_title_2), getString(R.string.onboarding_title_3), getString(R.string.onboarding_title_4)}));
+        ((SwapTextView) findCachedView(R.id.onboardingDescription)).setTexts(CollectionsKt.listOf(new String[]{getString(R.string.onboarding_desc_1), getString(R.string.onboarding_desc_2), getString(R.string.onboarding_desc_3)}));
         SwapTextView swapTextView = (SwapTextView) findCachedView(ViewIds.onboardingTitle);
         Typeface typeface = Typeface.SANS_SERIF;
         swapTextView.applyTypeface(typeface, 1);
         SwapTextView swapTextView2 = (SwapTextView) findCachedView(ViewIds.onboardingDescription);
         Typeface typeface2 = Typeface.SANS_SERIF;
         swapTextView2.applyTypeface(typeface2, 0);
-        ((SwapTextView) findCachedView(ViewIds.onboardingTitle)).setTextColors(h_2.e(new Integer[]{Integer.valueOf(b.h.e.a_2.d(this, R.color.black)), Integer.valueOf(b.h.e.a_2.d(this, R.color.white))}));
-        ((SwapTextView) findCachedView(ViewIds.onboardingDescription)).setTextColors(h_2.e(new Integer[]{Integer.valueOf(b.h.e.a_2.d(this, R.color.black)), Integer.valueOf(b.h.e.a_2.d(this, R.color.white))}));
+        ((SwapTextView) findCachedView(R.id.onboardingTitle)).setTextColors(CollectionsKt.listOf(new Integer[]{Integer.valueOf(androidx.core.content.ContextCompat.d(this, R.color.black)), Integer.valueOf(androidx.core.content.ContextCompat.d(this, R.color.white))}));
+        ((SwapTextView) findCachedView(R.id.onboardingDescription)).setTextColors(CollectionsKt.listOf(new Integer[]{Integer.valueOf(androidx.core.content.ContextCompat.d(this, R.color.black)), Integer.valueOf(androidx.core.content.ContextCompat.d(this, R.color.white))}));
         ((SwapTextView) findCachedView(ViewIds.onboardingTitle)).startCycle();
         ((SwapTextView) findCachedView(ViewIds.onboardingDescription)).startCycle();
         ((LottieAnimationView) findCachedView(ViewIds.onboardingAnimation)).s();
@@ -71,7 +71,7 @@ public final class OnboardingActivity extends BaseActivity {
             }
         });
         // Finish the onboarding automatically once the delay has passed
-        this.disposables.c(l.interval(13300, 0, TimeUnit.MILLISECONDS).subscribeOn(e.b.e0.a_2.a()).observeOn(e.b.x.b.a_2.a()).subscribeWith(new d_2() {
+        this.disposables.c(Observable.interval(13300, 0, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             public void onTick(long tick) {
                 completeOnboarding();
             }

@@ -109,8 +109,8 @@ class QueryListPresenter2(
                     // DBFlow model adapter call for the keyword on the writable database
                     val writableDatabase =
                         FlowManager.n(Keyword::class.java)
-                    FlowManager.g(Keyword::class.java)
-                        .D(keyword, writableDatabase)
+                    FlowManager.getModelAdapter(Keyword::class.java)
+                        .delete(keyword, writableDatabase)
                 }
 
                 response.data

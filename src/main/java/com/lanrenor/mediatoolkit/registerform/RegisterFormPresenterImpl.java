@@ -9,8 +9,8 @@ import com.lanrenor.common.mvp.BasePresenter;
 import com.lanrenor.common.mvp.MvpPresenter;
 import com.lanrenor.mediatoolkit.user.UserRepository;
 
-import e.b.c0.e_2;
-import e.b.u;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.Single;
 
 /**
  * Registers a new account and stores the returned login in the session and in the user repository.
@@ -24,7 +24,7 @@ public final class RegisterFormPresenterImpl extends BasePresenter<RegisterFormV
    * usersRepo is kept for the success callback. The other three dependencies go to the base
    * presenter.
    */
-  public RegisterFormPresenterImpl(e.b.y.a_2 compositeDisposable,
+  public RegisterFormPresenterImpl(io.reactivex.disposables.CompositeDisposable compositeDisposable,
       SessionStore sessionPrefImpl, UserRepository usersRepo,
       MediaToolkitApi apiInterface) {
     super(compositeDisposable, sessionPrefImpl, apiInterface);
@@ -36,17 +36,17 @@ public final class RegisterFormPresenterImpl extends BasePresenter<RegisterFormV
       String languageCode, String phone) {
     // Progress is shown before the request is built.
     getView().showProgress(true, false);
-    u<DataResponse<AuthResponse>> request = getApiInterface()
+    Single<DataResponse<AuthResponse>> request = getApiInterface()
         .register(confirmationToken, email, name, password, languageCode)
-        .n(e.b.e0.a_2.b())
-        .k(e.b.x.b.a_2.a());
-    e_2<DataResponse<AuthResponse>> observer = new e_2<DataResponse<AuthResponse>>() {
+        .n(io.reactivex.schedulers.Schedulers.io())
+        .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    DisposableSingleObserver<DataResponse<AuthResponse>> observer = new DisposableSingleObserver<DataResponse<AuthResponse>>() {
       @Override
       public void g(DataResponse<AuthResponse> authResponse) {
         // mask 1: logout runs with its default argument
         MvpPresenter.DefaultImpls.logout$default(RegisterFormPresenterImpl.this, false, 1, null);
         // Runs after logout. A null getData() throws here, before anything is saved.
-        getSessionPrefs().saveLogin(authResponse.getData(),
+        getSession().saveLogin(authResponse.getData(),
             authResponse.getData().getAccessToken());
         usersRepository.saveUser(authResponse.getData());
         usersRepository.saveUser(authResponse.getData());

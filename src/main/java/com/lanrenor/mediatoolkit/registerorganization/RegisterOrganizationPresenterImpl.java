@@ -7,9 +7,9 @@ import com.lanrenor.common.data.retrofit.DataResponse;
 import com.lanrenor.common.mvp.BasePresenter;
 import com.lanrenor.mediatoolkit.model.Organization;
 
-import e.b.c0.e_2;
-import e.b.u;
-import e.b.z.n;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import java.util.TimeZone;
 
@@ -26,21 +26,21 @@ public final class RegisterOrganizationPresenterImpl extends BasePresenter<Regis
     // Progress is shown before the request is built.
     this.getView().showProgress(true, false);
     // The device's default time zone ID, such as "Europe/Berlin", is sent along with the name.
-    u<DataResponse<Organization>> request = this.getApiInterface().createOrganization(name,
+    Single<DataResponse<Organization>> request = this.getApiInterface().createOrganization(name,
         TimeZone.getDefault().getID())
-        .j(new n<DataResponse<Organization>, DataResponse<Organization>>() {
+        .j(new Function<DataResponse<Organization>, DataResponse<Organization>>() {
           // stores the created organization before passing the response on
           @Override
-          public DataResponse<Organization> e(DataResponse<Organization> it) {
+          public DataResponse<Organization> apply(DataResponse<Organization> it) {
             SessionStore sessionPrefs = RegisterOrganizationPresenterImpl.this
-                .getSessionPrefs();
+                .getSession();
             // Stores whatever getData() returns. No null check is made here.
             sessionPrefs.saveOrganization(it.getData());
             return it;
           }
-        }).n(e.b.e0.a_2.b())
-        .k(e.b.x.b.a_2.a());
-    e_2<DataResponse<Organization>> observer = new e_2<DataResponse<Organization>>() {
+        }).n(io.reactivex.schedulers.Schedulers.io())
+        .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    DisposableSingleObserver<DataResponse<Organization>> observer = new DisposableSingleObserver<DataResponse<Organization>>() {
       @Override
       public void g(DataResponse<Organization> organization) {
         // Buttons are disabled before navigating, so the name cannot be submitted twice.
@@ -59,7 +59,7 @@ public final class RegisterOrganizationPresenterImpl extends BasePresenter<Regis
     this.getCompositeDisposable().c(observer);
   }
 
-  public RegisterOrganizationPresenterImpl(e.b.y.a_2 compositeDisposable,
+  public RegisterOrganizationPresenterImpl(io.reactivex.disposables.CompositeDisposable compositeDisposable,
       SessionStore sessionPrefImpl, MediaToolkitApi apiInterface) {
     super(compositeDisposable, sessionPrefImpl, apiInterface);
   }

@@ -14,7 +14,7 @@ import com.istudio.mediatoolkitmobile.R;
 
 import java.util.List;
 
-import kotlin.l.h_2;
+import kotlin.collections.CollectionsKt;
 
 public final class TimeRangeAdapter extends ItemListAdapter<TimeRange> {
 
@@ -59,11 +59,11 @@ public final class TimeRangeAdapter extends ItemListAdapter<TimeRange> {
         range.setSpan(new StyleSpan(1), 0, range.length(), 18);
         TextView rangeView = (TextView) this.itemView.findViewById(ViewIds.timeIntervalTV);
         rangeView.setText(range);
-        ((TextView) this.itemView.findViewById(ViewIds.timeIntervalTV)).setTextColor(b.h.e.a_2.d(this.itemView.getContext(), R.color.mt_blue));
+        ((TextView) this.itemView.findViewById(R.id.timeIntervalTV)).setTextColor(androidx.core.content.ContextCompat.d(this.itemView.getContext(), R.color.mt_blue));
       } else {
         TextView rangeView = (TextView) this.itemView.findViewById(ViewIds.timeIntervalTV);
         rangeView.setText(data.getName());
-        ((TextView) this.itemView.findViewById(ViewIds.timeIntervalTV)).setTextColor(b.h.e.a_2.d(this.itemView.getContext(), R.color.pale_purple));
+        ((TextView) this.itemView.findViewById(R.id.timeIntervalTV)).setTextColor(androidx.core.content.ContextCompat.d(this.itemView.getContext(), R.color.pale_purple));
       }
 
     }
@@ -76,7 +76,7 @@ public final class TimeRangeAdapter extends ItemListAdapter<TimeRange> {
   public TimeRangeAdapter(Context context, TimeRangeSelectionListener listener) {
     super();
     this.listener = listener;
-    List<TimeRange> ranges = h_2.D(TimeRangesUtil.INSTANCE.getTimeRanges(context));
+    List<TimeRange> ranges = CollectionsKt.D(TimeRangesUtil.INSTANCE.getTimeRanges(context));
     this.setItems(ranges);
     // The first range starts selected. An empty range list throws here.
     this.selectedId = ((TimeRange) ranges.get(0)).getId();

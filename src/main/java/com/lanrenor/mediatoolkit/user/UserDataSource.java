@@ -2,14 +2,14 @@ package com.lanrenor.mediatoolkit.user;
 
 import com.lanrenor.mediatoolkit.model.User;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 /**
  * Contract shared by the local, remote and combined user sources.
  */
 public interface UserDataSource {
 
-    l<User> getUser();
+    Observable<User> getUser();
 
     void saveUser(User user);
 }

@@ -3,10 +3,10 @@ package com.lanrenor.mediatoolkit.user;
 import com.lanrenor.common.data.retrofit.MediaToolkitApi;
 import com.lanrenor.mediatoolkit.model.User;
 
-import e.b.l;
-import e.b.z.n;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
-import kotlin.p.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserRemoteDataSource implements UserDataSource {
     private final MediaToolkitApi api;
@@ -14,12 +14,12 @@ public final class UserRemoteDataSource implements UserDataSource {
     /**
      * Stateless, so one shared INSTANCE unwraps every getMe response to its User.
      */
-    static final class UserExtractor implements n<MediaToolkitApi.DataResponse<User>, User> {
+    static final class UserExtractor implements Function<MediaToolkitApi.DataResponse<User>, User> {
         public static final UserExtractor INSTANCE;
 
         @Override
-        public final User e(MediaToolkitApi.DataResponse<User> it) {
-            i_2.e(it, "it");
+        public final User apply(MediaToolkitApi.DataResponse<User> it) {
+            Intrinsics.checkNotNullParameter(it, "it");
             return it.getData();
         }
 
@@ -35,20 +35,20 @@ public final class UserRemoteDataSource implements UserDataSource {
 
     public UserRemoteDataSource(MediaToolkitApi api) {
         super();
-        i_2.e(api, "api");
+        Intrinsics.checkNotNullParameter(api, "api");
         this.api = api;
     }
 
     @Override
-    public l<User> getUser() {
-        l<User> observable = this.api.getMe().map(UserExtractor.INSTANCE);
-        i_2.d(observable, "api.getMe().map { it.data }");
+    public Observable<User> getUser() {
+        Observable<User> observable = this.api.getMe().map(UserExtractor.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(observable, "api.getMe().map { it.data }");
         return observable;
     }
 
     @Override
     public void saveUser(User user) {
         // Nothing is sent to the server, though UserRepository calls this after every local save.
-        i_2.e(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
     }
 }

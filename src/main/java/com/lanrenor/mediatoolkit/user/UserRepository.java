@@ -4,11 +4,11 @@ import app.session.SessionStore;
 
 import com.lanrenor.mediatoolkit.model.User;
 
-import e.b.l;
-import e.b.q;
-import e.b.z.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
-import kotlin.p.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserRepository implements UserDataSource {
     private final UserDataSource localData;
@@ -24,9 +24,9 @@ public final class UserRepository implements UserDataSource {
 
     public UserRepository(UserDataSource localData, UserDataSource remoteData, SessionStore sessionPref) {
         super();
-        i_2.e(localData, "localData");
-        i_2.e(remoteData, "remoteData");
-        i_2.e(sessionPref, "sessionPref");
+        Intrinsics.checkNotNullParameter(localData, "localData");
+        Intrinsics.checkNotNullParameter(remoteData, "remoteData");
+        Intrinsics.checkNotNullParameter(sessionPref, "sessionPref");
         this.localData = localData;
         this.remoteData = remoteData;
         this.sessionPref = sessionPref;
@@ -34,31 +34,31 @@ public final class UserRepository implements UserDataSource {
 
     @Override
     public void saveUser(User user) {
-        i_2.e(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         this.localData.saveUser(user);
         this.remoteData.saveUser(user);
     }
 
     // Emits the stored session user, then the local one, then the remote one, which is also saved.
     @Override
-    public l<User> getUser() {
+    public Observable<User> getUser() {
         // This uses concat, not concatDelayError, so a failure in any source ends the stream and
         // later sources are not read.
-        l<User> observable = l.concat(l.just(this.sessionPref.getUser()), this.localData.getUser(), this.remoteData.getUser()
-                .flatMap(new n<User, q<? extends User>>() {
+        Observable<User> observable = Observable.concat(Observable.just(this.sessionPref.getUser()), this.localData.getUser(), this.remoteData.getUser()
+                .flatMap(new Function<User, ObservableSource<? extends User>>() {
 
                     @Override
-                    public final q<? extends User> e(User user) {
-                        i_2.e(user, "it");
+                    public final ObservableSource<? extends User> apply(User user) {
+                        Intrinsics.checkNotNullParameter(user, "it");
                         // The session is updated before saveUser, so it holds the fresh user even
                         // if a source's save throws.
                         UserRepository.getSessionPref$p(UserRepository.this).saveUser(user);
                         // Hands the user to both the local and the remote source.
                         UserRepository.this.saveUser(user);
-                        return l.just(user);
+                        return Observable.just(user);
                     }
                 }));
-        i_2.d(observable, "Observable.concat(\n     …              }\n        )");
+        Intrinsics.checkNotNullExpressionValue(observable, "Observable.concat(\n     …              }\n        )");
         return observable;
     }
 }

@@ -94,7 +94,7 @@ class ErrorCallAdapterFactory private constructor() : CallAdapter.Factory() {
             return when (throwable) {
 
                 is HttpException -> {
-                    val response = throwable.response()
+                    val response = throwable.response()!!
                     val url = response.raw().request().url().toString()
 
                     RetrofitException.httpError(url, response, retrofit)

@@ -107,7 +107,7 @@ public interface MediaToolkitApi {
     Single<Object> registerAndroidDevice(@Field("android_device_id") String pushToken);
 
     // Absolute URL: the token is sent explicitly in the form body
-    @HTTP(method = "DELETE", path = "https://api.service.example/me/android", hasBody = true)
+    @HTTP(method = "DELETE", path = "me/android", hasBody = true)
     @FormUrlEncoded
     Single<Object> deleteAndroidDevice(@Field("android_device_id") String pushToken, @Field("access_token") String accessToken);
 

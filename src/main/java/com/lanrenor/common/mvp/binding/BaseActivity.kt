@@ -18,12 +18,12 @@ import androidx.core.app.ActivityCompat
 import app.db.tables.GroupTables
 import app.dialog.DialogFactory
 import app.di.component.ActivityInjector
-import app.di.component.DaggerActivityComponent
+import app.di.component.DaggerMediaComponent
 import app.di.module.PresenterModule
 import app.session.SessionStore
 import butterknife.ButterKnife
-import c.e.a.a_2
-import com.lanrenor.common.data.retrofit.ApiInterface
+import com.greysonparrelli.permiso.Permiso
+import com.lanrenor.common.data.retrofit.MediaToolkitApi
 import com.lanrenor.common.mvp.MvpView
 import com.lanrenor.mediatoolkit.App
 import com.lanrenor.mediatoolkit.ViewIds
@@ -34,7 +34,7 @@ import com.google.firebase.iid.InstanceIdResult
 import com.istudio.mediatoolkitmobile.R
 import com.raizlabs.android.dbflow.config.FlowConfig
 import com.raizlabs.android.dbflow.config.FlowManager
-import e.b.c0.e_2
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * session and apiInterface are filled by injectBaseView in onCreate. Reading them earlier throws.
@@ -42,7 +42,7 @@ import e.b.c0.e_2
 abstract class BaseActivity: AppCompatActivity(), MvpView {
 
     protected lateinit var session: SessionStore
-    protected lateinit var apiInterface: ApiInterface
+    protected lateinit var apiInterface: MediaToolkitApi
     private lateinit var pd: Dialog
 
     lateinit var activityComponent: ActivityInjector
@@ -56,10 +56,10 @@ abstract class BaseActivity: AppCompatActivity(), MvpView {
                     session.saveFirebaseToken(instanceIdResult.token)
 
                     apiInterface.registerAndroidDevice(instanceIdResult.token)
-                        .n(e.b.e0.a_2.b())
-                        .k(e.b.x.b.a_2.a())
-                        .b(object : e_2<Any>(){
-                            override fun g(any: Any) {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(object : DisposableSingleObserver<Any>(){
+                            override fun onSuccess(any: Any) {
                                 session.setFirebaseSent(true)
                             }
 
@@ -150,7 +150,7 @@ abstract class BaseActivity: AppCompatActivity(), MvpView {
         session.logout()
         // The database file is deleted before FlowManager is initialised again.
         deleteDatabase("MediatoolkitDatabase")
-        FlowManager.d(GroupTables::class.java).A(this)
+        FlowManager.getDatabase(GroupTables::class.java).reset(this)
         FlowManager.init(FlowConfig.Builder(this).build())
         if (loggingOut) {
             val intent = Intent(this, LoginActivity::class.java)
@@ -165,7 +165,7 @@ abstract class BaseActivity: AppCompatActivity(), MvpView {
     fun shouldShowPermissionRationale(permission: String) : Boolean {
         // shouldShowRequestPermissionRationale is also false before the first request. The session
         // flag tells that case apart from a permanent denial.
-        return if (b.h.e.a_2.a(this, permission) ==
+        return if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) ==
             PackageManager.PERMISSION_DENIED &&
             !ActivityCompat.shouldShowRequestPermissionRationale(this, permission) &&
             session.wasPermissionAsked(permission)) {
@@ -175,21 +175,21 @@ abstract class BaseActivity: AppCompatActivity(), MvpView {
     }
 
     fun hasPermission(permission: String) : Boolean {
-        return b.h.e.a_2.a(this, permission) == PackageManager.PERMISSION_GRANTED
+        return androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        a_2.c().i(this)
+        Permiso.getInstance().setActivity(this)
 
         val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         // The application must be App, or the cast throws. injectBaseView must run before
         // registerFcmToken, which reads session and apiInterface.
-        activityComponent = DaggerActivityComponent
+        activityComponent = DaggerMediaComponent
                 .builder()
-                .presenterModule(PresenterModule(this))
+                .module(PresenterModule(this))
                 .parentComponent(((application) as App).getComponent())
                 .build()
 
@@ -202,7 +202,7 @@ abstract class BaseActivity: AppCompatActivity(), MvpView {
 
     override fun onResume() {
         super.onResume()
-        a_2.c().i(this)
+        Permiso.getInstance().setActivity(this)
     }
 
     override fun setContentView(layoutResID: Int) {
@@ -218,8 +218,8 @@ abstract class BaseActivity: AppCompatActivity(), MvpView {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        a_2.c()
-            .g(requestCode, permissions, grantResults)
+        Permiso.getInstance()
+            .onRequestPermissionResult(requestCode, permissions, grantResults)
 
         // Every requested permission is recorded whatever the result, which feeds
         // shouldShowPermissionRationale.
@@ -240,6 +240,11 @@ abstract class BaseActivity: AppCompatActivity(), MvpView {
             setButtonsEnabled(show)
         }
     }
+
+    /**
+     * Finds a view of the content by id. Screens override it to keep the views they look up.
+     */
+    open fun findCachedView(id: Int): View? = findViewById(id)
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {

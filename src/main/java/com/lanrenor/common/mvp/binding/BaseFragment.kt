@@ -2,7 +2,7 @@ package com.lanrenor.common.mvp.binding
 
 import android.content.Context
 import android.os.Bundle
-import androidx.fragment.app.c_2
+import androidx.fragment.app.Fragment
 import app.di.component.ActivityInjector
 import app.di.component.DaggerFragmentComponent
 import app.di.component.QuerySetupInjector
@@ -15,7 +15,7 @@ import com.lanrenor.mediatoolkit.App
  * Forwards view calls to the host activity. Each call is silently dropped before onAttach or when
  * the host is not a BaseActivity.
  */
-abstract class BaseFragment : c_2(), MvpView {
+abstract class BaseFragment : Fragment(), MvpView {
 
     lateinit var session: SessionStore
     lateinit var fragmentComponent: QuerySetupInjector

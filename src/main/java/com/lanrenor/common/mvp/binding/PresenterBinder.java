@@ -2,7 +2,7 @@ package com.lanrenor.common.mvp.binding;
 
 import app.session.SessionStore;
 
-import com.lanrenor.common.data.retrofit.ApiInterface;
+import com.lanrenor.common.data.retrofit.MediaToolkitApi;
 
 /**
  * Injects the API interface and the session store into a {@link BaseActivity}.
@@ -13,7 +13,7 @@ public final class PresenterBinder {
      * Writes the field directly and replaces any earlier value, so it must run before the activity
      * reads apiInterface.
      */
-    public static void setApiInterface(BaseActivity activity, ApiInterface retrofitService) {
+    public static void setMediaToolkitApi(BaseActivity activity, MediaToolkitApi retrofitService) {
         activity.apiInterface = retrofitService;
     }
 

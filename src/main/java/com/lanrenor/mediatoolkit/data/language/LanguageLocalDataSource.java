@@ -2,10 +2,10 @@ package com.lanrenor.mediatoolkit.data.language;
 
 import app.db.tables.GroupTables;
 
-import c.h.a.a.e.b_2;
-import c.h.a.a.g.a.a_2;
-import c.h.a.a.h.f.p;
-import c.h.a.a.h.f.q;
+import com.raizlabs.android.dbflow.kotlinextensions.QueryExtensionsKt;
+import com.raizlabs.android.dbflow.rx2.language.RXSQLite;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import com.lanrenor.mediatoolkit.model.Language;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -21,14 +21,14 @@ public final class LanguageLocalDataSource implements LanguageDataSource {
     @Override
     public void saveLanguages(List<Language> languages) {
         // The list is handed over as is and is read only when the transaction's execute runs.
-        FlowManager.d(GroupTables.class).i(new LanguageSaveTransaction(languages));
+        FlowManager.getDatabase(GroupTables.class).executeTransaction(new LanguageSaveTransaction(languages));
     }
 
     @Override
     public Observable<List<Language>> fetchLanguages() {
-        q select = p.a();
+        Select select = SQLite.select();
         // No condition, limit or offset is added here, unlike the mention query.
-        Observable<List<Language>> observable = a_2.a(b_2.a(select, Reflection.a(Language.class))).f().p();
+        Observable<List<Language>> observable = RXSQLite.rx(QueryExtensionsKt.from(select, Reflection.getOrCreateKotlinClass(Language.class))).queryList().toObservable();
         return observable;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanrenor.mediatoolkit.data.language;
 
-import com.lanrenor.common.data.retrofit.ApiService;
+import com.lanrenor.common.data.retrofit.MediaToolkitApi;
 import com.lanrenor.mediatoolkit.model.Language;
 
 import io.reactivex.Observable;
@@ -9,9 +9,9 @@ import java.util.List;
 
 public final class LanguageRemoteDataSource implements LanguageDataSource {
 
-    private final ApiService api;
+    private final MediaToolkitApi api;
 
-    public LanguageRemoteDataSource(ApiService api) {
+    public LanguageRemoteDataSource(MediaToolkitApi api) {
         this.api = api;
     }
 

@@ -1,6 +1,6 @@
 package com.lanrenor.mediatoolkit.data.language;
 
-import c.h.a.a.h.f.f_2;
+import com.raizlabs.android.dbflow.sql.language.Delete;
 
 import com.lanrenor.mediatoolkit.model.Language;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -19,10 +19,10 @@ final class LanguageSaveTransaction implements ITransaction {
     @Override
     public final void execute(DatabaseWrapper wrapper) {
         // Replaces all stored languages with the given ones.
-        new f_2().a(Language.class).k(wrapper);
+        new Delete().from(Language.class).execute(wrapper);
         // A null list throws NullPointerException here, after the statement above has already run.
         for (Language language : (List<Language>) languages) {
-            FlowManager.g(Language.class).U(language, wrapper);
+            FlowManager.getModelAdapter(Language.class).save(language, wrapper);
         }
     }
 

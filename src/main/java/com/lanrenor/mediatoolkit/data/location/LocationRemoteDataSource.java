@@ -1,6 +1,6 @@
 package com.lanrenor.mediatoolkit.data.location;
 
-import com.lanrenor.common.data.retrofit.ApiService;
+import com.lanrenor.common.data.retrofit.MediaToolkitApi;
 import com.lanrenor.mediatoolkit.model.Location;
 
 import io.reactivex.Observable;
@@ -9,9 +9,9 @@ import java.util.List;
 
 public final class LocationRemoteDataSource implements LocationDataSource {
 
-    private final ApiService api;
+    private final MediaToolkitApi api;
 
-    public LocationRemoteDataSource(ApiService api) {
+    public LocationRemoteDataSource(MediaToolkitApi api) {
         this.api = api;
     }
 

@@ -1,6 +1,6 @@
 package com.lanrenor.mediatoolkit.data.location;
 
-import c.h.a.a.h.f.f_2;
+import com.raizlabs.android.dbflow.sql.language.Delete;
 
 import com.lanrenor.mediatoolkit.model.Location;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -19,10 +19,10 @@ final class LocationSaveTransaction implements ITransaction {
     @Override
     public final void execute(DatabaseWrapper wrapper) {
         // Replaces all stored locations with the given ones.
-        new f_2().a(Location.class).k(wrapper);
+        new Delete().from(Location.class).execute(wrapper);
         // A null list throws NullPointerException here, after the statement above has already run.
         for (Location location : (List<Location>) locations) {
-            FlowManager.g(Location.class).U(location, wrapper);
+            FlowManager.getModelAdapter(Location.class).save(location, wrapper);
         }
     }
 

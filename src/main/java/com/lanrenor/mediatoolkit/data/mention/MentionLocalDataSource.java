@@ -2,13 +2,13 @@ package com.lanrenor.mediatoolkit.data.mention;
 
 import app.db.tables.GroupTables;
 
-import c.h.a.a.e.b_2;
-import c.h.a.a.g.a.a_2;
-import c.h.a.a.h.f.g_2;
-import c.h.a.a.h.f.i_2;
-import c.h.a.a.h.f.l;
-import c.h.a.a.h.f.p;
-import c.h.a.a.h.f.q;
+import com.raizlabs.android.dbflow.kotlinextensions.QueryExtensionsKt;
+import com.raizlabs.android.dbflow.rx2.language.RXSQLite;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Join;
+import com.raizlabs.android.dbflow.sql.language.Operator;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import com.lanrenor.mediatoolkit.model.FeedOptions;
 import com.lanrenor.mediatoolkit.model.Mention;
@@ -27,31 +27,31 @@ public final class MentionLocalDataSource implements MentionDataSource {
 
     @Override
     public Observable<List<Mention>> fetchMentions(long organizationId, long groupId, Long keywordId, FeedOptions feedOptions, int limit, int page) {
-        q select = p.a();
+        Select select = SQLite.select();
         // Joins mentions with their link rows, pairing Mention's id with the link's mentionId.
-        i_2 joined = b_2.b(b_2.a(select, Reflection.a(Mention.class))
-                , Reflection.a(SourceHasMentions.class));
-        l mentionCondition = MentionAdapter.idProperty.b(SourceHasMentionsAdapter.mentionId);
-        g_2 joinCondition = b_2.e(joined, mentionCondition);
+        Join joined = QueryExtensionsKt.innerJoin(QueryExtensionsKt.from(select, Reflection.getOrCreateKotlinClass(Mention.class))
+                , Reflection.getOrCreateKotlinClass(SourceHasMentions.class));
+        Operator mentionCondition = MentionAdapter.idProperty.eq(SourceHasMentionsAdapter._mentionId);
+        From joinCondition = QueryExtensionsKt.on(joined, mentionCondition);
         // Filters by keyword when one is given, otherwise by group.
-        l groupCondition;
+        Operator groupCondition;
         if (keywordId != null) {
             long it = keywordId;
-            groupCondition = SourceHasMentionsAdapter.keywordId.c(it);
+            groupCondition = SourceHasMentionsAdapter._keywordId.eq(it);
             if (groupCondition == null) {
-                groupCondition = SourceHasMentionsAdapter.groupId.c(groupId);
+                groupCondition = SourceHasMentionsAdapter._groupId.eq(groupId);
             }
         } else {
-            groupCondition = SourceHasMentionsAdapter.groupId.c(groupId);
+            groupCondition = SourceHasMentionsAdapter._groupId.eq(groupId);
         }
         // The offset is limit * (page - 1), so limit 20 with page 3 skips 40 rows. organizationId
         // and feedOptions play no part in this query.
-        Observable<List<Mention>> observable = a_2.a(b_2.d(b_2.c(b_2.g(joinCondition, groupCondition), limit), limit * (page - 1))).f().p();
+        Observable<List<Mention>> observable = RXSQLite.rx(QueryExtensionsKt.offset(QueryExtensionsKt.limit(QueryExtensionsKt.where(joinCondition, groupCondition), limit), limit * (page - 1))).queryList().toObservable();
         return observable;
     }
 
     @Override
     public void saveMentions(long organizationId, long groupId, Long keywordId, FeedOptions feedOptions, List<Mention> items, int limit, int page) {
-        FlowManager.d(GroupTables.class).i(new MentionSaveTransaction(page, keywordId, groupId, items));
+        FlowManager.getDatabase(GroupTables.class).executeTransaction(new MentionSaveTransaction(page, keywordId, groupId, items));
     }
 }

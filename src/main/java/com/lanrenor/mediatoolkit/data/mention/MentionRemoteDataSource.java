@@ -1,6 +1,6 @@
 package com.lanrenor.mediatoolkit.data.mention;
 
-import com.lanrenor.common.data.retrofit.ApiService;
+import com.lanrenor.common.data.retrofit.MediaToolkitApi;
 import com.lanrenor.mediatoolkit.model.FeedOptions;
 import com.lanrenor.mediatoolkit.model.Mention;
 
@@ -10,9 +10,9 @@ import java.util.List;
 
 public final class MentionRemoteDataSource implements MentionDataSource {
 
-    private final ApiService api;
+    private final MediaToolkitApi api;
 
-    public MentionRemoteDataSource(ApiService api) {
+    public MentionRemoteDataSource(MediaToolkitApi api) {
         this.api = api;
     }
 
@@ -27,9 +27,9 @@ public final class MentionRemoteDataSource implements MentionDataSource {
     public Observable<List<Mention>> fetchMentions(long organizationId, long groupId, Long keywordId, FeedOptions feedOptions, int limit, int page) {
         // The offset is (page - 1) * limit, so page 2 with limit 25 requests offset 25.
         // feedOptions must be non-null because toMap() is called on it.
-        Observable<ApiService.DataResponse<ApiService.MentionsResponse>> response;
+        Observable<MediaToolkitApi.DataResponse<MediaToolkitApi.MentionsResponse>> response;
         if (keywordId != null) {
-            Observable<ApiService.DataResponse<ApiService.MentionsResponse>> keywordResponse = api.getKeywordMentions(organizationId, groupId, keywordId, feedOptions.toMap(), limit, (page - 1) * limit);
+            Observable<MediaToolkitApi.DataResponse<MediaToolkitApi.MentionsResponse>> keywordResponse = api.getKeywordMentions(organizationId, groupId, keywordId, feedOptions.toMap(), limit, (page - 1) * limit);
             response = keywordResponse == null ? api.getGroupMentions(organizationId, groupId, feedOptions.toMap(), limit, (page - 1) * limit) : keywordResponse;
         } else {
             response = api.getGroupMentions(organizationId, groupId, feedOptions.toMap(), limit, (page - 1) * limit);

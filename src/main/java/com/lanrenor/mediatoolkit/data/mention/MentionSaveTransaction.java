@@ -1,9 +1,9 @@
 package com.lanrenor.mediatoolkit.data.mention;
 
-import c.h.a.a.h.f.e_2;
-import c.h.a.a.h.f.f_2;
-import c.h.a.a.h.f.l;
-import c.h.a.a.h.f.o;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.Operator;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 
 import com.lanrenor.mediatoolkit.model.Mention;
 import com.lanrenor.mediatoolkit.model.manytomany.SourceHasMentions;
@@ -28,30 +28,30 @@ final class MentionSaveTransaction implements ITransaction {
     public final void execute(DatabaseWrapper wrapper) {
         // Only the first page is stored, replacing the mentions linked to the keyword (or group).
         if (page == 1) {
-            e_2 delete = new f_2().a(SourceHasMentions.class);
-            o[] conditions = new o[1];
+            From delete = new Delete().from(SourceHasMentions.class);
+            SQLOperator[] conditions = new SQLOperator[1];
             Number keywordValue = keywordId;
-            l condition;
+            Operator condition;
             if (keywordValue != null) {
                 long it = keywordValue.longValue();
-                condition = SourceHasMentionsAdapter.keywordId.c(it);
+                condition = SourceHasMentionsAdapter._keywordId.eq(it);
 
                 if (condition == null) {
-                    condition = SourceHasMentionsAdapter.groupId.c(groupId);
+                    condition = SourceHasMentionsAdapter._groupId.eq(groupId);
                 }
             } else {
-                condition = SourceHasMentionsAdapter.groupId.c(groupId);
+                condition = SourceHasMentionsAdapter._groupId.eq(groupId);
             }
             conditions[0] = condition;
             // The deletion runs before the inserts so that the new links are not removed along
             // with the old ones.
-            delete.u(conditions).k(wrapper);
+            delete.where(conditions).execute(wrapper);
 
             for (Mention mention : (List<Mention>) items) {
                 // Each link records groupId and keywordId as given, so a null keywordId is stored
                 // as null on the link.
                 SourceHasMentions sourceHasMentions = new SourceHasMentions(groupId, keywordId, mention.getId());
-                FlowManager.g(SourceHasMentions.class).U(sourceHasMentions, wrapper);
+                FlowManager.getModelAdapter(SourceHasMentions.class).save(sourceHasMentions, wrapper);
                 // The link, the mention and the earlier deletion all go through the same wrapper.
                 mention.save(wrapper);
             }

@@ -1,8 +1,8 @@
 package com.lanrenor.mediatoolkit.data.organization;
 
 import app.db.tables.GroupTables;
-import c.h.a.a.h.f.f_2;
-import c.h.a.a.h.f.s;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 import com.lanrenor.mediatoolkit.model.Organization;
 import com.lanrenor.mediatoolkit.model.OrganizationAdapter;
@@ -11,13 +11,13 @@ import com.lanrenor.mediatoolkit.model.UserAdapter;
 import com.lanrenor.mediatoolkit.model.manytomany.OrganizationHasUser;
 import com.lanrenor.mediatoolkit.model.manytomany.OrganizationHasUserAdapter;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.structure.j.m.c_2;
+import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import kotlin.p.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores organizations and memberships in the GroupTables database. Each save is handed to
@@ -25,7 +25,7 @@ import kotlin.p.d.i_2;
  */
 public final class LocalOrganizationDataSource implements OrganizationDataSource {
     // Replaces the organization's member links and saves the members.
-    static final class SaveOrganizationMembersTransaction implements c_2 {
+    static final class SaveOrganizationMembersTransaction implements ITransaction {
         final long orgId;
         final List users;
 
@@ -34,99 +34,99 @@ public final class LocalOrganizationDataSource implements OrganizationDataSource
             this.users = users;
         }
 
-        public final void a(com.raizlabs.android.dbflow.structure.j.i_2 wrapper) {
+        public final void execute(com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
             // Only this orgId's links are cleared first, so users left out of the list lose their
             // link. The User rows themselves are never deleted here.
-            new f_2().a(OrganizationHasUser.class).u(OrganizationHasUserAdapter.organizationId.c(orgId)).k(wrapper);
+            new Delete().from(OrganizationHasUser.class).where(OrganizationHasUserAdapter._organizationId.eq(orgId)).execute(wrapper);
             for (User user : (List<User>) users) {
                 // One link per user id. With an empty list the organization ends up with no member
                 // links at all.
                 OrganizationHasUser organizationHasUser = new OrganizationHasUser(orgId, user.getId());
-                i_2.d(wrapper, "wrapper");
-                FlowManager.g(OrganizationHasUser.class).U(organizationHasUser, wrapper);
+                Intrinsics.checkNotNullExpressionValue(wrapper, "wrapper");
+                FlowManager.getModelAdapter(OrganizationHasUser.class).save(organizationHasUser, wrapper);
                 user.save(wrapper);
             }
         }
     }
 
-    static final class SaveOrganizationsTransaction implements c_2 {
+    static final class SaveOrganizationsTransaction implements ITransaction {
         final List organizations;
 
         SaveOrganizationsTransaction(List organizations) {
             this.organizations = organizations;
         }
 
-        public final void a(com.raizlabs.android.dbflow.structure.j.i_2 wrapper) {
+        public final void execute(com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
             // Unlike the single save, this delete has no id condition. Every stored organization
             // is removed, so the table ends up holding exactly the given list, or nothing for an
             // empty one.
-            new f_2().a(Organization.class).k(wrapper);
+            new Delete().from(Organization.class).execute(wrapper);
             for (Organization organization : (List<Organization>) organizations) {
-                i_2.d(wrapper, "wrapper");
+                Intrinsics.checkNotNullExpressionValue(wrapper, "wrapper");
                 organization.save(wrapper);
             }
         }
     }
 
-    static final class SaveOrganizationTransaction implements c_2 {
+    static final class SaveOrganizationTransaction implements ITransaction {
         final Organization organization;
 
         SaveOrganizationTransaction(Organization organization) {
             this.organization = organization;
         }
 
-        public final void a(com.raizlabs.android.dbflow.structure.j.i_2 wrapper) {
+        public final void execute(com.raizlabs.android.dbflow.structure.database.DatabaseWrapper wrapper) {
             // Removing the row with the same id before saving keeps one stored row per
             // organization id.
-            s deleteQuery = new f_2().a(Organization.class).u(OrganizationAdapter.ID.c(organization.getId()));
+            Where deleteQuery = new Delete().from(Organization.class).where(OrganizationAdapter.ID.eq(organization.getId()));
 
-            deleteQuery.k(wrapper);
+            deleteQuery.execute(wrapper);
             Organization organization = this.organization;
-            i_2.d(wrapper, "wrapper");
+            Intrinsics.checkNotNullExpressionValue(wrapper, "wrapper");
             organization.save(wrapper);
         }
     }
 
     public void saveOrganizationMembers(long orgId, List<? extends User> users) {
-        i_2.e(users, "users");
-        FlowManager.d(GroupTables.class).i(new SaveOrganizationMembersTransaction(orgId, users));
+        Intrinsics.checkNotNullParameter(users, "users");
+        FlowManager.getDatabase(GroupTables.class).executeTransaction(new SaveOrganizationMembersTransaction(orgId, users));
     }
 
-    public l<List<Organization>> getOrganizations() {
-        l organizations = c.h.a.a.g.a.a_2.a(c.h.a.a.e.b_2.a(c.h.a.a.h.f.p.a(), kotlin.p.d.p.a(Organization.class))).f().p();
-        i_2.d(organizations, "(select\n                ….rx().list.toObservable()");
+    public Observable<List<Organization>> getOrganizations() {
+        Observable organizations = com.raizlabs.android.dbflow.rx2.language.RXSQLite.rx(com.raizlabs.android.dbflow.kotlinextensions.QueryExtensionsKt.from(com.raizlabs.android.dbflow.sql.language.SQLite.select(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Organization.class))).queryList().toObservable();
+        Intrinsics.checkNotNullExpressionValue(organizations, "(select\n                ….rx().list.toObservable()");
         return organizations;
     }
 
-    public l<List<User>> getOrganizationMembers(long orgId) {
-        c.h.a.a.h.f.i_2 join = c.h.a.a.e.b_2.b(c.h.a.a.e.b_2.a(c.h.a.a.h.f.p.a(), kotlin.p.d.p.a(User.class)), kotlin.p.d.p.a(OrganizationHasUser.class));
+    public Observable<List<User>> getOrganizationMembers(long orgId) {
+        com.raizlabs.android.dbflow.sql.language.Join join = com.raizlabs.android.dbflow.kotlinextensions.QueryExtensionsKt.innerJoin(com.raizlabs.android.dbflow.kotlinextensions.QueryExtensionsKt.from(com.raizlabs.android.dbflow.sql.language.SQLite.select(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(User.class)), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OrganizationHasUser.class));
         // Users are matched to link rows on their id, then filtered to this orgId.
-        c.h.a.a.h.f.l joinCondition = UserAdapter.idProperty.b(OrganizationHasUserAdapter.userId);
-        i_2.d(joinCondition, "User_Table.id.eq(Organiz…ionHasUser_Table._userId)");
+        com.raizlabs.android.dbflow.sql.language.Operator joinCondition = UserAdapter.idProperty.eq(OrganizationHasUserAdapter._userId);
+        Intrinsics.checkNotNullExpressionValue(joinCondition, "User_Table.id.eq(Organiz…ionHasUser_Table._userId)");
         // Ordered on the name column so the local list lines up with the remote one, which is
         // sorted by name.
-        l members = c.h.a.a.g.a.a_2.a(c.h.a.a.e.b_2.f(c.h.a.a.e.b_2.g(c.h.a.a.e.b_2.e(join, joinCondition), OrganizationHasUserAdapter.organizationId.c(orgId)), UserAdapter.nameProperty.a())).f().p();
-        i_2.d(members, "(select\n                ….rx().list.toObservable()");
+        Observable members = com.raizlabs.android.dbflow.rx2.language.RXSQLite.rx(com.raizlabs.android.dbflow.kotlinextensions.QueryExtensionsKt.orderBy(com.raizlabs.android.dbflow.kotlinextensions.QueryExtensionsKt.where(com.raizlabs.android.dbflow.kotlinextensions.QueryExtensionsKt.on(join, joinCondition), OrganizationHasUserAdapter._organizationId.eq(orgId)), UserAdapter.nameProperty.asc())).queryList().toObservable();
+        Intrinsics.checkNotNullExpressionValue(members, "(select\n                ….rx().list.toObservable()");
         return members;
     }
 
     public void saveOrganizations(List<Organization> items) {
-        i_2.e(items, "items");
-        FlowManager.d(GroupTables.class).i(new SaveOrganizationsTransaction(items));
+        Intrinsics.checkNotNullParameter(items, "items");
+        FlowManager.getDatabase(GroupTables.class).executeTransaction(new SaveOrganizationsTransaction(items));
     }
 
     public void saveOrganization(Organization organization) {
-        i_2.e(organization, "organization");
-        FlowManager.d(GroupTables.class).i(new SaveOrganizationTransaction(organization));
+        Intrinsics.checkNotNullParameter(organization, "organization");
+        FlowManager.getDatabase(GroupTables.class).executeTransaction(new SaveOrganizationTransaction(organization));
     }
 
-    public l<Organization> getOrganization(long orgId) {
-        c.h.a.a.h.f.g_2 from = c.h.a.a.e.b_2.a(c.h.a.a.h.f.p.a(), kotlin.p.d.p.a(Organization.class));
-        c.h.a.a.h.f.l idCondition = OrganizationAdapter.ID.c(orgId);
-        i_2.d(idCondition, "Organization_Table.id.eq(orgId)");
+    public Observable<Organization> getOrganization(long orgId) {
+        com.raizlabs.android.dbflow.sql.language.From from = com.raizlabs.android.dbflow.kotlinextensions.QueryExtensionsKt.from(com.raizlabs.android.dbflow.sql.language.SQLite.select(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Organization.class));
+        com.raizlabs.android.dbflow.sql.language.Operator idCondition = OrganizationAdapter.ID.eq(orgId);
+        Intrinsics.checkNotNullExpressionValue(idCondition, "Organization_Table.id.eq(orgId)");
         // Reads a single result rather than a list, unlike the other two reads.
-        l organization = c.h.a.a.g.a.a_2.a(c.h.a.a.e.b_2.g(from, idCondition)).e().j();
-        i_2.d(organization, "(select\n                …x().result.toObservable()");
+        Observable organization = com.raizlabs.android.dbflow.rx2.language.RXSQLite.rx(com.raizlabs.android.dbflow.kotlinextensions.QueryExtensionsKt.where(from, idCondition)).querySingle().toObservable();
+        Intrinsics.checkNotNullExpressionValue(organization, "(select\n                …x().result.toObservable()");
         return organization;
     }
 }

@@ -3,7 +3,7 @@ package com.lanrenor.mediatoolkit.data.organization;
 import com.lanrenor.mediatoolkit.model.Organization;
 import com.lanrenor.mediatoolkit.model.User;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,11 +18,11 @@ public interface OrganizationDataSource {
 
     void saveOrganization(Organization organization);
 
-    l<List<User>> getOrganizationMembers(long orgId);
+    Observable<List<User>> getOrganizationMembers(long orgId);
 
-    l<Organization> getOrganization(long orgId);
+    Observable<Organization> getOrganization(long orgId);
 
-    l<List<Organization>> getOrganizations();
+    Observable<List<Organization>> getOrganizations();
 
 
 }

@@ -3,11 +3,11 @@ package com.lanrenor.mediatoolkit.group.data;
 import com.lanrenor.common.data.retrofit.MediaToolkitApi;
 import com.lanrenor.mediatoolkit.model.Group;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import kotlin.p.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Remote source whose reads fetch groups from the API. Both saves do nothing, so repository writes
@@ -18,23 +18,23 @@ public final class ApiGroupDataSource implements GroupDataSource {
     private final MediaToolkitApi api;
 
     public ApiGroupDataSource(MediaToolkitApi api) {
-        i_2.e(api, "api");
+        Intrinsics.checkNotNullParameter(api, "api");
 
         this.api = api;
     }
 
     @Override
     public void saveGroup(long organizationId, Group group) {
-        i_2.e(group, "group");
+        Intrinsics.checkNotNullParameter(group, "group");
     }
 
     @Override
     public void saveGroups(long organizationId, List<Group> items) {
-        i_2.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
     }
 
     @Override
-    public l<List<Group>> getGroups(final long organizationId) {
+    public Observable<List<Group>> getGroups(final long organizationId) {
         // A new mapper per call, because each one carries the organization id that it sets on
         // every group.
         return api.getGroups(organizationId)

@@ -1,19 +1,19 @@
 package com.lanrenor.mediatoolkit.group.data;
 
-import c.h.a.a.h.f.g_2;
-import c.h.a.a.h.f.p;
-import c.h.a.a.h.f.q;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import app.db.tables.GroupTables;
 import com.lanrenor.mediatoolkit.model.Group;
 import com.lanrenor.mediatoolkit.model.GroupAdapter;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import kotlin.p.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Group storage in the GroupTables database, keyed by organization id.
@@ -22,32 +22,32 @@ public final class DbGroupDataSource implements GroupDataSource {
 
     @Override
     public void saveGroup(long organizationId, Group group) {
-        i_2.e(group, "group");
+        Intrinsics.checkNotNullParameter(group, "group");
         // The transaction sets the organization id on the group before saving it.
-        FlowManager.d(GroupTables.class).i(new SaveGroupTransaction(group, organizationId));
+        FlowManager.getDatabase(GroupTables.class).executeTransaction(new SaveGroupTransaction(group, organizationId));
     }
 
     @Override
     public void saveGroups(long organizationId, List<Group> items) {
-        i_2.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         // The transaction deletes all stored groups of the organization first, so an empty list
         // clears them.
-        FlowManager.d(GroupTables.class).i(new SaveGroupsTransaction(organizationId, items));
+        FlowManager.getDatabase(GroupTables.class).executeTransaction(new SaveGroupsTransaction(organizationId, items));
     }
 
     @Override
-    public l<List<Group>> getGroups(long organizationId) {
-        q select = p.a();
-        i_2.b(select, "SQLite.select()");
-        g_2 query = c.h.a.a.e.b_2.a(select, kotlin.p.d.p.a(Group.class));
+    public Observable<List<Group>> getGroups(long organizationId) {
+        Select select = SQLite.select();
+        Intrinsics.checkNotNullExpressionValue(select, "SQLite.select()");
+        From query = com.raizlabs.android.dbflow.kotlinextensions.QueryExtensionsKt.from(select, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Group.class));
         // Only groups stored under this organization id match, which is the id both save
         // transactions set.
-        c.h.a.a.h.f.l condition = GroupAdapter.organizationId.c(organizationId);
-        i_2.d(condition, "Group_Table.organizationId.eq(orgId)");
-        l<List<Group>> observable = c.h.a.a.g.a.a_2.a(c.h.a.a.e.b_2.g(query, condition))
-                .f()
-                .p();
-        i_2.d(observable, "(select\n                ….rx().list.toObservable()");
+        com.raizlabs.android.dbflow.sql.language.Operator condition = GroupAdapter.organizationId.eq(organizationId);
+        Intrinsics.checkNotNullExpressionValue(condition, "Group_Table.organizationId.eq(orgId)");
+        Observable<List<Group>> observable = com.raizlabs.android.dbflow.rx2.language.RXSQLite.rx(com.raizlabs.android.dbflow.kotlinextensions.QueryExtensionsKt.where(query, condition))
+                .queryList()
+                .toObservable();
+        Intrinsics.checkNotNullExpressionValue(observable, "(select\n                ….rx().list.toObservable()");
         return observable;
     }
 }

@@ -2,7 +2,7 @@ package com.lanrenor.mediatoolkit.group.data;
 
 import com.lanrenor.mediatoolkit.model.Group;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface GroupDataSource {
 
-    l<List<Group>> getGroups(long organizationId);
+    Observable<List<Group>> getGroups(long organizationId);
 
     void saveGroup(long organizationId, Group group);
 

@@ -3,21 +3,21 @@ package com.lanrenor.mediatoolkit.group.data;
 import com.lanrenor.common.data.retrofit.MediaToolkitApi;
 import com.lanrenor.mediatoolkit.model.Group;
 
-import e.b.z.n;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.l.h_2;
-import kotlin.p.d.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the requested organization id, so it cannot be a single shared instance like the
  * subscription mappers.
  */
-final class GroupsMapper<T, R> implements n<MediaToolkitApi.DataResponse<MediaToolkitApi.GroupsResponse>, List<? extends Group>> {
+final class GroupsMapper<T, R> implements Function<MediaToolkitApi.DataResponse<MediaToolkitApi.GroupsResponse>, List<? extends Group>> {
 
     final long organizationId;
 
@@ -27,11 +27,11 @@ final class GroupsMapper<T, R> implements n<MediaToolkitApi.DataResponse<MediaTo
 
     // Tags every received group with the organization it was requested for.
     @Override
-    public final List<Group> e(MediaToolkitApi.DataResponse<MediaToolkitApi.GroupsResponse> it) {
-        i_2.e(it, "it");
+    public final List<Group> apply(MediaToolkitApi.DataResponse<MediaToolkitApi.GroupsResponse> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         Iterable<Group> groups = it.getData().getGroups();
         long organizationId = this.organizationId;
-        Collection result = new ArrayList(h_2.i(groups, 10));
+        Collection result = new ArrayList(CollectionsKt.collectionSizeOrDefault(groups, 10));
         Iterator iterator = groups.iterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();

@@ -1,14 +1,14 @@
 package com.lanrenor.mediatoolkit.group.data;
 
 import com.lanrenor.mediatoolkit.model.Group;
-import com.raizlabs.android.dbflow.structure.j.i_2;
-import com.raizlabs.android.dbflow.structure.j.m.c_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
 
 /**
  * Saves one group after setting its organization id, so getGroups finds it under that
  * organization.
  */
-final class SaveGroupTransaction implements c_2 {
+final class SaveGroupTransaction implements ITransaction {
 
     final Group group;
     final long organizationId;
@@ -19,10 +19,10 @@ final class SaveGroupTransaction implements c_2 {
     }
 
     @Override
-    public final void a(i_2 wrapper) {
+    public final void execute(DatabaseWrapper wrapper) {
         this.group.setOrganizationId(this.organizationId);
         Group group2 = this.group;
-        kotlin.p.d.i_2.d(wrapper, "wrapper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wrapper, "wrapper");
         group2.save(wrapper);
     }
 }

@@ -2,8 +2,8 @@ package com.lanrenor.mediatoolkit.group.data;
 
 import com.lanrenor.mediatoolkit.model.Group;
 import com.lanrenor.mediatoolkit.model.GroupAdapter;
-import com.raizlabs.android.dbflow.structure.j.i_2;
-import com.raizlabs.android.dbflow.structure.j.m.c_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * The items are cast to Group only while iterating, so a non-Group element fails the loop after
  * the delete has run.
  */
-final class SaveGroupsTransaction implements c_2 {
+final class SaveGroupsTransaction implements ITransaction {
 
     final long organizationId;
     final List items;
@@ -22,17 +22,17 @@ final class SaveGroupsTransaction implements c_2 {
     }
 
     @Override
-    public final void a(i_2 wrapper) {
+    public final void execute(DatabaseWrapper wrapper) {
         // Replaces all stored groups of the organization with the given ones.
-        new c.h.a.a.h.f.f_2()
-                .a(Group.class)
-                .u(GroupAdapter.organizationId.c(this.organizationId))
-                .k(wrapper);
+        new com.raizlabs.android.dbflow.sql.language.Delete()
+                .from(Group.class)
+                .where(GroupAdapter.organizationId.eq(this.organizationId))
+                .execute(wrapper);
         for(Group group : (List<Group>) this.items) {
             // Set before saving, so the rows match this delete and the query in getGroups next
             // time.
             group.setOrganizationId(this.organizationId);
-            kotlin.p.d.i_2.d(wrapper, "wrapper");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wrapper, "wrapper");
             group.save(wrapper);
         }
     }

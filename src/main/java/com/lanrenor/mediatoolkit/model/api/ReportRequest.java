@@ -12,13 +12,13 @@ public final class ReportRequest {
     private final ReportDataRequest dataRequest;
 
     public ReportRequest(final ReportDataRequest dataRequest) {
-        kotlin.p.d.i_2.e(dataRequest, "dataRequest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataRequest, "dataRequest");
         this.dataRequest = dataRequest;
     }
 
     @Override
     public boolean equals(Object other) {
-        return this == other || (other instanceof ReportRequest && kotlin.p.d.i_2.a(dataRequest, ((ReportRequest) other).dataRequest));
+        return this == other || (other instanceof ReportRequest && kotlin.jvm.internal.Intrinsics.areEqual(dataRequest, ((ReportRequest) other).dataRequest));
     }
 
     @Override
@@ -82,13 +82,13 @@ public final class ReportRequest {
         public boolean equals(Object other) {
             // The two times are compared with ==; every other field goes through i_2.a. The order
             // of sourceFeeds matters, because List equality is positional.
-            return this == other || (other instanceof ReportDataRequest && kotlin.p.d.i_2.a(sourceFeeds, ((ReportDataRequest) other).sourceFeeds) && kotlin.p.d.i_2.a(reportValue, ((ReportDataRequest) other).reportValue) && fromTime == ((ReportDataRequest) other).fromTime && toTime == ((ReportDataRequest) other).toTime && kotlin.p.d.i_2.a(timeResolution, ((ReportDataRequest) other).timeResolution) && kotlin.p.d.i_2.a(dimension, ((ReportDataRequest) other).dimension) && kotlin.p.d.i_2.a(subDimension, ((ReportDataRequest) other).subDimension));
+            return this == other || (other instanceof ReportDataRequest && kotlin.jvm.internal.Intrinsics.areEqual(sourceFeeds, ((ReportDataRequest) other).sourceFeeds) && kotlin.jvm.internal.Intrinsics.areEqual(reportValue, ((ReportDataRequest) other).reportValue) && fromTime == ((ReportDataRequest) other).fromTime && toTime == ((ReportDataRequest) other).toTime && kotlin.jvm.internal.Intrinsics.areEqual(timeResolution, ((ReportDataRequest) other).timeResolution) && kotlin.jvm.internal.Intrinsics.areEqual(dimension, ((ReportDataRequest) other).dimension) && kotlin.jvm.internal.Intrinsics.areEqual(subDimension, ((ReportDataRequest) other).subDimension));
         }
 
         public ReportDataRequest(List<SourceFeed> sourceFeeds, ReportValue reportValue, long fromTime, long toTime, String timeResolution, com.lanrenor.mediatoolkit.model.api.ReportRequest.ReportDataRequest.Dimension dimension, com.lanrenor.mediatoolkit.model.api.ReportRequest.ReportDataRequest.Dimension subDimension) {
-            kotlin.p.d.i_2.e(sourceFeeds, "sourceFeeds");
-            kotlin.p.d.i_2.e(reportValue, "reportValue");
-            kotlin.p.d.i_2.e(timeResolution, "timeResolution");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sourceFeeds, "sourceFeeds");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reportValue, "reportValue");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeResolution, "timeResolution");
             this.sourceFeeds = sourceFeeds;
             this.reportValue = reportValue;
             this.fromTime = fromTime;
@@ -101,7 +101,7 @@ public final class ReportRequest {
         }
 
         // Default-argument constructor: set bits in mask replace the matching arguments with null
-        public ReportDataRequest(List sourceFeeds, ReportValue reportValue, long fromTime, long toTime, String timeResolution, com.lanrenor.mediatoolkit.model.api.ReportRequest.ReportDataRequest.Dimension dimension, com.lanrenor.mediatoolkit.model.api.ReportRequest.ReportDataRequest.Dimension subDimension, int mask, kotlin.p.d.g_2 marker) {
+        public ReportDataRequest(List sourceFeeds, ReportValue reportValue, long fromTime, long toTime, String timeResolution, com.lanrenor.mediatoolkit.model.api.ReportRequest.ReportDataRequest.Dimension dimension, com.lanrenor.mediatoolkit.model.api.ReportRequest.ReportDataRequest.Dimension subDimension, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             // Only bits 0x20 and 0x40 act, on the sixth and seventh parameters. Lower bits leave
             // their arguments unchanged, so mask 0x60 stores both dimensions as null. marker is
             // never read.
@@ -132,12 +132,12 @@ public final class ReportRequest {
 
             @Override
             public boolean equals(Object other) {
-                return this == other || (other instanceof ReportValue && kotlin.p.d.i_2.a(valueType, ((ReportValue) other).valueType) && kotlin.p.d.i_2.a(mergeOperator, ((ReportValue) other).mergeOperator));
+                return this == other || (other instanceof ReportValue && kotlin.jvm.internal.Intrinsics.areEqual(valueType, ((ReportValue) other).valueType) && kotlin.jvm.internal.Intrinsics.areEqual(mergeOperator, ((ReportValue) other).mergeOperator));
             }
 
             public ReportValue(String valueType, String mergeOperator) {
-                kotlin.p.d.i_2.e(valueType, "valueType");
-                kotlin.p.d.i_2.e(mergeOperator, "mergeOperator");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valueType, "valueType");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mergeOperator, "mergeOperator");
                 this.valueType = valueType;
                 this.mergeOperator = mergeOperator;
             }
@@ -172,7 +172,7 @@ public final class ReportRequest {
 
             @Override
             public boolean equals(Object other) {
-                return this == other || (other instanceof Dimension && kotlin.p.d.i_2.a(dimensionType, ((Dimension) other).dimensionType) && kotlin.p.d.i_2.a(dimensionSort, ((Dimension) other).dimensionSort) && kotlin.p.d.i_2.a(trimOptions, ((Dimension) other).trimOptions));
+                return this == other || (other instanceof Dimension && kotlin.jvm.internal.Intrinsics.areEqual(dimensionType, ((Dimension) other).dimensionType) && kotlin.jvm.internal.Intrinsics.areEqual(dimensionSort, ((Dimension) other).dimensionSort) && kotlin.jvm.internal.Intrinsics.areEqual(trimOptions, ((Dimension) other).trimOptions));
             }
 
             public static final class TrimOption {
@@ -203,11 +203,11 @@ public final class ReportRequest {
 
                 @Override
                 public boolean equals(Object other) {
-                    return this == other || (other instanceof TrimOption && kotlin.p.d.i_2.a(trimType, ((TrimOption) other).trimType) && kotlin.p.d.i_2.a(trimRejected, ((TrimOption) other).trimRejected) && kotlin.p.d.i_2.a(trimLimit, ((TrimOption) other).trimLimit));
+                    return this == other || (other instanceof TrimOption && kotlin.jvm.internal.Intrinsics.areEqual(trimType, ((TrimOption) other).trimType) && kotlin.jvm.internal.Intrinsics.areEqual(trimRejected, ((TrimOption) other).trimRejected) && kotlin.jvm.internal.Intrinsics.areEqual(trimLimit, ((TrimOption) other).trimLimit));
                 }
 
                 public TrimOption(String trimType, List<String> trimRejected, Integer trimLimit) {
-                    kotlin.p.d.i_2.e(trimType, "trimType");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trimType, "trimType");
                     this.trimType = trimType;
                     // Only trimType goes through i_2.e; trimRejected and trimLimit are stored even
                     // when null.
@@ -216,7 +216,7 @@ public final class ReportRequest {
                 }
 
                 // Default-argument constructor: set bits in mask replace the matching arguments with null
-                public TrimOption(String trimType, List trimRejected, Integer trimLimit, int mask, kotlin.p.d.g_2 marker) {
+                public TrimOption(String trimType, List trimRejected, Integer trimLimit, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
                     // Bit 1 (trimType) has no effect here. Mask 6 nulls both trimRejected and
                     // trimLimit.
                     this(trimType, (mask & 2) != 0 ? null : trimRejected, (mask & 4) != 0 ? null : trimLimit);
@@ -244,20 +244,20 @@ public final class ReportRequest {
 
                 @Override
                 public boolean equals(Object other) {
-                    return this == other || (other instanceof Sort && kotlin.p.d.i_2.a(sortDirection, ((Sort) other).sortDirection) && kotlin.p.d.i_2.a(sortBy, ((Sort) other).sortBy));
+                    return this == other || (other instanceof Sort && kotlin.jvm.internal.Intrinsics.areEqual(sortDirection, ((Sort) other).sortDirection) && kotlin.jvm.internal.Intrinsics.areEqual(sortBy, ((Sort) other).sortBy));
                 }
 
                 public Sort(String sortDirection, String sortBy) {
-                    kotlin.p.d.i_2.e(sortDirection, "sortDirection");
-                    kotlin.p.d.i_2.e(sortBy, "sortBy");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortDirection, "sortDirection");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortBy, "sortBy");
                     this.sortDirection = sortDirection;
                     this.sortBy = sortBy;
                 }
             }
 
             public Dimension(String dimensionType, Sort dimensionSort, List<TrimOption> trimOptions) {
-                kotlin.p.d.i_2.e(dimensionType, "dimensionType");
-                kotlin.p.d.i_2.e(dimensionSort, "dimensionSort");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dimensionType, "dimensionType");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dimensionSort, "dimensionSort");
                 this.dimensionType = dimensionType;
                 this.dimensionSort = dimensionSort;
                 // trimOptions is the only argument stored without an i_2.e call.
@@ -265,7 +265,7 @@ public final class ReportRequest {
             }
 
             // Default-argument constructor: bit 4 of mask replaces trimOptions with null
-            public Dimension(String dimensionType, Sort dimensionSort, List trimOptions, int mask, kotlin.p.d.g_2 marker) {
+            public Dimension(String dimensionType, Sort dimensionSort, List trimOptions, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
                 // Bits 1 and 2 have no effect, so dimensionType and dimensionSort always pass
                 // through unchanged.
                 this(dimensionType, dimensionSort, (mask & 4) != 0 ? null : trimOptions);

@@ -40,17 +40,17 @@ class `SourceFeed$$Parcelable` (private var sourceFeed : SourceFeed?) : Parcelab
         fun read(parcel: Parcel, repository: IdentityCollection): SourceFeed? {
             val existingId = parcel.readInt()
             // An instance already known by this id is reused; one still under construction means a loop
-            if ((repository.a(existingId))) {
-                if ((repository.d(existingId))) {
+            if ((repository.containsKey(existingId))) {
+                if ((repository.isReserved(existingId))) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else
-                    return repository.b(existingId) as SourceFeed?
+                    return repository.get(existingId) as SourceFeed?
             }
-            val token = repository.g()
+            val token = repository.reserve()
             // Starts from the defaults and sets each field by name, so the val properties are
             // overwritten after construction.
             val output = SourceFeed()
-            repository.f(token, output)
+            repository.put(token, output)
             InjectionUtil.setField(SourceFeed::class.java, output, "sourceHexColor", parcel.readString())
             // A nullable id is an int marker followed by the long; write uses -1 for null, and
             // read treats any negative marker as null.
@@ -60,19 +60,19 @@ class `SourceFeed$$Parcelable` (private var sourceFeed : SourceFeed?) : Parcelab
             InjectionUtil.setField(SourceFeed::class.java, output, "feedType", parcel.readString()?.let { SourceFeed.FeedType.valueOf(it) })
             InjectionUtil.setField(SourceFeed::class.java, output, "groupId", if (parcel.readInt() < 0) null else parcel.readLong())
             InjectionUtil.setField(SourceFeed::class.java, output, "sourceName", parcel.readString())
-            repository.f(existingId, output)
+            repository.put(existingId, output)
             return output
         }
 
         @JvmStatic
         fun write(input: SourceFeed? , parcel: Parcel, flags: Int, repository: IdentityCollection) {
-            val existingId = repository.c(input)
+            val existingId = repository.getKey(input)
             // For anything other than -1, only this int is written and no field values follow.
             if (existingId != -1) {
                 parcel.writeInt(existingId)
                 return
             }
-            parcel.writeInt(repository.e(input))
+            parcel.writeInt(repository.put(input))
             // Field order here must match read exactly: color, keywordId, groupEmpty, feedType,
             // groupId, name.
             parcel.writeString (InjectionUtil.getField(String::class.java, SourceFeed::class.java, input, "sourceHexColor"))

@@ -32,29 +32,29 @@ public final class SourceSearchData<T extends SourceSearchData.SourceSearchValue
 
     @Override
     public boolean equals(Object other) {
-        return this == other || (other instanceof SourceSearchData && kotlin.p.d.i_2.a(type, ((SourceSearchData) other).type) && kotlin.p.d.i_2.a(query, ((SourceSearchData) other).query) && kotlin.p.d.i_2.a(currentValues, ((SourceSearchData) other).currentValues));
+        return this == other || (other instanceof SourceSearchData && kotlin.jvm.internal.Intrinsics.areEqual(type, ((SourceSearchData) other).type) && kotlin.jvm.internal.Intrinsics.areEqual(query, ((SourceSearchData) other).query) && kotlin.jvm.internal.Intrinsics.areEqual(currentValues, ((SourceSearchData) other).currentValues));
     }
 
     public SourceSearchData(String type, String query, List<? extends T> currentValues) {
-        kotlin.p.d.i_2.e(type, "type");
-        kotlin.p.d.i_2.e(query, "query");
-        kotlin.p.d.i_2.e(currentValues, "currentValues");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentValues, "currentValues");
         this.type = type;
         this.query = query;
         this.currentValues = currentValues;
     }
 
     // Default-argument constructor: set bits in mask replace the matching arguments with defaults
-    public SourceSearchData(String type, String query, List currentValues, int mask, kotlin.p.d.g_2 marker) {
+    public SourceSearchData(String type, String query, List currentValues, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Each bit selects the default for one argument: 1 for type, 2 for query, 4 for
         // currentValues.
-        this((mask & 1) != 0 ? "" : type, (mask & 2) != 0 ? "" : query, (mask & 4) != 0 ? kotlin.l.h_2.d() : currentValues);
+        this((mask & 1) != 0 ? "" : type, (mask & 2) != 0 ? "" : query, (mask & 4) != 0 ? kotlin.collections.CollectionsKt.emptyList() : currentValues);
     }
 
     public SourceSearchData() {
         // Mask 7 sets all three bits, so every argument comes from the defaults and the nulls
         // passed here are never stored.
-        this((String) null, (String) null, (List) null, 7, (kotlin.p.d.g_2) null);
+        this((String) null, (String) null, (List) null, 7, (kotlin.jvm.internal.DefaultConstructorMarker) null);
     }
 
     public abstract static class SourceSearchValue {

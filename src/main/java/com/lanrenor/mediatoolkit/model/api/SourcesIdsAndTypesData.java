@@ -25,22 +25,22 @@ public final class SourcesIdsAndTypesData {
 
     @Override
     public boolean equals(Object other) {
-        return this == other || other instanceof SourcesIdsAndTypesData && kotlin.p.d.i_2.a(values, ((SourcesIdsAndTypesData) other).values);
+        return this == other || other instanceof SourcesIdsAndTypesData && kotlin.jvm.internal.Intrinsics.areEqual(values, ((SourcesIdsAndTypesData) other).values);
     }
 
     public SourcesIdsAndTypesData(List<SourceIdDataAndType> values) {
-        kotlin.p.d.i_2.e(values, "values");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(values, "values");
         this.values = values;
     }
 
     // Default-argument constructor: bit 1 of mask replaces values with an empty list
-    public SourcesIdsAndTypesData(List values, int mask, kotlin.p.d.g_2 marker) {
-        this((mask & 1) != 0 ? kotlin.l.h_2.d() : values);
+    public SourcesIdsAndTypesData(List values, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? kotlin.collections.CollectionsKt.emptyList() : values);
     }
 
     public SourcesIdsAndTypesData() {
         // Mask 1 selects the default for values, so the null passed here is never stored.
-        this((List) null, 1, (kotlin.p.d.g_2) null);
+        this((List) null, 1, (kotlin.jvm.internal.DefaultConstructorMarker) null);
     }
 
     public static final class SourceIdDataAndType {
@@ -70,12 +70,12 @@ public final class SourcesIdsAndTypesData {
 
         @Override
         public boolean equals(Object other) {
-            return this == other || other instanceof SourceIdDataAndType && kotlin.p.d.i_2.a(type, ((SourceIdDataAndType) other).type) && kotlin.p.d.i_2.a(value, ((SourceIdDataAndType) other).value);
+            return this == other || other instanceof SourceIdDataAndType && kotlin.jvm.internal.Intrinsics.areEqual(type, ((SourceIdDataAndType) other).type) && kotlin.jvm.internal.Intrinsics.areEqual(value, ((SourceIdDataAndType) other).value);
         }
 
         public SourceIdDataAndType(com.lanrenor.mediatoolkit.querysetup.sourcesincludeexcludefilter.SourcesFilterPresenter.SourceFilterType type, Object idData) {
-            kotlin.p.d.i_2.e(type, "type");
-            kotlin.p.d.i_2.e(idData, "idData");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(idData, "idData");
             this.type = type;
             this.value = idData;
         }

@@ -40,32 +40,32 @@ class `CategoryHasTags$$Parcelable`(private var categoryHasTags: CategoryHasTags
         fun read(parcel: Parcel, repository: IdentityCollection): CategoryHasTags? {
             val existingId = parcel.readInt()
             // An instance already known by this id is reused; one still under construction means a loop
-            if ((repository.a(existingId))) {
-                if ((repository.d(existingId))) {
+            if ((repository.containsKey(existingId))) {
+                if ((repository.isReserved(existingId))) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else
-                    return repository.b(existingId) as CategoryHasTags?
+                    return repository.get(existingId) as CategoryHasTags?
             }
-            val token = repository.g()
+            val token = repository.reserve()
             val output = CategoryHasTags()
-            repository.f(token, output)
+            repository.put(token, output)
             // Read order must mirror write: _tagId first, then _categoryId, though the constructor
             // lists them the other way.
             InjectionUtil.setField(CategoryHasTags::class.java, output, "_tagId", parcel.readLong())
             InjectionUtil.setField(CategoryHasTags::class.java, output, "_categoryId", parcel.readLong())
-            repository.f(existingId, output)
+            repository.put(existingId, output)
             return output
         }
 
         @JvmStatic
         fun write(input: CategoryHasTags? , parcel: Parcel, flags: Int, repository: IdentityCollection) {
-            val existingId = repository.c(input)
+            val existingId = repository.getKey(input)
             // For anything other than -1, only this int is written and no field values follow.
             if (existingId != -1) {
                 parcel.writeInt(existingId)
                 return
             }
-            parcel.writeInt(repository.e(input))
+            parcel.writeInt(repository.put(input))
             // This order fixes the parcel layout; swapping these two lines swaps the ids on read.
             parcel.writeLong(InjectionUtil.getField(Long::class.java, CategoryHasTags::class.java, input, "_tagId"))
             parcel.writeLong(InjectionUtil.getField(Long::class.java, CategoryHasTags::class.java, input, "_categoryId"))

@@ -29,7 +29,7 @@ public final class GroupHasKeywords {
    }
 
    // Default-arguments constructor: each set bit of mask replaces that parameter with 0
-   public GroupHasKeywords(long groupId, long keywordId, int mask, kotlin.p.d.g_2 marker) {
+   public GroupHasKeywords(long groupId, long keywordId, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? 0L : groupId, (mask & 2) != 0 ? 0L : keywordId);
    }
 

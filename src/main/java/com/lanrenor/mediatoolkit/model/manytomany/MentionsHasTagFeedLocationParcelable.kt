@@ -39,33 +39,33 @@ class `MentionsHasTagFeedLocation$$Parcelable` (private var mentionsHasTagFeedLo
         fun read(parcel: Parcel, repository: IdentityCollection): MentionsHasTagFeedLocation? {
             val existingId = parcel.readInt()
             // An instance already known by this id is reused; one still under construction means a loop
-            if ((repository.a(existingId))) {
-                if ((repository.d(existingId))) {
+            if ((repository.containsKey(existingId))) {
+                if ((repository.isReserved(existingId))) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else
-                    return repository.b(existingId) as MentionsHasTagFeedLocation?
+                    return repository.get(existingId) as MentionsHasTagFeedLocation?
             }
-            val token = repository.g()
+            val token = repository.reserve()
             val output = MentionsHasTagFeedLocation()
-            repository.f(token, output)
+            repository.put(token, output)
             // Parcel order is _mentionId, _tagId, _categoryId, unlike the constructor; write must
             // keep the same order.
             InjectionUtil.setField(MentionsHasTagFeedLocation::class.java, output, "_mentionId", parcel.readLong())
             InjectionUtil.setField(MentionsHasTagFeedLocation::class.java, output, "_tagId", parcel.readLong())
             InjectionUtil.setField(MentionsHasTagFeedLocation::class.java, output, "_categoryId", parcel.readLong())
-            repository.f(existingId, output)
+            repository.put(existingId, output)
             return output
         }
 
         @JvmStatic
         fun write(input: MentionsHasTagFeedLocation? , parcel: Parcel, flags: Int, repository: IdentityCollection) {
-            val existingId = repository.c(input)
+            val existingId = repository.getKey(input)
             // For anything other than -1, only this int is written and no field values follow.
             if (existingId != -1) {
                 parcel.writeInt(existingId)
                 return
             }
-            parcel.writeInt(repository.e(input))
+            parcel.writeInt(repository.put(input))
             // Three raw longs with no null markers; since all are Long, a changed order swaps ids
             // without any error.
             parcel.writeLong(InjectionUtil.getField(Long::class.java, MentionsHasTagFeedLocation::class.java, input, "_mentionId"))

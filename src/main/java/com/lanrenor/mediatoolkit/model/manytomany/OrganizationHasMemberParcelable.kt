@@ -10,7 +10,7 @@ import org.parceler.ParcelerRuntimeException
 // Parceler looks this wrapper up by the "$$Parcelable" suffix of the model's name.
 class `OrganizationHasMember$$Parcelable`(private var organizationHasMember: OrganizationHasMember) : Parcelable, ParcelWrapper<OrganizationHasMember> {
 
-    override fun writeToParcel(p0: Parcel?, p1: Int) {
+    override fun writeToParcel(p0: Parcel, p1: Int) {
         // Each top-level write starts a fresh IdentityCollection, so repeated instances are shared
         // only within this one parcel.
         write(this.organizationHasMember, p0!!, p1, IdentityCollection())

@@ -30,7 +30,7 @@ public final class OrganizationHasUser {
    }
 
    // Default-arguments constructor: each set bit of mask replaces that parameter with 0
-   public OrganizationHasUser(long organizationId, long userId, int mask, kotlin.p.d.g_2 marker) {
+   public OrganizationHasUser(long organizationId, long userId, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? 0L : organizationId, (mask & 2) != 0 ? 0L : userId);
    }
 

@@ -1,118 +1,118 @@
 package com.lanrenor.mediatoolkit.model.manytomany;
 
-import c.h.a.a.h.f.m;
-import c.h.a.a.h.f.p;
-import c.h.a.a.h.f.u.b_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
-import com.raizlabs.android.dbflow.config.c_2;
-import com.raizlabs.android.dbflow.structure.f_2;
-import com.raizlabs.android.dbflow.structure.j.g_2;
-import com.raizlabs.android.dbflow.structure.j.i_2;
-import com.raizlabs.android.dbflow.structure.j.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Row mapping for OrganizationHasUser, whose table holds only the organization and user key
  * columns.
  */
-public final class OrganizationHasUserAdapter extends f_2<OrganizationHasUser> {
-    public static final b_2<Long> _organizationId;
-    public static final b_2<Long> _userId;
-    public static final c.h.a.a.h.f.u.a_2[] allProperties;
+public final class OrganizationHasUserAdapter extends ModelAdapter<OrganizationHasUser> {
+    public static final Property<Long> _organizationId;
+    public static final Property<Long> _userId;
+    public static final com.raizlabs.android.dbflow.sql.language.property.IProperty[] allProperties;
 
     static {
-        b_2<Long> organizationIdProperty;
-        b_2<Long> userIdProperty;
+        Property<Long> organizationIdProperty;
+        Property<Long> userIdProperty;
         // These names are the column names used in every SQL string below and in r(); renaming one
         // means changing all of them.
-        organizationIdProperty = new b_2<>(OrganizationHasUser.class, "_organizationId");
+        organizationIdProperty = new Property<>(OrganizationHasUser.class, "_organizationId");
         _organizationId = organizationIdProperty;
-        userIdProperty = new b_2<>(OrganizationHasUser.class, "_userId");
+        userIdProperty = new Property<>(OrganizationHasUser.class, "_userId");
         _userId = userIdProperty;
-        allProperties = new c.h.a.a.h.f.u.a_2[]{organizationIdProperty, userIdProperty};
+        allProperties = new com.raizlabs.android.dbflow.sql.language.property.IProperty[]{organizationIdProperty, userIdProperty};
     }
 
-    public OrganizationHasUserAdapter(c_2 databaseDefinition) {
+    public OrganizationHasUserAdapter(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
     @Override
-    public final void a(g_2 statement, OrganizationHasUser model) {
+    public final void bindToDeleteStatement(DatabaseStatement statement, OrganizationHasUser model) {
         // The order matches the column list of F(): organization first, then user.
-        statement.g(1, model.getOrganizationId());
-        statement.g(2, model.getUserId());
+        statement.bindLong(1, model.getOrganizationId());
+        statement.bindLong(2, model.getUserId());
     }
 
     @Override
-    public final void d(g_2 statement, OrganizationHasUser model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, OrganizationHasUser model, int start) {
         // The same values are shifted by start, so start 2 fills positions 3 and 4.
-        statement.g(start + 1, model.getOrganizationId());
-        statement.g(start + 2, model.getUserId());
+        statement.bindLong(start + 1, model.getOrganizationId());
+        statement.bindLong(start + 2, model.getUserId());
     }
 
     // SET values first, then the same keys again for the WHERE clause
     @Override
-    public final void b(g_2 statement, OrganizationHasUser model) {
-        statement.g(1, model.getOrganizationId());
-        statement.g(2, model.getUserId());
-        statement.g(3, model.getOrganizationId());
-        statement.g(4, model.getUserId());
+    public final void bindToUpdateStatement(DatabaseStatement statement, OrganizationHasUser model) {
+        statement.bindLong(1, model.getOrganizationId());
+        statement.bindLong(2, model.getUserId());
+        statement.bindLong(3, model.getOrganizationId());
+        statement.bindLong(4, model.getUserId());
     }
 
     @Override
-    public final boolean h(OrganizationHasUser model, i_2 wrapper) {
-        return p.b().a(OrganizationHasUser.class).u(m(model)).m(wrapper);
+    public final boolean exists(OrganizationHasUser model, DatabaseWrapper wrapper) {
+        return SQLite.selectCountOf().from(OrganizationHasUser.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final m m(OrganizationHasUser model) {
+    public final OperatorGroup getPrimaryConditionClause(OrganizationHasUser model) {
         // There is one condition per key column, the same two as the WHERE clause of J().
-        m conditionGroup = m.A();
-        conditionGroup.y(OrganizationHasUserAdapter._organizationId.c(model.getOrganizationId()));
-        conditionGroup.y(OrganizationHasUserAdapter._userId.c(model.getUserId()));
+        OperatorGroup conditionGroup = OperatorGroup.clause();
+        conditionGroup.and(OrganizationHasUserAdapter._organizationId.eq(model.getOrganizationId()));
+        conditionGroup.and(OrganizationHasUserAdapter._userId.eq(model.getUserId()));
         return conditionGroup;
     }
 
     @Override
-    public final void r(j_2 cursor, OrganizationHasUser model) {
-        model.setOrganizationId(cursor.Z("_organizationId"));
-        model.setUserId(cursor.Z("_userId"));
+    public final void loadFromCursor(FlowCursor cursor, OrganizationHasUser model) {
+        model.setOrganizationId(cursor.getLongOrDefault("_organizationId"));
+        model.setUserId(cursor.getLongOrDefault("_userId"));
     }
 
     @Override
-    public final OrganizationHasUser u() {
+    public final OrganizationHasUser newInstance() {
         return new OrganizationHasUser();
     }
 
     @Override
-    public final Class<OrganizationHasUser> j() {
+    public final Class<OrganizationHasUser> getModelClass() {
         return OrganizationHasUser.class;
     }
 
     @Override
-    public final String F() {
+    public final String getInsertStatementQuery() {
         return "INSERT INTO `OrganizationHasUser`(`_organizationId`,`_userId`) VALUES (?,?)";
     }
 
     @Override
-    public final String G() {
+    public final String getCreationQuery() {
         // The composite primary key rejects a second row for the same organization and user pair.
         return "CREATE TABLE IF NOT EXISTS `OrganizationHasUser`(`_organizationId` INTEGER, `_userId` INTEGER, PRIMARY KEY(`_organizationId`, `_userId`))";
     }
 
     @Override
-    public final String J() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `OrganizationHasUser` WHERE `_organizationId`=? AND `_userId`=?";
     }
 
     @Override
-    public final String Q() {
+    public final String getUpdateStatementQuery() {
         // b() binds the WHERE keys to the values being set, so this can't change a pair; that
         // takes a delete and an insert.
         return "UPDATE `OrganizationHasUser` SET `_organizationId`=?,`_userId`=? WHERE `_organizationId`=? AND `_userId`=?";
     }
 
     @Override
-    public final String c() {
+    public final String getTableName() {
         return "`OrganizationHasUser`";
     }
 }

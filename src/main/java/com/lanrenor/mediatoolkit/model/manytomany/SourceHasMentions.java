@@ -39,7 +39,7 @@ public final class SourceHasMentions {
    }
 
    // Default-arguments constructor: each set bit of mask replaces that parameter with 0
-   public SourceHasMentions(long groupId, Long keywordId, long mentionId, int mask, kotlin.p.d.g_2 marker) {
+   public SourceHasMentions(long groupId, Long keywordId, long mentionId, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? 0L : groupId, (mask & 2) != 0 ? Long.valueOf(0L) : keywordId, (mask & 4) != 0 ? 0L : mentionId);
    }
 
@@ -55,7 +55,7 @@ public final class SourceHasMentions {
       if (this != o) {
          if (o instanceof SourceHasMentions) {
             SourceHasMentions other = (SourceHasMentions) o;
-            if (this.groupId == other.groupId && kotlin.p.d.i_2.a(this.keywordId, other.keywordId) && this.mentionId == other.mentionId) {
+            if (this.groupId == other.groupId && kotlin.jvm.internal.Intrinsics.areEqual(this.keywordId, other.keywordId) && this.mentionId == other.mentionId) {
                return true;
             }
          }

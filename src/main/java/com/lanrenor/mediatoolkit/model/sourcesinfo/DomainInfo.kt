@@ -8,13 +8,13 @@ import com.lanrenor.mediatoolkit.querysetup.sourcesincludeexcludefilter.autocomp
  */
 data class DomainInfo(val name: String = "") : SourceItem {
 
-    override val image: String
-        get() = ""
-    override val sourceName: String
-        get() = name
-    override val userNum: Long
-        get() = -1
-    override val idData: SourceSearchData.SourceSearchValue
-        get() = FacebookPageInfo.FacebookPageIdData()
+    override fun getImage(): String
+        = ""
+    override fun getSourceName(): String
+        = name
+    override fun getUserNum(): Long
+        = -1
+    override fun getIdData(): SourceSearchData.SourceSearchValue
+        = FacebookPageInfo.FacebookPageIdData()
 
 }

@@ -11,7 +11,7 @@ import org.parceler.ParcelerRuntimeException
 class `DomainInfo$$Parcelable`(private var domainInfo: DomainInfo) : Parcelable, ParcelWrapper<DomainInfo> {
 
 
-    override fun writeToParcel(p0: Parcel?, p1: Int) {
+    override fun writeToParcel(p0: Parcel, p1: Int) {
         // A fresh IdentityCollection per write keeps identities local to this parcel.
         write(this.domainInfo, p0!!, p1, IdentityCollection())
     }

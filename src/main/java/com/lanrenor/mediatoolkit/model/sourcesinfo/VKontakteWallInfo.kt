@@ -14,19 +14,19 @@ data class VKontakteWallInfo(@SerializedName("name") var name: String = "",
     /**
      * Taken from idData, not from name.
      */
-    override val sourceName: String
-        get() = idData.vkWallName
+    override fun getSourceName(): String
+        = idData.vkWallName
 
     // Returns a copy of the wall's id data
     override fun getIdData(): SourceSearchData.SourceSearchValue {
         return VKontakteWallIdData(idData.vkWallName, idData.vkWallId)
     }
 
-    override val image: String
-        get() = ""
+    override fun getImage(): String
+        = ""
 
-    override val userNum: Long
-        get() = -1L
+    override fun getUserNum(): Long
+        = -1L
 
     data class VKontakteWallIdData (@SerializedName("vk_wall_name") var vkWallName: String = "",
                                @SerializedName("vk_wall_id") var vkWallId: Int = 0): SourceSearchData.SourceSearchValue()

@@ -40,11 +40,11 @@ open class `YoutubeChannelInfo$$Parcelable` : Parcelable, ParcelWrapper<YoutubeC
         ) {
             // If this lookup gives anything other than -1, only that int goes into the parcel and
             // no fields follow, and read() returns an instance from the context for it.
-            val handle = parcelContext.c(youtubeChannelInfo)
+            val handle = parcelContext.getKey(youtubeChannelInfo)
             if (handle != -1) {
                 parcel.writeInt(handle)
             } else {
-                parcel.writeInt(parcelContext.e(youtubeChannelInfo))
+                parcel.writeInt(parcelContext.put(youtubeChannelInfo))
                 // Fields go out as name, customData, idData, and read() takes them back in exactly
                 // this order, so both sequences must change together.
                 parcel.writeString(
@@ -79,13 +79,13 @@ open class `YoutubeChannelInfo$$Parcelable` : Parcelable, ParcelWrapper<YoutubeC
             val id = parcel.readInt()
             // On this branch nothing else is read from the parcel, and the check below throws
             // before any instance is returned.
-            return if (parcelContext.a(id)) {
-                if (parcelContext.d(id)) {
+            return if (parcelContext.containsKey(id)) {
+                if (parcelContext.isReserved(id)) {
                     throw ParcelerRuntimeException(
                         "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."
                     )
                 }
-                parcelContext.b(id) as YoutubeChannelInfo?
+                parcelContext.get(id) as YoutubeChannelInfo?
             } else {
                 // Reserve a slot first so nested reads can detect cycles
                 val reservation = parcelContext.reserve()

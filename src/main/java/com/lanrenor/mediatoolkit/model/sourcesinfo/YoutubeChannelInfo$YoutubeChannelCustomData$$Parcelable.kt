@@ -41,11 +41,11 @@ open class `YoutubeChannelInfo$YoutubeChannelCustomData$$Parcelable` : Parcelabl
         ) {
             // If this lookup gives anything other than -1, only that int is written and image is
             // skipped. read() then returns an instance from the context for it.
-            val handle = parcelContext.c(youtubeChannelCustomData)
+            val handle = parcelContext.getKey(youtubeChannelCustomData)
             if (handle != -1) {
                 parcel.writeInt(handle)
             } else {
-                parcel.writeInt(parcelContext.e(youtubeChannelCustomData))
+                parcel.writeInt(parcelContext.put(youtubeChannelCustomData))
                 // Image is the only field, so read() must take back exactly one string after the
                 // int.
                 parcel.writeString(
@@ -62,13 +62,13 @@ open class `YoutubeChannelInfo$YoutubeChannelCustomData$$Parcelable` : Parcelabl
         @JvmStatic
         fun read(parcel: Parcel, parcelContext: IdentityCollection): YoutubeChannelInfo.YoutubeChannelCustomData? {
             val id = parcel.readInt()
-            return if (parcelContext.a(id)) {
-                if (parcelContext.d(id)) {
+            return if (parcelContext.containsKey(id)) {
+                if (parcelContext.isReserved(id)) {
                     throw ParcelerRuntimeException(
                         "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."
                     )
                 }
-                parcelContext.b(id) as YoutubeChannelInfo.YoutubeChannelCustomData?
+                parcelContext.get(id) as YoutubeChannelInfo.YoutubeChannelCustomData?
             } else {
                 // Reserve a slot first so nested reads can detect cycles
                 val reservation = parcelContext.reserve()

@@ -54,11 +54,11 @@ open class `YoutubeChannelInfo$YoutubeChannelIdData$$Parcelable` : Parcelable,
         ) {
             // If this lookup gives anything other than -1, only that int goes into the parcel and
             // neither string is written.
-            val handle = parcelContext.c(youtubeChannelIdData)
+            val handle = parcelContext.getKey(youtubeChannelIdData)
             if (handle != -1) {
                 parcel.writeInt(handle)
             } else {
-                parcel.writeInt(parcelContext.e(youtubeChannelIdData))
+                parcel.writeInt(parcelContext.put(youtubeChannelIdData))
                 // Writes youtubeChannelName before youtubeChannelId. read() fills them in the same
                 // order, and swapping either side exchanges the two values silently.
                 parcel.writeString(
@@ -85,13 +85,13 @@ open class `YoutubeChannelInfo$YoutubeChannelIdData$$Parcelable` : Parcelable,
             val id = parcel.readInt()
             // On this branch no strings are read. The instance comes from the context unless the
             // check below throws.
-            return if (parcelContext.a(id)) {
-                if (parcelContext.d(id)) {
+            return if (parcelContext.containsKey(id)) {
+                if (parcelContext.isReserved(id)) {
                     throw ParcelerRuntimeException(
                         "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."
                     )
                 }
-                parcelContext.b(id) as YoutubeChannelInfo.YoutubeChannelIdData?
+                parcelContext.get(id) as YoutubeChannelInfo.YoutubeChannelIdData?
             } else {
                 // Reserve a slot first so nested reads can detect cycles
                 val reservation = parcelContext.reserve()

@@ -7,7 +7,7 @@ import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
 /**
- * The parcel holds exactly one int per list: write emits one and read consumes that same one.
+ * The parcel holds the list's identity int, then its elements the first time the list is written.
  */
 public class LongList$$Parcelable implements Parcelable, ParcelWrapper<LongList> {
     public static final Parcelable.Creator<LongList$$Parcelable> CREATOR = new Parcelable.Creator<LongList$$Parcelable>() {
@@ -26,32 +26,39 @@ public class LongList$$Parcelable implements Parcelable, ParcelWrapper<LongList>
     }
 
     /**
-     * Three outcomes follow the int read: a new empty LongList, an already built list returned as
+     * Three outcomes follow the int read: a new LongList with the elements that follow, an already built list returned as
      * is, or ParcelerRuntimeException.
      */
     public static LongList read(Parcel parcel, org.parceler.IdentityCollection identityMap) {
         int readInt = parcel.readInt();
-        if (!identityMap.a(readInt)) {
-            int reservation = identityMap.g();
+        if (!identityMap.containsKey(readInt)) {
+            int reservation = identityMap.reserve();
             LongList longList = new LongList();
             // The new list is registered under both the reserved key and the key read from the
             // parcel.
-            identityMap.f(reservation, longList);
-            identityMap.f(readInt, longList);
+            identityMap.put(reservation, longList);
+            identityMap.put(readInt, longList);
+            for (int i = parcel.readInt(); i > 0; i--) {
+                longList.add(parcel.readLong());
+            }
             return longList;
-        } else if (!identityMap.d(readInt)) {
-            return (LongList) identityMap.b(readInt);
+        } else if (!identityMap.isReserved(readInt)) {
+            return (LongList) identityMap.get(readInt);
         } else {
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
     }
 
     public static void write(LongList longList, Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
-        int identity = identityMap.c(longList);
+        int identity = identityMap.getKey(longList);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(longList));
+            parcel.writeInt(identityMap.put(longList));
+            parcel.writeInt(longList.size());
+            for (Long item : longList) {
+                parcel.writeLong(item);
+            }
         }
     }
 

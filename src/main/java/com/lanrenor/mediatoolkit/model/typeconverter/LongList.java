@@ -1,6 +1,6 @@
 package com.lanrenor.mediatoolkit.model.typeconverter;
 
-import c.h.a.a.c.h_2;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 import app.dialog.GsonHolder;
 
 import java.util.ArrayList;
@@ -78,13 +78,13 @@ public final class LongList extends ArrayList<Long> {
         return remove((Long) obj);
     }
 
-    public static final class LongListConverter extends h_2<String, LongList> {
-        public String a(LongList longList) {
+    public static final class LongListConverter extends TypeConverter<String, LongList> {
+        public String getDBValue(LongList longList) {
             String json = GsonHolder.INSTANCE.getGson().toJson(longList);
             return json;
         }
 
-        public LongList c(String str) {
+        public LongList getModelValue(String str) {
             // Gson returns null for null or empty input, so callers can receive null.
             Object model = GsonHolder.INSTANCE.getGson().fromJson(str, LongList.class);
             return (LongList) model;

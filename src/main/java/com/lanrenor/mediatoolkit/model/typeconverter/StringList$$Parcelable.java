@@ -7,7 +7,7 @@ import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
 /**
- * The parcel holds exactly one int per list: write emits one and read consumes that same one.
+ * The parcel holds the list's identity int, then its elements the first time the list is written.
  */
 public class StringList$$Parcelable implements Parcelable, ParcelWrapper<StringList> {
     public static final Parcelable.Creator<StringList$$Parcelable> CREATOR = new Parcelable.Creator<StringList$$Parcelable>() {
@@ -26,32 +26,34 @@ public class StringList$$Parcelable implements Parcelable, ParcelWrapper<StringL
     }
 
     /**
-     * Three outcomes follow the int read: a new empty StringList, an already built list returned
+     * Three outcomes follow the int read: a new StringList with the elements that follow, an already built list returned
      * as is, or ParcelerRuntimeException.
      */
     public static StringList read(Parcel parcel, org.parceler.IdentityCollection identityMap) {
         int readInt = parcel.readInt();
-        if (!identityMap.a(readInt)) {
-            int reservation = identityMap.g();
+        if (!identityMap.containsKey(readInt)) {
+            int reservation = identityMap.reserve();
             StringList stringList = new StringList();
             // The new list is registered under both the reserved key and the key read from the
             // parcel.
-            identityMap.f(reservation, stringList);
-            identityMap.f(readInt, stringList);
+            identityMap.put(reservation, stringList);
+            identityMap.put(readInt, stringList);
+            parcel.readStringList(stringList);
             return stringList;
-        } else if (!identityMap.d(readInt)) {
-            return (StringList) identityMap.b(readInt);
+        } else if (!identityMap.isReserved(readInt)) {
+            return (StringList) identityMap.get(readInt);
         } else {
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
     }
 
     public static void write(StringList stringList, Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
-        int identity = identityMap.c(stringList);
+        int identity = identityMap.getKey(stringList);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(stringList));
+            parcel.writeInt(identityMap.put(stringList));
+            parcel.writeStringList(stringList);
         }
     }
 

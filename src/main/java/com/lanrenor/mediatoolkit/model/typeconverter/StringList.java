@@ -1,6 +1,6 @@
 package com.lanrenor.mediatoolkit.model.typeconverter;
 
-import c.h.a.a.c.h_2;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 import app.dialog.GsonHolder;
 
 import java.util.ArrayList;
@@ -78,13 +78,13 @@ public final class StringList extends ArrayList<String> {
         return super.remove(str);
     }
 
-    public static final class StringListConverter extends h_2<String, StringList> {
-        public String a(StringList stringList) {
+    public static final class StringListConverter extends TypeConverter<String, StringList> {
+        public String getDBValue(StringList stringList) {
             String json = GsonHolder.INSTANCE.getGson().toJson(stringList);
             return json;
         }
 
-        public StringList c(String str) {
+        public StringList getModelValue(String str) {
             // Gson returns null for null or empty input, so callers can receive null.
             Object model = GsonHolder.INSTANCE.getGson().fromJson(str, StringList.class);
             return (StringList) model;

@@ -1,19 +1,19 @@
 package com.lanrenor.mediatoolkit.model.typeconverter;
 
-import c.h.a.a.c.h_2;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 import app.dialog.GsonHolder;
 
 import com.lanrenor.mediatoolkit.model.Organization;
 
 public final class StringPlan extends Organization.PlanLimits {
 
-    public static final class StringPlanConverter extends h_2<String, StringPlan> {
-        public String a(StringPlan stringPlan) {
+    public static final class StringPlanConverter extends TypeConverter<String, StringPlan> {
+        public String getDBValue(StringPlan stringPlan) {
             String json = GsonHolder.INSTANCE.getGson().toJson(stringPlan);
             return json;
         }
 
-        public StringPlan c(String str) {
+        public StringPlan getModelValue(String str) {
             Object model = GsonHolder.INSTANCE.getGson().fromJson(str, StringPlan.class);
             return (StringPlan) model;
         }

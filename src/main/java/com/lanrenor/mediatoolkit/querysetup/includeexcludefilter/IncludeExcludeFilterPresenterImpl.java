@@ -1,7 +1,7 @@
 package com.lanrenor.mediatoolkit.querysetup.includeexcludefilter;
 
 import app.session.SessionStore;
-import com.lanrenor.common.data.retrofit.ApiInterface;
+import com.lanrenor.common.data.retrofit.MediaToolkitApi;
 import com.lanrenor.common.mvp.BasePresenter;
 import com.lanrenor.mediatoolkit.data.language.LanguageRepository;
 import com.lanrenor.mediatoolkit.data.location.LocationRepository;
@@ -26,9 +26,9 @@ public final class IncludeExcludeFilterPresenterImpl extends BasePresenter<Inclu
     private final LocationRepository locationsRepo;
 
     public IncludeExcludeFilterPresenterImpl(
-            e.b.y.a_2 compositeDisposable,
+            io.reactivex.disposables.CompositeDisposable compositeDisposable,
             SessionStore sessionPrefImpl,
-            ApiInterface apiInterface,
+            MediaToolkitApi apiInterface,
             LanguageRepository languagesRepo,
             LocationRepository locationsRepo
     ) {
@@ -47,9 +47,9 @@ public final class IncludeExcludeFilterPresenterImpl extends BasePresenter<Inclu
         getView().showProgress(true);
         getCompositeDisposable().c(
                 languagesRepo.fetchLanguages()
-                        .subscribeOn(e.b.e0.a_2.b())
-                        .observeOn(e.b.x.b.a_2.a(), true)
-                        .subscribeWith(new e.b.c0.d_2<List<Language>>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true)
+                        .subscribeWith(new io.reactivex.observers.DisposableObserver<List<Language>>() {
                             @Override
                             public void onComplete() {
                                 IncludeExcludeFilterPresenterImpl.this.getView().showProgress(false);
@@ -78,9 +78,9 @@ public final class IncludeExcludeFilterPresenterImpl extends BasePresenter<Inclu
         getView().showProgress(true);
         getCompositeDisposable().c(
                 locationsRepo.fetchLocations()
-                        .subscribeOn(e.b.e0.a_2.b())
-                        .observeOn(e.b.x.b.a_2.a(), true)
-                        .subscribeWith(new e.b.c0.d_2<List<Location>>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true)
+                        .subscribeWith(new io.reactivex.observers.DisposableObserver<List<Location>>() {
                             @Override
                             public void onComplete() {
                                 IncludeExcludeFilterPresenterImpl.this.getView().showProgress(false);

@@ -1,6 +1,6 @@
 package com.lanrenor.mediatoolkit.querysetup.querysetupactivity
 
-import com.lanrenor.common.data.retrofit.ApiInterface
+import com.lanrenor.common.data.retrofit.MediaToolkitApi
 import com.lanrenor.common.mvp.BasePresenter
 import com.lanrenor.mediatoolkit.data.language.LanguageRepository
 import com.lanrenor.mediatoolkit.data.location.LocationRepository
@@ -28,7 +28,7 @@ import org.parceler.Parcel
 class QuerySetupPresenter(
     compositeDisposable: CompositeDisposable,
     sessionPrefImpl: SessionStoreImpl,
-    apiInterface: ApiInterface,
+    apiInterface: MediaToolkitApi,
     languagesRepo: LanguageRepository,
     locationsRepo: LocationRepository
 ) :

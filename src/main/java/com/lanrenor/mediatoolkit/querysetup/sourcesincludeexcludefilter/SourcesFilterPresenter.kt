@@ -1,8 +1,8 @@
 package com.lanrenor.mediatoolkit.querysetup.sourcesincludeexcludefilter
 
-import core.base.utils.GsonUtil
+import app.dialog.GsonHolder
 import app.session.SessionStore
-import com.lanrenor.common.data.retrofit.ApiInterface
+import com.lanrenor.common.data.retrofit.MediaToolkitApi
 import com.lanrenor.common.mvp.BasePresenter
 import com.lanrenor.mediatoolkit.model.KeywordCreate
 import com.lanrenor.mediatoolkit.model.SourcesForIdsResponse
@@ -15,13 +15,13 @@ import com.lanrenor.mediatoolkit.model.sourcesinfo.TripAdvisorHotelInfo
 import com.lanrenor.mediatoolkit.model.sourcesinfo.TwitterProfileInfo
 import com.lanrenor.mediatoolkit.model.sourcesinfo.VKontakteWallInfo
 import com.lanrenor.mediatoolkit.model.sourcesinfo.YoutubeChannelInfo
-import com.google.gson.w.a_2
-import e.b.c0.d_2
+import com.google.gson.reflect.TypeToken
+import io.reactivex.observers.DisposableObserver
 
 class SourcesFilterPresenter constructor(
-    compositeDisposable: e.b.y.a_2,
+    compositeDisposable: io.reactivex.disposables.CompositeDisposable,
     sessionPrefImpl: SessionStore,
-    apiInterface: ApiInterface
+    apiInterface: MediaToolkitApi
 ) : BasePresenter<SourcesFilterView>(compositeDisposable, sessionPrefImpl, apiInterface),
     SourcesFilterContract<SourcesFilterView> {
 
@@ -33,15 +33,15 @@ class SourcesFilterPresenter constructor(
     private lateinit var sourceFilterType: SourceFilterType
 
     // Gson type tokens for the list responses
-    private class YoutubeChannelListType : a_2<ArrayList<YoutubeChannelInfo>>()
-    private class VKontakteWallListType : a_2<ArrayList<VKontakteWallInfo>>()
-    private class TwitterProfileListType : a_2<ArrayList<TwitterProfileInfo>>()
-    private class InstagramProfileListType : a_2<ArrayList<InstagramProfileInfo>>()
-    private class TripAdvisorHotelListType : a_2<ArrayList<TripAdvisorHotelInfo>>()
-    private class SubredditListType : a_2<ArrayList<SubredditInfo>>()
-    private class FacebookPageFallbackListType : a_2<ArrayList<FacebookPageInfo>>()
-    private class FacebookPageListType : a_2<ArrayList<FacebookPageInfo>>()
-    private class SourcesForIdsListType : a_2<ArrayList<SourcesForIdsResponse>>()
+    private class YoutubeChannelListType : TypeToken<ArrayList<YoutubeChannelInfo>>()
+    private class VKontakteWallListType : TypeToken<ArrayList<VKontakteWallInfo>>()
+    private class TwitterProfileListType : TypeToken<ArrayList<TwitterProfileInfo>>()
+    private class InstagramProfileListType : TypeToken<ArrayList<InstagramProfileInfo>>()
+    private class TripAdvisorHotelListType : TypeToken<ArrayList<TripAdvisorHotelInfo>>()
+    private class SubredditListType : TypeToken<ArrayList<SubredditInfo>>()
+    private class FacebookPageFallbackListType : TypeToken<ArrayList<FacebookPageInfo>>()
+    private class FacebookPageListType : TypeToken<ArrayList<FacebookPageInfo>>()
+    private class SourcesForIdsListType : TypeToken<ArrayList<SourcesForIdsResponse>>()
 
     override fun attachView(view: SourcesFilterView) {
         super.attachView(view)
@@ -76,9 +76,9 @@ class SourcesFilterPresenter constructor(
     private val sourceFilters = mutableListOf<SourcesIdsAndTypesData.SourceIdDataAndType>()
 
 
-    override fun searchSources(
+    override fun loadSources(
             query: String,
-            currentValues: List<SourceSearchData.SourceIdentifier>
+            currentValues: List<SourceSearchData.SourceSearchValue>
     ) {
 
         // Every branch builds the same request. Only sourceFilterType distinguishes the platform
@@ -132,11 +132,11 @@ class SourcesFilterPresenter constructor(
             )
         }
 
-        view.showLoading(true)
+        view.showProgress(true)
         // Built on each call, so currentValues reflects the caller's selection at the time of the
         // search.
-        val body = GsonUtil.defaultGson.z(sourceSearchData)
-        compositeDisposable.c(
+        val body = GsonHolder.INSTANCE.gson.toJsonTree(sourceSearchData).asJsonObject
+        compositeDisposable.add(
             apiInterface.searchProfiles(body)
             .map {
                 // sourceType picks the element type of the parsed list, and unknown types fall
@@ -144,29 +144,29 @@ class SourcesFilterPresenter constructor(
                 // erased at runtime.
                 when(sourceType)
                 {
-                    "youtube" -> GsonUtil.defaultGson.h(it, YoutubeChannelListType().e()) as List<YoutubeChannelInfo>
+                    "youtube" -> GsonHolder.INSTANCE.gson.fromJson<Any>(it, YoutubeChannelListType().type) as List<YoutubeChannelInfo>
 
-                    "reddit" -> GsonUtil.defaultGson.h(it, SubredditListType().e()) as List<SubredditInfo>
+                    "reddit" -> GsonHolder.INSTANCE.gson.fromJson<Any>(it, SubredditListType().type) as List<SubredditInfo>
 
-                    "twitter" -> GsonUtil.defaultGson.h(it, TwitterProfileListType().e()) as List<TwitterProfileInfo>
+                    "twitter" -> GsonHolder.INSTANCE.gson.fromJson<Any>(it, TwitterProfileListType().type) as List<TwitterProfileInfo>
 
-                    "instagram" -> GsonUtil.defaultGson.h(it, InstagramProfileListType().e()) as List<InstagramProfileInfo>
+                    "instagram" -> GsonHolder.INSTANCE.gson.fromJson<Any>(it, InstagramProfileListType().type) as List<InstagramProfileInfo>
 
-                    "facebook" -> GsonUtil.defaultGson.h(it, FacebookPageListType().e()) as List<FacebookPageInfo>
+                    "facebook" -> GsonHolder.INSTANCE.gson.fromJson<Any>(it, FacebookPageListType().type) as List<FacebookPageInfo>
 
-                    "trip_advisor" -> GsonUtil.defaultGson.h(it, TripAdvisorHotelListType().e()) as List<TripAdvisorHotelInfo>
+                    "trip_advisor" -> GsonHolder.INSTANCE.gson.fromJson<Any>(it, TripAdvisorHotelListType().type) as List<TripAdvisorHotelInfo>
 
-                    "vkontakte" -> GsonUtil.defaultGson.h(it, VKontakteWallListType().e()) as List<VKontakteWallInfo>
+                    "vkontakte" -> GsonHolder.INSTANCE.gson.fromJson<Any>(it, VKontakteWallListType().type) as List<VKontakteWallInfo>
 
-                    else -> GsonUtil.defaultGson.h(it, FacebookPageFallbackListType().e()) as List<FacebookPageInfo>
+                    else -> GsonHolder.INSTANCE.gson.fromJson<Any>(it, FacebookPageFallbackListType().type) as List<FacebookPageInfo>
                 }
             }
-            .subscribeOn(e.b.e0.a_2.b())
-            .observeOn(e.b.x.b.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWith(object :
-                d_2<List<Any>>() {
+                DisposableObserver<List<Any>>() {
                 override fun onNext(result: List<Any>) {
-                    view.showSearchResults(result)
+                    view.showResults(result)
                 }
                 override fun onError(e: Throwable) {
                     handleError(e)
@@ -174,7 +174,7 @@ class SourcesFilterPresenter constructor(
                 // Loading is switched off only on completion, and the onError path does not clear
                 // it here.
                 override fun onComplete() {
-                    view.showLoading(false)
+                    view.showProgress(false)
                 }
             }))
     }
@@ -184,7 +184,7 @@ class SourcesFilterPresenter constructor(
      * branch on it later. An unrecognised sourceType matches no branch, so it adds no filters and
      * leaves sourceFilterType unset.
      */
-    override fun applyKeyword(sourceType: String, keyword: KeywordCreate) {
+    override fun createKeyword(sourceType: String, keyword: KeywordCreate) {
         this.sourceType = sourceType
         when (sourceType) {
             "youtube" -> {
@@ -312,44 +312,44 @@ class SourcesFilterPresenter constructor(
     }
 
     private fun fetchSourcesForIds() {
-        view.showLoading(true)
-        compositeDisposable.c(
+        view.showProgress(true)
+        compositeDisposable.add(
             apiInterface.resolveProfilesBatch(SourcesIdsAndTypesData(sourceFilters))
                 .map {
-                    val resolvedSources = GsonUtil.defaultGson.h(
-                        it, SourcesForIdsListType().e()
+                    val resolvedSources = GsonHolder.INSTANCE.gson.fromJson<Any>(
+                        it, SourcesForIdsListType().type
                     ) as List<SourcesForIdsResponse>
                     // Each response's result is parsed again into the platform-specific info
                     // class. The output keeps the order of the response list.
                     resolvedSources.map { resolvedSource ->  resolvedSource.result }.map {
                         when(sourceType)
                         {
-                            "youtube" -> GsonUtil.defaultGson.g(it, YoutubeChannelInfo::class.java)
+                            "youtube" -> GsonHolder.INSTANCE.gson.fromJson(it, YoutubeChannelInfo::class.java)
 
-                            "reddit" -> GsonUtil.defaultGson.g(it, SubredditInfo::class.java)
+                            "reddit" -> GsonHolder.INSTANCE.gson.fromJson(it, SubredditInfo::class.java)
 
-                            "twitter" -> GsonUtil.defaultGson.g(it, TwitterProfileInfo::class.java)
+                            "twitter" -> GsonHolder.INSTANCE.gson.fromJson(it, TwitterProfileInfo::class.java)
 
-                            "instagram" -> GsonUtil.defaultGson.g(it, InstagramProfileInfo::class.java)
+                            "instagram" -> GsonHolder.INSTANCE.gson.fromJson(it, InstagramProfileInfo::class.java)
 
-                            "facebook" -> GsonUtil.defaultGson.g(it, FacebookPageInfo::class.java)
+                            "facebook" -> GsonHolder.INSTANCE.gson.fromJson(it, FacebookPageInfo::class.java)
 
-                            "trip_advisor" -> GsonUtil.defaultGson.g(it, TripAdvisorHotelInfo::class.java)
+                            "trip_advisor" -> GsonHolder.INSTANCE.gson.fromJson(it, TripAdvisorHotelInfo::class.java)
 
-                            "vkontakte" -> GsonUtil.defaultGson.g(it, VKontakteWallInfo::class.java)
+                            "vkontakte" -> GsonHolder.INSTANCE.gson.fromJson(it, VKontakteWallInfo::class.java)
 
 
-                            else -> GsonUtil.defaultGson.g(it, FacebookPageInfo::class.java)
+                            else -> GsonHolder.INSTANCE.gson.fromJson(it, FacebookPageInfo::class.java)
                         }
                     }
                 }
-                .subscribeOn(e.b.e0.a_2.b())
-                .observeOn(e.b.x.b.a_2.a())
-                .subscribeWith(object : d_2<List<Any>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableObserver<List<Any>>() {
                     override fun onNext(result: List<Any>) {
                         // One include flag applies to every returned source, so mixed include and
                         // exclude entries are all shown with the last flag set.
-                        view.showSelectedSources(result, include)
+                        view.showSelection(result, include)
                     }
 
                     override fun onError(e: Throwable) {
@@ -358,7 +358,7 @@ class SourcesFilterPresenter constructor(
                     override fun onComplete() {
                         // As in searchSources, the error path does not reset the loading state in
                         // this subscriber.
-                        view.showLoading(false)
+                        view.showProgress(false)
                     }
                 })
         )

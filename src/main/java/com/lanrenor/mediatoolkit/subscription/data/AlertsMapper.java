@@ -3,25 +3,25 @@ package com.lanrenor.mediatoolkit.subscription.data;
 import com.lanrenor.common.data.retrofit.MediaToolkitApi;
 import com.lanrenor.mediatoolkit.model.AlertSubscription;
 
-import e.b.z.n;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import kotlin.p.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state, so the single shared INSTANCE serves every call. It unwraps the alert list from
  * the response envelope.
  */
-final class AlertsMapper<T, R> implements n<MediaToolkitApi.DataResponse<MediaToolkitApi.AlertsResponse>, List<? extends AlertSubscription>> {
+final class AlertsMapper<T, R> implements Function<MediaToolkitApi.DataResponse<MediaToolkitApi.AlertsResponse>, List<? extends AlertSubscription>> {
     public static final AlertsMapper INSTANCE = new AlertsMapper();
 
     AlertsMapper() {
     }
 
     @Override
-    public final List<AlertSubscription> e(MediaToolkitApi.DataResponse<MediaToolkitApi.AlertsResponse> it) {
-        i_2.e(it, "it");
+    public final List<AlertSubscription> apply(MediaToolkitApi.DataResponse<MediaToolkitApi.AlertsResponse> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getData().getAlerts();
     }
 }

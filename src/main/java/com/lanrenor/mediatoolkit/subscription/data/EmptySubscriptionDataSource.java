@@ -3,11 +3,11 @@ package com.lanrenor.mediatoolkit.subscription.data;
 import com.lanrenor.mediatoolkit.model.AlertSubscription;
 import com.lanrenor.mediatoolkit.model.DigestSubscription;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import kotlin.p.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A source with no data. Reads complete without emitting, and saves drop the items. As a local
@@ -16,27 +16,27 @@ import kotlin.p.d.i_2;
 public final class EmptySubscriptionDataSource implements SubscriptionDataSource {
 
     @Override
-    public l<List<DigestSubscription>> getDigestSubscriptions(long organizationId) {
-        l<List<DigestSubscription>> observable = l.empty();
-        i_2.d(observable, "Observable.empty()");
+    public Observable<List<DigestSubscription>> getDigestSubscriptions(long organizationId) {
+        Observable<List<DigestSubscription>> observable = Observable.empty();
+        Intrinsics.checkNotNullExpressionValue(observable, "Observable.empty()");
         return observable;
     }
 
     @Override
-    public l<List<AlertSubscription>> getAlertSubscriptions(long organizationId) {
-        l<List<AlertSubscription>> observable = l.empty();
-        i_2.d(observable, "Observable.empty()");
+    public Observable<List<AlertSubscription>> getAlertSubscriptions(long organizationId) {
+        Observable<List<AlertSubscription>> observable = Observable.empty();
+        Intrinsics.checkNotNullExpressionValue(observable, "Observable.empty()");
         return observable;
     }
 
     @Override
     public void saveAlertSubscriptions(long organizationId, List<AlertSubscription> items) {
-        i_2.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
     }
 
     @Override
     public void saveDigestSubscriptions(long organizationId, List<DigestSubscription> items) {
-        i_2.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
 
     }
 }

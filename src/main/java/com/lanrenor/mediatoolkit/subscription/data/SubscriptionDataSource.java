@@ -3,7 +3,7 @@ package com.lanrenor.mediatoolkit.subscription.data;
 import com.lanrenor.mediatoolkit.model.AlertSubscription;
 import com.lanrenor.mediatoolkit.model.DigestSubscription;
 
-import e.b.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,11 +13,11 @@ import java.util.List;
  */
 public interface SubscriptionDataSource {
 
-    l<List<DigestSubscription>> getDigestSubscriptions(long organizationId);
+    Observable<List<DigestSubscription>> getDigestSubscriptions(long organizationId);
 
     void saveAlertSubscriptions(long organizationId, List<AlertSubscription> items);
 
     void saveDigestSubscriptions(long organizationId, List<DigestSubscription> items);
 
-    l<List<AlertSubscription>> getAlertSubscriptions(long organizationId);
+    Observable<List<AlertSubscription>> getAlertSubscriptions(long organizationId);
 }

@@ -1,0 +1,37 @@
+package app.di.module;
+
+import android.content.Context;
+
+import app.session.SessionStore;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * The HTTP client: the auth interceptor puts the session's access token on every request's URL,
+ * then TokenInterceptor adds the tokens to request bodies.
+ */
+public final class NetworkModule {
+
+    public Interceptor provideAuthInterceptor(final SessionStore session) {
+        return chain -> {
+            Request request = chain.request();
+            // Read per request: the token changes at log-in and log-out.
+            String token = session.getToken();
+            if (token == null || token.isEmpty()) {
+                return chain.proceed(request);
+            }
+            HttpUrl url = request.url().newBuilder().setQueryParameter("access_token", token).build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        };
+    }
+
+    public OkHttpClient provideHttpClient(Interceptor authInterceptor, TokenInterceptor tokenInterceptor, Context context) {
+        return new OkHttpClient.Builder()
+                .addInterceptor(authInterceptor)
+                .addInterceptor(tokenInterceptor)
+                .build();
+    }
+}

@@ -1,0 +1,8 @@
+package app.session;
+
+/**
+ * What the notification rules read of the session.
+ */
+public interface SessionRepository {
+    boolean isLoggedIn();
+}

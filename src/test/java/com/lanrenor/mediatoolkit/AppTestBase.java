@@ -1,0 +1,68 @@
+package com.lanrenor.mediatoolkit;
+
+import app.di.component.AppComponent;
+import app.di.module.RetrofitModule;
+
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import standin.StandInApiServer;
+
+/**
+ * Runs the app (App.onCreate as Android starts it) against the stand-in API server, which holds
+ * one user with an organization, a group with two keywords, and their mentions.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static StandInApiServer server;
+    protected static JsonObject user;
+    protected static long orgId;
+    protected static JsonObject group;
+    protected static JsonObject keyword;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = new StandInApiServer();
+        user = server.addUser("Jane Doe", "jane@example.org", "secret12");
+        orgId = server.addOrganization(user, "Acme", 10, 5, 1000).get("id").getAsLong();
+        group = server.addGroup(orgId, "Brands", true);
+        keyword = server.addKeyword(group, "acme");
+        JsonObject other = server.addKeyword(group, "rival");
+        for (int i = 0; i < 5; i++) {
+            server.addMention(keyword, "Acme news " + i, "acme text " + i, "web", 1_600_000_000L + i);
+        }
+        server.addMention(other, "Rival news", "rival text", "twitter", 1_500_000_000L);
+        server.addCategory(orgId, "Topics", "price", "quality");
+        server.languages.addProperty("en", "English");
+        server.locations.addProperty("hr", "Croatia");
+        System.setProperty(RetrofitModule.BASE_URL_SETTING, server.start());
+    }
+
+    @AfterClass
+    public static void stopServer() throws IOException {
+        server.stop();
+    }
+
+    protected static App app() {
+        return (App) RuntimeEnvironment.getApplication();
+    }
+
+    protected static AppComponent component() {
+        return app().getComponent();
+    }
+
+    /** Signs the session in as the user, as log-in leaves it. */
+    protected static void signIn() {
+        String token = "token-" + user.get("id").getAsLong();
+        server.tokens.put(token, user.get("email").getAsString());
+        component().provideSharedPreferences().saveToken(token);
+        component().provideSharedPreferences().setLoggedIn(true, user.get("id").getAsLong());
+    }
+}

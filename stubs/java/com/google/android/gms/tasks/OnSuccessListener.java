@@ -1,0 +1,9 @@
+/*
+ * Plain stand-in for Firebase (cloud push messages and crash reports, whose served clients are not
+ * in any registry reached here and need Google's servers): only the members the app calls.
+ */
+package com.google.android.gms.tasks;
+
+public interface OnSuccessListener<T> {
+    void onSuccess(T result);
+}

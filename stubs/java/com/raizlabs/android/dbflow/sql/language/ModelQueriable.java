@@ -1,0 +1,13 @@
+/*
+ * Stand-in for DBFlow 4 (not served by any registry here): a small working replacement over
+ * android.database.sqlite with only the members the app calls.
+ */
+package com.raizlabs.android.dbflow.sql.language;
+
+import java.util.List;
+
+public interface ModelQueriable<T> {
+    List<T> queryList();
+
+    T querySingle();
+}

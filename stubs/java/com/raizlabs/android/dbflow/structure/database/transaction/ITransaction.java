@@ -1,0 +1,11 @@
+/*
+ * Stand-in for DBFlow 4 (not served by any registry here): a small working replacement over
+ * android.database.sqlite with only the members the app calls.
+ */
+package com.raizlabs.android.dbflow.structure.database.transaction;
+
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+
+public interface ITransaction {
+    void execute(DatabaseWrapper databaseWrapper);
+}

@@ -1,0 +1,394 @@
+/*
+ * Stand-in for the app's REST API server (not available here): a small working replacement that
+ * keeps its state in memory and answers each request from that state, on loopback. HTTP is served
+ * by OkHttp's MockWebServer; everything behind the dispatcher is this stand-in's own.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public final class StandInApiServer extends Dispatcher {
+    private final MockWebServer server = new MockWebServer();
+    private final Gson gson = new Gson();
+    private long nextId = 1000;
+
+    /** Users by e-mail; each holds its password, profile and organization ids. */
+    public final Map<String, JsonObject> users = new LinkedHashMap<>();
+    /** Access tokens to the e-mail of their user. */
+    public final Map<String, String> tokens = new HashMap<>();
+    public final Map<Long, JsonObject> organizations = new LinkedHashMap<>();
+    /** Per organization: its groups, each with its keywords. */
+    public final Map<Long, JsonArray> groups = new HashMap<>();
+    public final Map<Long, JsonArray> categories = new HashMap<>();
+    /** Per keyword id: its mentions, newest first. */
+    public final Map<Long, JsonArray> mentions = new HashMap<>();
+    public final Map<Long, JsonArray> alerts = new HashMap<>();
+    public final Map<Long, JsonArray> digests = new HashMap<>();
+    public final JsonObject languages = new JsonObject();
+    public final JsonObject locations = new JsonObject();
+    /** Push tokens registered per user e-mail. */
+    public final Map<String, List<String>> devices = new HashMap<>();
+    /** Every request as it arrived: method, path and body. */
+    public final List<RecordedRequest> requests = new ArrayList<>();
+
+    public StandInApiServer() {
+        server.setDispatcher(this);
+    }
+
+    /** Starts on loopback and returns the base URL that the app's RetrofitModule setting takes. */
+    public String start() throws IOException {
+        server.start(java.net.InetAddress.getLoopbackAddress(), 0);
+        return server.url("/").toString();
+    }
+
+    public void stop() throws IOException {
+        server.shutdown();
+    }
+
+    // ---- state -----------------------------------------------------------------------------
+
+    public JsonObject addUser(String name, String email, String password) {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", nextId++);
+        user.addProperty("name", name);
+        user.addProperty("email", email);
+        user.addProperty("mtid", nextId++);
+        user.addProperty("password", password);
+        user.add("organization_ids", new JsonArray());
+        users.put(email, user);
+        return user;
+    }
+
+    public JsonObject addOrganization(JsonObject owner, String name, int keywordLimit, int usersLimit, int mentionLimit) {
+        long id = nextId++;
+        JsonObject organization = new JsonObject();
+        organization.addProperty("id", id);
+        organization.addProperty("name", name);
+        organization.addProperty("used_mentions_num", 0);
+        JsonObject plan = new JsonObject();
+        plan.addProperty("name", "plan");
+        plan.addProperty("keyword_limit", keywordLimit);
+        plan.addProperty("num_users_limit", usersLimit);
+        plan.addProperty("mention_limit", mentionLimit);
+        organization.add("plan", plan);
+        organizations.put(id, organization);
+        groups.put(id, new JsonArray());
+        categories.put(id, new JsonArray());
+        alerts.put(id, new JsonArray());
+        digests.put(id, new JsonArray());
+        owner.getAsJsonArray("organization_ids").add(id);
+        return organization;
+    }
+
+    public JsonObject addGroup(long orgId, String name, boolean isPublic) {
+        JsonObject group = new JsonObject();
+        group.addProperty("id", nextId++);
+        group.addProperty("organization_id", orgId);
+        group.addProperty("name", name);
+        group.addProperty("changeable", true);
+        group.addProperty("public", isPublic);
+        group.addProperty("color", "#43c0ab");
+        group.add("keywords", new JsonArray());
+        groups.get(orgId).add(group);
+        return group;
+    }
+
+    public JsonObject addKeyword(JsonObject group, String name) {
+        JsonObject keyword = new JsonObject();
+        long id = nextId++;
+        keyword.addProperty("id", id);
+        keyword.addProperty("group_id", group.get("id").getAsLong());
+        keyword.addProperty("name", name);
+        keyword.addProperty("active", true);
+        keyword.addProperty("color", "#ff8800");
+        group.getAsJsonArray("keywords").add(keyword);
+        mentions.put(id, new JsonArray());
+        return keyword;
+    }
+
+    public JsonObject addMention(JsonObject keyword, String title, String text, String type, long insertTime) {
+        JsonObject mention = new JsonObject();
+        mention.addProperty("id", nextId++);
+        mention.addProperty("title", title);
+        mention.addProperty("mention", text);
+        mention.addProperty("url", "https://example.org/" + mention.get("id").getAsLong());
+        mention.addProperty("image", "");
+        mention.addProperty("type", type);
+        mention.addProperty("insert_time", insertTime);
+        mention.addProperty("from", "author");
+        mention.addProperty("reach", 10);
+        mention.addProperty("influence", 1);
+        mention.addProperty("number_of_similar", 0);
+        JsonArray words = new JsonArray();
+        words.add(keyword.get("name").getAsString());
+        mention.add("keywords", words);
+        mention.addProperty("sentiment", "neutral");
+        mention.add("tag_feed_locations", new JsonArray());
+        mentions.get(keyword.get("id").getAsLong()).add(mention);
+        return mention;
+    }
+
+    public JsonObject addCategory(long orgId, String name, String... tagNames) {
+        JsonObject category = new JsonObject();
+        category.addProperty("id", nextId++);
+        category.addProperty("name", name);
+        JsonArray tags = new JsonArray();
+        for (String tagName : tagNames) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("id", nextId++);
+            tag.addProperty("name", tagName);
+            tags.add(tag);
+        }
+        category.add("tags", tags);
+        categories.get(orgId).add(category);
+        return category;
+    }
+
+    // ---- dispatch ----------------------------------------------------------------------------
+
+    private static final Pattern ORG = Pattern.compile("/organizations/(\\d+)(/.*)?");
+
+    @Override
+    public synchronized MockResponse dispatch(RecordedRequest request) {
+        requests.add(request);
+        HttpUrl url = request.getRequestUrl();
+        String path = url.encodedPath();
+        String method = request.getMethod();
+        JsonObject body = readBody(request);
+        try {
+            switch (path) {
+                case "/login":
+                    return login(body);
+                case "/forgot_password":
+                    return users.containsKey(string(body, "email")) ? ok(new JsonObject())
+                            : error(422, "There is no account with this e-mail.");
+                default:
+                    break;
+            }
+            JsonObject user = authorize(url, body);
+            if (user == null) {
+                return error(401, "Unauthorized");
+            }
+            if (path.equals("/me")) {
+                return data(profile(user));
+            }
+            if (path.equals("/me/organizations")) {
+                JsonObject response = new JsonObject();
+                response.add("organizations", organizationsOf(user));
+                return data(response);
+            }
+            if (path.equals("/me/android_intercom")) {
+                JsonObject response = new JsonObject();
+                response.addProperty("intercom_hash", Integer.toHexString(string(user, "email").hashCode()));
+                return data(response);
+            }
+            if (path.equals("/me/android")) {
+                List<String> registered = devices.computeIfAbsent(string(user, "email"), k -> new ArrayList<>());
+                String device = string(body, "android_device_id");
+                if (method.equals("POST")) {
+                    registered.add(device);
+                } else if (method.equals("DELETE")) {
+                    registered.remove(device);
+                }
+                return ok(new JsonObject());
+            }
+            if (path.equals("/languages")) {
+                return data(languages);
+            }
+            if (path.equals("/locations")) {
+                return data(locations);
+            }
+            Matcher matcher = ORG.matcher(path);
+            if (matcher.matches()) {
+                long orgId = Long.parseLong(matcher.group(1));
+                if (!organizationsOf(user).contains(organizations.get(orgId))) {
+                    return error(403, "You are not a member of this organization.");
+                }
+                return organization(method, orgId, matcher.group(2) == null ? "" : matcher.group(2), url, body);
+            }
+            return error(404, "Not found: " + path);
+        } catch (RuntimeException e) {
+            return error(400, "Bad request: " + e.getMessage());
+        }
+    }
+
+    private MockResponse organization(String method, long orgId, String rest, HttpUrl url, JsonObject body) {
+        if (rest.isEmpty()) {
+            return data(organizations.get(orgId));
+        }
+        if (rest.equals("/categories")) {
+            JsonObject response = new JsonObject();
+            response.add("categories", categories.get(orgId));
+            return data(response);
+        }
+        if (rest.equals("/users")) {
+            JsonArray members = new JsonArray();
+            for (JsonObject user : users.values()) {
+                if (user.getAsJsonArray("organization_ids").contains(new com.google.gson.JsonPrimitive(orgId))) {
+                    JsonObject member = new JsonObject();
+                    member.add("user", profileWithoutOrganizations(user));
+                    member.addProperty("role_id", 1);
+                    members.add(member);
+                }
+            }
+            JsonObject response = new JsonObject();
+            response.add("members", members);
+            return data(response);
+        }
+        if (rest.equals("/groups") && method.equals("GET")) {
+            JsonObject response = new JsonObject();
+            response.add("groups", groups.get(orgId));
+            return data(response);
+        }
+        if (rest.equals("/groups") && method.equals("POST")) {
+            return data(addGroup(orgId, string(body, "name"), Boolean.parseBoolean(string(body, "public"))));
+        }
+        if (rest.equals("/alerts") && method.equals("GET") || rest.equals("/digests") && method.equals("GET")) {
+            JsonObject response = new JsonObject();
+            response.add("elements", rest.equals("/alerts") ? alerts.get(orgId) : digests.get(orgId));
+            return data(response);
+        }
+        Matcher mentionsPath = Pattern.compile("/groups/(\\d+)(?:/keywords/(\\d+))?/mentions").matcher(rest);
+        if (mentionsPath.matches()) {
+            JsonObject group = find(groups.get(orgId), Long.parseLong(mentionsPath.group(1)));
+            if (group == null) {
+                return error(404, "No such group.");
+            }
+            List<JsonElement> found = new ArrayList<>();
+            for (JsonElement keyword : group.getAsJsonArray("keywords")) {
+                long keywordId = keyword.getAsJsonObject().get("id").getAsLong();
+                if (mentionsPath.group(2) == null || keywordId == Long.parseLong(mentionsPath.group(2))) {
+                    mentions.get(keywordId).forEach(found::add);
+                }
+            }
+            found.sort((a, b) -> Long.compare(b.getAsJsonObject().get("insert_time").getAsLong(), a.getAsJsonObject().get("insert_time").getAsLong()));
+            int count = Integer.parseInt(url.queryParameter("count"));
+            int offset = Integer.parseInt(url.queryParameter("offset"));
+            JsonArray page = new JsonArray();
+            for (int i = offset; i < Math.min(found.size(), offset + count); i++) {
+                page.add(found.get(i));
+            }
+            JsonObject response = new JsonObject();
+            response.add("response", page);
+            return data(response);
+        }
+        return error(404, "Not found: " + rest);
+    }
+
+    private MockResponse login(JsonObject body) {
+        JsonObject user = users.get(string(body, "email"));
+        if (user == null || !string(user, "password").equals(string(body, "password"))) {
+            return error(401, "Wrong e-mail or password.");
+        }
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, string(user, "email"));
+        JsonObject response = profile(user);
+        response.addProperty("access_token", token);
+        return data(response);
+    }
+
+    private JsonObject authorize(HttpUrl url, JsonObject body) {
+        String token = url.queryParameter("access_token");
+        if (token == null) {
+            token = string(body, "access_token");
+        }
+        String email = token == null ? null : tokens.get(token);
+        return email == null ? null : users.get(email);
+    }
+
+    private JsonObject profileWithoutOrganizations(JsonObject user) {
+        JsonObject profile = new JsonObject();
+        for (String key : new String[]{"id", "name", "email", "mtid"}) {
+            profile.add(key, user.get(key));
+        }
+        return profile;
+    }
+
+    private JsonObject profile(JsonObject user) {
+        JsonObject profile = profileWithoutOrganizations(user);
+        profile.add("organizations", organizationsOf(user));
+        return profile;
+    }
+
+    private JsonArray organizationsOf(JsonObject user) {
+        JsonArray result = new JsonArray();
+        for (JsonElement id : user.getAsJsonArray("organization_ids")) {
+            JsonObject organization = organizations.get(id.getAsLong());
+            int keywords = 0;
+            for (JsonElement group : groups.get(id.getAsLong())) {
+                keywords += group.getAsJsonObject().getAsJsonArray("keywords").size();
+            }
+            organization.addProperty("num_of_keywords", keywords);
+            result.add(organization);
+        }
+        return result;
+    }
+
+    private static JsonObject find(JsonArray items, long id) {
+        for (JsonElement item : items) {
+            if (item.getAsJsonObject().get("id").getAsLong() == id) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The request body as JSON; a form body becomes an object of its fields. */
+    private static JsonObject readBody(RecordedRequest request) {
+        String text = request.getBody().readUtf8();
+        if (text.isEmpty()) {
+            return new JsonObject();
+        }
+        String type = request.getHeader("Content-Type");
+        if (type != null && type.contains("json")) {
+            return JsonParser.parseString(text).getAsJsonObject();
+        }
+        JsonObject form = new JsonObject();
+        HttpUrl parsed = HttpUrl.get("http://form/?" + text);
+        for (String name : parsed.queryParameterNames()) {
+            form.addProperty(name, parsed.queryParameter(name));
+        }
+        return form;
+    }
+
+    private static String string(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private MockResponse data(JsonElement data) {
+        JsonObject envelope = new JsonObject();
+        envelope.add("data", data);
+        return ok(envelope);
+    }
+
+    private MockResponse ok(JsonObject json) {
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json").setBody(gson.toJson(json));
+    }
+
+    private MockResponse error(int code, String message) {
+        JsonObject json = new JsonObject();
+        json.addProperty("message", message);
+        return new MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(gson.toJson(json));
+    }
+}
