@@ -296,9 +296,13 @@ public final class StandInApiServer extends Dispatcher {
     }
 
     private MockResponse login(JsonObject body) {
-        JsonObject user = users.get(string(body, "email"));
+        String email = string(body, "email");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return fieldError("email", "Enter a valid e-mail address.");
+        }
+        JsonObject user = users.get(email);
         if (user == null || !string(user, "password").equals(string(body, "password"))) {
-            return error(401, "Wrong e-mail or password.");
+            return error(400, "Wrong e-mail or password.");
         }
         String token = UUID.randomUUID().toString();
         tokens.put(token, string(user, "email"));
@@ -355,7 +359,7 @@ public final class StandInApiServer extends Dispatcher {
 
     /** The request body as JSON; a form body becomes an object of its fields. */
     private static JsonObject readBody(RecordedRequest request) {
-        String text = request.getBody().readUtf8();
+        String text = request.getBody().clone().readUtf8();
         if (text.isEmpty()) {
             return new JsonObject();
         }
@@ -384,6 +388,16 @@ public final class StandInApiServer extends Dispatcher {
 
     private MockResponse ok(JsonObject json) {
         return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json").setBody(gson.toJson(json));
+    }
+
+    /** A validation error: a bare list of field errors, the shape the app reads field errors from. */
+    private MockResponse fieldError(String field, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("field", field);
+        error.addProperty("message", message);
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        return new MockResponse().setResponseCode(422).setHeader("Content-Type", "application/json").setBody(gson.toJson(errors));
     }
 
     private MockResponse error(int code, String message) {

@@ -106,7 +106,7 @@ public interface MediaToolkitApi {
     @POST("me/android")
     Single<Object> registerAndroidDevice(@Field("android_device_id") String pushToken);
 
-    // Absolute URL: the token is sent explicitly in the form body
+    // The token is sent explicitly in the form body
     @HTTP(method = "DELETE", path = "me/android", hasBody = true)
     @FormUrlEncoded
     Single<Object> deleteAndroidDevice(@Field("android_device_id") String pushToken, @Field("access_token") String accessToken);
