@@ -24,7 +24,7 @@ public final class ContactPhotoLoader {
      * anything but 0.
      */
     public final Bitmap loadPhoto(final ContentResolver cr, final long id, final boolean preferHighres) {
-        final int selfPermission = ContextCompat.a(this.context, "android.permission.READ_CONTACTS");
+        final int selfPermission = ContextCompat.checkSelfPermission(this.context, "android.permission.READ_CONTACTS");
         if (selfPermission != 0) {
             return null;
         }

@@ -21,9 +21,9 @@ public final class CustomTabOpener {
      */
     public final void openUrl(Context context, String url) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.e(ContextCompat.getColor(context, R.color.colorPrimary));
-        builder.a();
-        builder.c();
+        builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        builder.addDefaultShareMenuItem();
+        builder.enableUrlBarHiding();
 
         CustomTabsIntent customTabsIntent = builder.build();
 

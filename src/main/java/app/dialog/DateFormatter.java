@@ -15,7 +15,6 @@ public final class DateFormatter {
 
     static {
         dateFormat = SimpleDateFormat.getDateInstance(DateFormat.MEDIUM);
-        new j.a.a.b_2();
     }
 
     /**

@@ -124,7 +124,7 @@ public final class PagedList<T> {
                     PagedList.this.getItems().addAll(newItems);
                 } else {
                     List current = PagedList.this.getItems();
-                    List copy = CollectionsKt.F(newItems);
+                    List copy = CollectionsKt.toMutableList(newItems);
                     // Items already shown are dropped by equals, so a later page that overlaps
                     // earlier results adds only the new ones.
                     copy.removeAll(PagedList.this.getItems());
@@ -205,7 +205,7 @@ public final class PagedList<T> {
                     final int current = index;
                     final int nextIndex = index + 1;
                     if (current < 0) {
-                        CollectionsKt.h();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     Collections.replaceAll(PagedList.this.getItems(), oldItem, newItems.get(current));
                     index = nextIndex;

@@ -16,11 +16,11 @@ public final class ValidationUtils {
      * Matching runs on the trimmed text, so surrounding spaces are accepted.
      */
     public static boolean isValidEmail(String target) {
-        return !TextUtils.isEmpty(kotlin.text.StringsKt.Q(target).toString()) && Patterns.EMAIL_ADDRESS.matcher(target.trim()).matches();
+        return !TextUtils.isEmpty(kotlin.text.StringsKt.trim(target).toString()) && Patterns.EMAIL_ADDRESS.matcher(target.trim()).matches();
     }
 
     public static boolean isValidName(String target) {
-        return !TextUtils.isEmpty(kotlin.text.StringsKt.Q(target).toString());
+        return !TextUtils.isEmpty(kotlin.text.StringsKt.trim(target).toString());
     }
 
     /**
@@ -34,7 +34,7 @@ public final class ValidationUtils {
      * Unlike isValidEmail, the phone pattern is matched against the untrimmed text.
      */
     public static boolean isValidPhone(String target) {
-        return !TextUtils.isEmpty(kotlin.text.StringsKt.Q(target).toString()) && Patterns.PHONE.matcher(target).matches();
+        return !TextUtils.isEmpty(kotlin.text.StringsKt.trim(target).toString()) && Patterns.PHONE.matcher(target).matches();
     }
 
     /**

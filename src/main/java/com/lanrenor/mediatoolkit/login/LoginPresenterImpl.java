@@ -81,12 +81,12 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
                     public final void onResult(final MediaToolkitApi.ErrorResponse errors) {
                         if (errors.hasErrors()) {
                             String emailError = errors.getFieldMessage("email", ", ");
-                            if (!kotlin.text.StringsKt.e(emailError)) {
+                            if (!kotlin.text.StringsKt.isBlank(emailError)) {
                                 getView().showEmailError(emailError);
                             }
 
                             String passwordError = errors.getFieldMessage("password", ", ");
-                            if (!kotlin.text.StringsKt.e(passwordError)) {
+                            if (!kotlin.text.StringsKt.isBlank(passwordError)) {
                                 getView().showPasswordError(passwordError);
                             }
                         }

@@ -8,17 +8,17 @@ public final class TimeRangeOrdinalMap {
      * Indexed by ordinal and sized from values(), so adding a constant needs no resize. Any
      * constant not set below reads 0.
      */
-    public static final int[] $SwitchMap$com$lanrenor$mediatoolkit$utils$TimeRangesUtil$TimeRange = new int[TimeRangesUtil.TimeRange.values().length];
+    public static final int[] $SwitchMap$com$lanrenor$mediatoolkit$utils$TimeRangesUtil$TimeRange = new int[TimeRangesUtil.TimeRangeType.values().length];
 
     static {
         // Case indexes start at 1, so 0 stays free for a constant with no case.
-        $SwitchMap$com$lanrenor$mediatoolkit$utils$TimeRangesUtil$TimeRange[TimeRangesUtil.TimeRange.Last30Days.ordinal()] = 1;
-        $SwitchMap$com$lanrenor$mediatoolkit$utils$TimeRangesUtil$TimeRange[TimeRangesUtil.TimeRange.LastMonth.ordinal()] = 2;
-        $SwitchMap$com$lanrenor$mediatoolkit$utils$TimeRangesUtil$TimeRange[TimeRangesUtil.TimeRange.ThisMonth.ordinal()] = 3;
-        $SwitchMap$com$lanrenor$mediatoolkit$utils$TimeRangesUtil$TimeRange[TimeRangesUtil.TimeRange.Last7Days.ordinal()] = 4;
-        $SwitchMap$com$lanrenor$mediatoolkit$utils$TimeRangesUtil$TimeRange[TimeRangesUtil.TimeRange.Today.ordinal()] = 5;
-        $SwitchMap$com$lanrenor$mediatoolkit$utils$TimeRangesUtil$TimeRange[TimeRangesUtil.TimeRange.Yesterday.ordinal()] = 6;
-        $SwitchMap$com$lanrenor$mediatoolkit$utils$TimeRangesUtil$TimeRange[TimeRangesUtil.TimeRange.LastWeek.ordinal()] = 7;
-        $SwitchMap$com$lanrenor$mediatoolkit$utils$TimeRangesUtil$TimeRange[TimeRangesUtil.TimeRange.Custom.ordinal()] = 8;
+        $SwitchMap$com$lanrenor$mediatoolkit$utils$TimeRangesUtil$TimeRange[TimeRangesUtil.TimeRangeType.Last30Days.ordinal()] = 1;
+        $SwitchMap$com$lanrenor$mediatoolkit$utils$TimeRangesUtil$TimeRange[TimeRangesUtil.TimeRangeType.LastMonth.ordinal()] = 2;
+        $SwitchMap$com$lanrenor$mediatoolkit$utils$TimeRangesUtil$TimeRange[TimeRangesUtil.TimeRangeType.ThisMonth.ordinal()] = 3;
+        $SwitchMap$com$lanrenor$mediatoolkit$utils$TimeRangesUtil$TimeRange[TimeRangesUtil.TimeRangeType.Last7Days.ordinal()] = 4;
+        $SwitchMap$com$lanrenor$mediatoolkit$utils$TimeRangesUtil$TimeRange[TimeRangesUtil.TimeRangeType.Today.ordinal()] = 5;
+        $SwitchMap$com$lanrenor$mediatoolkit$utils$TimeRangesUtil$TimeRange[TimeRangesUtil.TimeRangeType.Yesterday.ordinal()] = 6;
+        $SwitchMap$com$lanrenor$mediatoolkit$utils$TimeRangesUtil$TimeRange[TimeRangesUtil.TimeRangeType.LastWeek.ordinal()] = 7;
+        $SwitchMap$com$lanrenor$mediatoolkit$utils$TimeRangesUtil$TimeRange[TimeRangesUtil.TimeRangeType.Custom.ordinal()] = 8;
     }
 }
