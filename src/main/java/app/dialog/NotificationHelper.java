@@ -55,7 +55,7 @@ public final class NotificationHelper {
             Context context, int nId,
             Map<String, String> notifData
     ) {
-        Intent intent = ProcessOpenNotificationService.Companion.createIntent(context, notifData);
+        Intent intent = ProcessOpenNotificationService.Companion.createDismissIntent(context, notifData);
 
         PendingIntent pendingIntent = PendingIntent.getService(
                 context, -nId, intent, PendingIntent.FLAG_UPDATE_CURRENT
@@ -68,7 +68,7 @@ public final class NotificationHelper {
             Context context, PendingIntent originalPendingIntent,
             int nId, Map<String, String> notifData
     ) {
-        Intent intent = ProcessOpenNotificationService.Companion.createWrappedIntent(context, originalPendingIntent, notifData);
+        Intent intent = ProcessOpenNotificationService.Companion.createOpenIntent(context, originalPendingIntent, notifData);
 
         PendingIntent pendingIntent = PendingIntent.getService(
                 context, nId, intent, PendingIntent.FLAG_UPDATE_CURRENT
@@ -96,11 +96,11 @@ public final class NotificationHelper {
 
         NotificationManagerCompat manager = NotificationManagerCompat.from(context);
 
-        manager.notify(notificationId, builder.c());
+        manager.notify(notificationId, builder.build());
 
-        builder.s(true);
-        builder.r(2);
-        manager.notify(groupNotificationId, builder.c());
+        builder.setGroupSummary(true);
+        builder.setGroupAlertBehavior(2);
+        manager.notify(groupNotificationId, builder.build());
     }
 
     /**
@@ -132,7 +132,7 @@ public final class NotificationHelper {
             String string = keyword2 != null ? keyword2.getName() : null;
             String title = string != null ? string : data.getGroup().getName();
 
-            SourceFeed sf = new SourceFeed(feedType, groupId, keywordId, title, null, false, 48, null);
+            SourceFeed sf = new SourceFeed(feedType, groupId, keywordId, title, "43c0ab", false);
 
             Intent intent = MainActivity.intentFactory.newIntent(context, sf, data.getMention(), OrganizationMapperKt.toLight(data.getOrganization()));
 
@@ -229,33 +229,33 @@ public final class NotificationHelper {
         // registered under.
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel.name());
 
-        builder.z(R.mipmap.ic_notification);
-        builder.m(title);
-        builder.l(text);
+        builder.setSmallIcon(R.mipmap.ic_notification);
+        builder.setContentTitle(title);
+        builder.setContentText(text);
 
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.g(tagMessage);
-        style.h(title);
-        builder.B(style);
+        style.bigText(tagMessage);
+        style.setBigContentTitle(title);
+        builder.setStyle(style);
 
-        builder.g(true);
+        builder.setAutoCancel(true);
 
-        builder.j(ContextCompat.getColor(context, R.color.colorAccent));
-        builder.u(ContextCompat.getColor(context, R.color.colorAccent), 2000, 2000);
-        builder.x(0);
-        builder.A(defaultSoundUri);
+        builder.setColor(ContextCompat.getColor(context, R.color.colorAccent));
+        builder.setLights(ContextCompat.getColor(context, R.color.colorAccent), 2000, 2000);
+        builder.setPriority(0);
+        builder.setSound(defaultSoundUri);
         // Both service PendingIntents are keyed on notificationId; see createServicePendingIntent
         // for how they are kept apart.
-        builder.k(createServicePendingIntentWithIntent(context, pendingIntent, notificationId, notifData));
-        builder.o(createServicePendingIntent(context, notificationId, notifData));
+        builder.setContentIntent(createServicePendingIntentWithIntent(context, pendingIntent, notificationId, notifData));
+        builder.setDeleteIntent(createServicePendingIntent(context, notificationId, notifData));
 
         if (tag != null) {
-            builder.q(tag);
+            builder.setGroup(tag);
         }
 
         if (actions != null) {
             for (NotificationCompat.Action action : actions) {
-                builder.b(action);
+                builder.addAction(action);
             }
         }
 
@@ -278,7 +278,7 @@ public final class NotificationHelper {
 
                 @Override
                 public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                    builder.t(resource);
+                    builder.setLargeIcon(resource);
                     updateNotification(builder, context, notificationId, hash);
                     return true;
                 }

@@ -111,12 +111,11 @@ import com.lanrenor.mediatoolkit.querylist.QueryListPresenter;
 import com.lanrenor.mediatoolkit.querylist.QueryListPresenter2;
 import com.lanrenor.mediatoolkit.querylist.QueryListView;
 import com.lanrenor.mediatoolkit.querysetup.includeexcludefilter.IncludeExcludeFilterActivity;
-import com.lanrenor.mediatoolkit.querysetup.includeexcludefilter.IncludeExcludeFilterInjector;
+import com.lanrenor.mediatoolkit.querysetup.includeexcludefilter.IncludeExcludeFilterActivityInjector;
 import com.lanrenor.mediatoolkit.querysetup.includeexcludefilter.IncludeExcludeFilterPresenter;
 import com.lanrenor.mediatoolkit.querysetup.includeexcludefilter.IncludeExcludeFilterPresenterImpl;
 import com.lanrenor.mediatoolkit.querysetup.includeexcludefilter.IncludeExcludeFilterView;
 import com.lanrenor.mediatoolkit.querysetup.querysetupactivity.QuerySetupActivity;
-import com.lanrenor.mediatoolkit.querysetup.querysetupactivity.QuerySetupActivityInjector;
 import com.lanrenor.mediatoolkit.querysetup.querysetupactivity.QuerySetupContract;
 import com.lanrenor.mediatoolkit.querysetup.querysetupactivity.QuerySetupPresenter;
 import com.lanrenor.mediatoolkit.querysetup.querysetupactivity.QuerySetupView;
@@ -360,7 +359,7 @@ public final class DaggerMediaComponent implements ActivityInjector {
    * Calls get() on the memoized provider. Every call passes the same presenter instance through
    * the module's proxy method.
    */
-  private MentionsPresenter<MentionsView> mentionsPresenterProviderView() {return MentionsViewFactory.proxyMentionsPresenter(module, mentionsPresenterProvider.get());}
+  private MentionsView<MentionsPresenter> mentionsPresenterProviderView() {return MentionsViewFactory.provideMentionsView(module, mentionsPresenterProvider.get());}
 
   /**
    * Order: the session store is fetched, null-checked and set first, then the presenter. A null
@@ -387,7 +386,7 @@ public final class DaggerMediaComponent implements ActivityInjector {
    * The module's proxy method receives the concrete presenter and returns it as
    * ReportsPresenter<ReportsView>, the type ReportsInjector expects.
    */
-  private ReportsPresenter<ReportsView> reportsPresenterProvider() {return ReportsViewFactory.proxyReportsPresenter(module, reportsPresenter());}
+  private ReportsPresenter<ReportsView> reportsPresenterProvider() {return ReportsViewFactory.provideReportsView(module, reportsPresenter());}
 
   /**
    * Like injectMentionsFragment2, but the presenter is new for each fragment, because
@@ -401,7 +400,7 @@ public final class DaggerMediaComponent implements ActivityInjector {
    */
   private CreateGroupPresenterImpl createGroupPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");GroupRepository groupRepository = parentComponent.provideReportRepository();Preconditions.checkNotNull(groupRepository, "Cannot return null from a non-@Nullable component method");return new CreateGroupPresenterImpl(client, sessionStore, mediaToolkitApi, groupRepository);}
 
-  private CreateGroupPresenter<CreateGroupView> createGroupPresenterProvider() {return CreateGroupPresenterFactory.proxyCreateGroupPresenter(module, createGroupPresenter());}
+  private CreateGroupPresenter<CreateGroupView> createGroupPresenterProvider() {return CreateGroupPresenterFactory.provideCreateGroupPresenter(module, createGroupPresenter());}
 
   /**
    * The presenter is built only after the session store and API service are set. The parent is
@@ -412,7 +411,7 @@ public final class DaggerMediaComponent implements ActivityInjector {
 
   private DoNotDisturbPresenterImpl donotDisturbPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new DoNotDisturbPresenterImpl(client, sessionStore, mediaToolkitApi);}
 
-  private DoNotDisturbPresenter<DoNotDisturbView> donotDisturbPresenterProvider() {return DoNotDisturbPresenterFactory.proxyDonotDisturbPresenter(module, donotDisturbPresenter());}
+  private DoNotDisturbPresenter<DoNotDisturbView> donotDisturbPresenterProvider() {return DoNotDisturbPresenterFactory.provideDoNotDisturbPresenter(module, donotDisturbPresenter());}
 
   /**
    * Same three steps as the other activity injectors. The presenter is set through
@@ -422,7 +421,7 @@ public final class DaggerMediaComponent implements ActivityInjector {
 
   private EnterNewPasswordPresenterImpl forgotPasswordPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new EnterNewPasswordPresenterImpl(client, sessionStore, mediaToolkitApi);}
 
-  private EnterNewPasswordPresenter<EnterNewPasswordView> forgotPasswordPresenterProvider() {return ForgotPasswordViewFactory.proxyForgotpasswordPresenter(module, forgotPasswordPresenter());}
+  private EnterNewPasswordPresenter<EnterNewPasswordView> forgotPasswordPresenterProvider() {return ForgotPasswordViewFactory.provideForgotPasswordView(module, forgotPasswordPresenter());}
 
   private EnterNewPasswordActivity injectEnterNewPasswordActivity2(
       EnterNewPasswordActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);EnterNewPasswordActivityInjector.injectPresenter(instance, forgotPasswordPresenterProvider());return instance;}
@@ -433,9 +432,9 @@ public final class DaggerMediaComponent implements ActivityInjector {
    */
   private MainPresenterImpl mainPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");UserRepository userRepository = parentComponent.provideMentionRepository();Preconditions.checkNotNull(userRepository, "Cannot return null from a non-@Nullable component method");return new MainPresenterImpl(client, sessionStore, mediaToolkitApi, userRepository);}
 
-  private MainPresenter<MainView> mainPresenterProvider() {return MainViewFactory.proxyMainPresenter(module, mainPresenter());}
+  private MainPresenter<MainView> mainPresenterProvider() {return MainViewFactory.provideMainView(module, mainPresenter());}
 
-  private MainActivity injectMainActivity2(MainActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);MainPresenterInjector.setPresenter(instance, mainPresenterProvider());return instance;}
+  private MainActivity injectMainActivity2(MainActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);MainPresenterInjector.injectPresenter(instance, mainPresenterProvider());return instance;}
 
   /**
    * Argument order here is client, session, subscription repository, group repository, API
@@ -444,13 +443,13 @@ public final class DaggerMediaComponent implements ActivityInjector {
    */
   private AlertsPresenter2 alertsPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");SubscriptionRepository subscriptionRepository = parentComponent.provideMembersRepository();Preconditions.checkNotNull(subscriptionRepository, "Cannot return null from a non-@Nullable component method");GroupRepository groupRepository = parentComponent.provideReportRepository();Preconditions.checkNotNull(groupRepository, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new AlertsPresenter2(client, sessionStore, subscriptionRepository, groupRepository, mediaToolkitApi);}
 
-  private AlertsPresenter<AlertsView> alertsPresenterProvider() {return AlertsPresenterFactory.proxyAlertsPresenter(module, alertsPresenter());}
+  private AlertsPresenter<AlertsView> alertsPresenterProvider() {return AlertsPresenterFactory.provideAlertsPresenter(module, alertsPresenter());}
 
   private AlertsActivity injectAlertsActivity2(AlertsActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);AlertsPresenterInjector.injectPresenter(instance, alertsPresenterProvider());return instance;}
 
   private AnalystModeTagsPresenterImpl analystModeTagsPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");CategoryRepository categoryRepository = parentComponent.provideSourceRepository();Preconditions.checkNotNull(categoryRepository, "Cannot return null from a non-@Nullable component method");return new AnalystModeTagsPresenterImpl(client, sessionStore, mediaToolkitApi, categoryRepository);}
 
-  private AnalystModeTagsPresenter<AnalystModeTagsView> analystModeTagsPresenterProvider() {return AnalystModeTagsPresenterFactory.proxyAnalystModeTagsPresenter(module, analystModeTagsPresenter());}
+  private AnalystModeTagsPresenter<AnalystModeTagsView> analystModeTagsPresenterProvider() {return AnalystModeTagsPresenterFactory.provideAnalystModeTagsPresenter(module, analystModeTagsPresenter());}
 
   private AnalystModeTagsActivity injectAnalystModeTagsActivity2(AnalystModeTagsActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);AnalystModeTagsPresenterInjector.injectPresenter(instance, analystModeTagsPresenterProvider());return instance;}
 
@@ -471,7 +470,7 @@ public final class DaggerMediaComponent implements ActivityInjector {
    */
   private QueryListPresenter2 queryListPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");GroupRepository groupRepository = parentComponent.provideReportRepository();Preconditions.checkNotNull(groupRepository, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new QueryListPresenter2(client, sessionStore, groupRepository, mediaToolkitApi);}
 
-  private QueryListPresenter<QueryListView> queryListPresenterProvider() {return QueryListViewFactory.proxyQueryListPresenter(module, queryListPresenter());}
+  private QueryListPresenter<QueryListView> queryListPresenterProvider() {return QueryListViewFactory.provideQueryListView(module, queryListPresenter());}
 
   private QueryListActivity injectQueryListActivity2(QueryListActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);PresenterInjector.injectPresenter(instance, queryListPresenterProvider());return instance;}
 
@@ -481,22 +480,22 @@ public final class DaggerMediaComponent implements ActivityInjector {
    */
   private IncludeExcludeFilterPresenterImpl includeExcludeFilterPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");LanguageRepository languageRepository = parentComponent.provideAccountRepository();Preconditions.checkNotNull(languageRepository, "Cannot return null from a non-@Nullable component method");LocationRepository locationRepository = parentComponent.provideTrackingRepository();Preconditions.checkNotNull(locationRepository, "Cannot return null from a non-@Nullable component method");return new IncludeExcludeFilterPresenterImpl(client, sessionStore, mediaToolkitApi, languageRepository, locationRepository);}
 
-  private IncludeExcludeFilterPresenter<IncludeExcludeFilterView> includeExcludeFilterPresenterProvider() {return IncludeExcludeFilterViewFactory.proxyIncludeExcludeFilterPresenter(module, includeExcludeFilterPresenter());}
+  private IncludeExcludeFilterPresenter<IncludeExcludeFilterView> includeExcludeFilterPresenterProvider() {return IncludeExcludeFilterViewFactory.provideIncludeExcludeFilterView(module, includeExcludeFilterPresenter());}
 
   private IncludeExcludeFilterActivity injectIncludeExcludeFilterActivity2(
-      IncludeExcludeFilterActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);IncludeExcludeFilterInjector.injectPresenter(instance, includeExcludeFilterPresenterProvider());return instance;}
+      IncludeExcludeFilterActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);IncludeExcludeFilterActivityInjector.injectPresenter(instance, includeExcludeFilterPresenterProvider());return instance;}
 
   /**
    * The same dependencies and order as mainPresenter. Each call builds a separate instance.
    */
   private LoginPresenterImpl loginPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");UserRepository userRepository = parentComponent.provideMentionRepository();Preconditions.checkNotNull(userRepository, "Cannot return null from a non-@Nullable component method");return new LoginPresenterImpl(client, sessionStore, mediaToolkitApi, userRepository);}
 
-  private LoginPresenter<LoginView> loginPresenterProvider() {return LoginViewFactory.proxyLoginPresenter(module, loginPresenter());}
+  private LoginPresenter<LoginView> loginPresenterProvider() {return LoginViewFactory.provideLoginView(module, loginPresenter());}
 
   /**
    * Declared before the method it calls. Order in the class has no effect on Java method calls.
    */
-  private ExportMentionsPresenter<ExportMentionsView> exportMentionsPresenterProvider() {return ExportMentionsViewFactory.proxyExportmentionsPresenter(module, exportMentionsPresenter());}
+  private ExportMentionsPresenter<ExportMentionsView> exportMentionsPresenterProvider() {return ExportMentionsViewFactory.provideExportMentionsView(module, exportMentionsPresenter());}
 
   /**
    * Three dependencies: client, session store and API service. Each ExportMentionsActivity
@@ -512,14 +511,14 @@ public final class DaggerMediaComponent implements ActivityInjector {
 
   private InviteColleaguesPresenterImpl inviteColleaguesPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new InviteColleaguesPresenterImpl(client, sessionStore, mediaToolkitApi);}
 
-  private InviteColleaguesPresenter<InviteColleaguesView> inviteColleaguesPresenterProvider() {return InviteColleaguesViewFactory.proxyInviteColleaguesPresenter(module, inviteColleaguesPresenter());}
+  private InviteColleaguesPresenter<InviteColleaguesView> inviteColleaguesPresenterProvider() {return InviteColleaguesViewFactory.provideInviteColleaguesView(module, inviteColleaguesPresenter());}
 
   private InviteColleaguesActivity injectInviteColleaguesActivity2(
       InviteColleaguesActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);InviteColleaguesInjector.injectPresenter(instance, inviteColleaguesPresenterProvider());return instance;}
 
   private RegisterOrganizationPresenterImpl registerOrganizationPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new RegisterOrganizationPresenterImpl(client, sessionStore, mediaToolkitApi);}
 
-  private RegisterOrganizationPresenter<RegisterOrganizationView> registerOrganizationPresenterProvider() {return RegisterOrganizationViewFactory.proxyRegisterOrganizationPresenter(module, registerOrganizationPresenter());}
+  private RegisterOrganizationPresenter<RegisterOrganizationView> registerOrganizationPresenterProvider() {return RegisterOrganizationViewFactory.provideRegisterOrganizationView(module, registerOrganizationPresenter());}
 
   /**
    * Used by injectRegisterActivity2, which sets the session store and the API service before
@@ -527,11 +526,11 @@ public final class DaggerMediaComponent implements ActivityInjector {
    */
   private RegisterPresenterImpl registerPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new RegisterPresenterImpl(client, sessionStore, mediaToolkitApi);}
 
-  private RegisterPresenter<RegisterView> registerPresenterProvider() {return RegisterViewFactory.proxyRegisterPresenter(module, registerPresenter());}
+  private RegisterPresenter<RegisterView> registerPresenterProvider() {return RegisterViewFactory.provideRegisterView(module, registerPresenter());}
 
   private FeedOptionsPresenter2 feedOptionsPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new FeedOptionsPresenter2(client, sessionStore, mediaToolkitApi);}
 
-  private FeedOptionsPresenter<FeedOptionsView> feedOptionsPresenterProvider() {return FeedOptionsViewFactory.proxyFeedOptionsPresenter(module, feedOptionsPresenter());}
+  private FeedOptionsPresenter<FeedOptionsView> feedOptionsPresenterProvider() {return FeedOptionsViewFactory.provideFeedOptionsView(module, feedOptionsPresenter());}
 
   private FeedOptionsActivity injectFeedOptionsActivity2(FeedOptionsActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);FeedOptionsPresenterInjector.injectPresenter(instance, feedOptionsPresenterProvider());return instance;}
 
@@ -544,7 +543,7 @@ public final class DaggerMediaComponent implements ActivityInjector {
   private SourcesFilterContract<SourcesFilterView> sourcesIncludeExcludeFilterPresenterProvider() {return SourcesIncludeExcludeFilterFactory.proxySourcesfilterPresenter(module, sourcesIncludeExcludeFilterPresenter());}
 
   private SourcesIncludeExcludeFilterActivity injectSourcesIncludeExcludeFilterActivity2(
-      SourcesIncludeExcludeFilterActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);SourcesIncludeExcludeFilterInjector.injectPresenter(instance, sourcesIncludeExcludeFilterPresenterProvider());return instance;}
+      SourcesIncludeExcludeFilterActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);SourcesIncludeExcludeFilterActivityInjector.injectPresenter(instance, sourcesIncludeExcludeFilterPresenterProvider());return instance;}
 
   // reads the presenter's companion object; the value itself is not used
   private QuerySetupPresenter querySetupPresenter() {Object companion = QuerySetupPresenter.Companion;io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");LanguageRepository languageRepository = parentComponent.provideAccountRepository();Preconditions.checkNotNull(languageRepository, "Cannot return null from a non-@Nullable component method");LocationRepository locationRepository = parentComponent.provideTrackingRepository();Preconditions.checkNotNull(locationRepository, "Cannot return null from a non-@Nullable component method");return new QuerySetupPresenter(client, sessionStore, mediaToolkitApi, languageRepository, locationRepository);}
@@ -553,9 +552,9 @@ public final class DaggerMediaComponent implements ActivityInjector {
    * QuerySetupActivityInjector receives QuerySetupContract<QuerySetupView>, not the concrete
    * QuerySetupPresenter.
    */
-  private QuerySetupContract<QuerySetupView> querySetupPresenterProvider() {return QuerySetupViewFactory.proxyQuerySetupPresenter(module, querySetupPresenter());}
+  private QuerySetupContract<QuerySetupView> querySetupPresenterProvider() {return QuerySetupViewFactory.provideQuerySetupView(module, querySetupPresenter());}
 
-  private QuerySetupActivity injectQuerySetupActivity2(QuerySetupActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);QuerySetupActivityInjector.injectPresenter(instance, querySetupPresenterProvider());return instance;}
+  private QuerySetupActivity injectQuerySetupActivity2(QuerySetupActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);com.lanrenor.mediatoolkit.querysetup.querysetupactivity.PresenterInjector.injectPresenter(instance, querySetupPresenterProvider());return instance;}
 
   /**
    * Argument order is client, session, API service, organization data source.
@@ -564,11 +563,11 @@ public final class DaggerMediaComponent implements ActivityInjector {
 
   private MembersPresenter<MembersView> membersPresenterProvider() {return MembersFactory.proxyMembersPresenter(module, membersPresenter());}
 
-  private MembersListActivity injectMembersListActivity2(MembersListActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);MembersPresenterInjector.setPresenter(instance, membersPresenterProvider());return instance;}
+  private MembersListActivity injectMembersListActivity2(MembersListActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);MembersPresenterInjector.injectPresenter(instance, membersPresenterProvider());return instance;}
 
   private RegisterFormPresenterImpl registerFormPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");UserRepository userRepository = parentComponent.provideMentionRepository();Preconditions.checkNotNull(userRepository, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new RegisterFormPresenterImpl(client, sessionStore, userRepository, mediaToolkitApi);}
 
-  private RegisterFormPresenter<RegisterFormView> registerFormPresenterProvider() {return RegisterFormViewFactory.proxyRegisterFormPresenter(module, registerFormPresenter());}
+  private RegisterFormPresenter<RegisterFormView> registerFormPresenterProvider() {return RegisterFormViewFactory.provideRegisterFormView(module, registerFormPresenter());}
 
   private RegisterFormActivity injectRegisterFormActivity2(RegisterFormActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);RegisterFormInjector.injectPresenter(instance, registerFormPresenterProvider());return instance;}
 
@@ -578,7 +577,7 @@ public final class DaggerMediaComponent implements ActivityInjector {
    */
   private AccountPresenterImpl accountPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");UserRepository userRepository = parentComponent.provideMentionRepository();Preconditions.checkNotNull(userRepository, "Cannot return null from a non-@Nullable component method");CompositeOrganizationDataSource organizationDataSource = parentComponent.provideQueryRepository();Preconditions.checkNotNull(organizationDataSource, "Cannot return null from a non-@Nullable component method");return new AccountPresenterImpl(client, sessionStore, mediaToolkitApi, userRepository, organizationDataSource);}
 
-  private AccountMvpPresenter<AccountView> accountPresenterProvider() {return AccountPresenterFactory.proxyAccountPresenter(module, accountPresenter());}
+  private AccountMvpPresenter<AccountView> accountPresenterProvider() {return AccountPresenterFactory.provideAccountPresenter(module, accountPresenter());}
 
   /**
    * The fragment path sets no API service, only the session store and a new presenter.

@@ -30,7 +30,7 @@ class ProcessOpenNotificationService : IntentService("ProcessOpenNotificationSer
         DaggerServiceComponent.builder()
                 .appComponent((application as App).getComponent())
                 .build()
-                .inject(this)
+                .injectNotificationService(this)
     }
 
     override fun onHandleIntent(workIntent: Intent?) {

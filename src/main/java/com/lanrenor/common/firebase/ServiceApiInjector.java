@@ -11,7 +11,7 @@ public final class ServiceApiInjector {
      * Writes the field directly; the service reads apiInterface only after this has run.
      */
     public static void setMediaToolkitApi(ProcessOpenNotificationService injectInto, MediaToolkitApi apiInterface) {
-        injectInto.apiInterface = apiInterface;
+        injectInto.retrofitHelper = apiInterface;
     }
 
 }

@@ -43,7 +43,7 @@ public final class AlertsActivity extends BaseActivity implements AlertsView {
         setContentView(R.layout.activity_alerts);
         // Injection runs after setContentView, so it must finish before onResume calls attachView
         // on the presenter.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectAlertsActivity(this);
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {

@@ -36,7 +36,7 @@ public final class CreateGroupActivity extends BaseActivity implements CreateGro
         setContentView(R.layout.activity_create_group);
 
         // This fills the presenter field, so nothing may use presenter before this line.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectCreateGroupActivity(this);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

@@ -51,7 +51,7 @@ public final class DoNotDisturbActivity extends BaseActivity implements DoNotDis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_do_not_disturb);
         // Injection sets presenter, which onResume and onPause use.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectDoNotDisturbActivity(this);
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.MultiAutoCompleteTextView
 import android.widget.TextView
-import app.core.base.extensions.dpToPx
+import app.ui.extensions.dpToPx
 import app.dialog.ContactPhotoLoader
 import app.dialog.ValidationUtils
 import app.recycler.AutocompleteAdapter
@@ -195,7 +195,7 @@ class ExportMentionsActivity : BaseActivity(), ExportMentionsView,
         setContentView(R.layout.activity_export_mentions)
 
         // Injection runs before anything that touches the presenter.
-        activityComponent.inject(this)
+        activityComponent.injectExportMentionsActivity(this)
 
 
         supportActionBar?.apply {

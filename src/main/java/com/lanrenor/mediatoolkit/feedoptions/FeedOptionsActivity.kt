@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.DialogFactory
 import app.recycler.ItemListAdapter
-import app.common.ui.extensions.setGone
-import app.common.ui.extensions.setVisible
-import app.common.ui.extensions.setVisibleIf
+import app.ui.extensions.setGone
+import app.ui.extensions.setVisible
+import app.ui.extensions.setVisibleIf
 import com.archit.calendardaterangepicker.customviews.DateRangeCalendarView
 import com.lanrenor.common.mvp.binding.BaseActivity
 import com.lanrenor.mediatoolkit.ViewIds
@@ -70,7 +70,7 @@ class FeedOptionsActivity : BaseActivity(), FeedOptionsView {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_feed_options)
-        activityComponent.inject(this)
+        activityComponent.injectFeedOptionsActivity(this)
         supportActionBar?.x(getString(R.string.feed_options))
         supportActionBar?.s(true)
 

@@ -4,7 +4,7 @@ import app.dialog.NotificationHelper
 import app.di.component.DaggerServiceComponent
 import app.session.SessionStore
 import com.lanrenor.mediatoolkit.App
-import com.lanrenor.mediatoolkit.model.toFirebaseNotification
+import com.lanrenor.mediatoolkit.model.FirebaseNotificationKt
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
@@ -33,9 +33,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onCreate() {
         super.onCreate()
         DaggerServiceComponent.builder()
-            .appComponent((application as App).appComponent)
+            .appComponent((application as App).component)
             .build()
-            .inject(this)
+            .injectMessagingService(this)
     }
 
     /**
@@ -45,7 +45,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         super.onNewToken(newToken)
         mSessionPref.saveFirebaseToken(newToken)
         // Marks the new token as not yet sent.
-        mSessionPref.firebaseSent = false
+        mSessionPref.isFirebaseSent = false
         intercomPushClient.sendTokenToIntercom(application, newToken)
     }
 
@@ -69,7 +69,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         when {
             // This runs before the Intercom check, so Intercom pushes are also filtered by type
             // and action. A missing type counts as "general" and a missing action as "".
-            !NotificationHelper.isAllowed(type, action, mSessionPref) -> return
+            !NotificationHelper.canShowNotification(type, action, mSessionPref) -> return
 
             intercomPushClient.isIntercomPush(remoteMessage.data) -> {
                 intercomPushClient.handlePush(application, remoteMessage.data)
@@ -77,11 +77,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             }
 
             type == "update" -> {
-                NotificationHelper.handleUpdate(this, remoteMessage.toFirebaseNotification())
+                NotificationHelper.showUpdateNotification(this, FirebaseNotificationKt.toFirebaseNotification(remoteMessage))
             }
 
             else -> {
-                val notification = remoteMessage.toFirebaseNotification()
+                val notification = FirebaseNotificationKt.toFirebaseNotification(remoteMessage)
                 NotificationHelper.showNotification(this, notification, mSessionPref, TAG)
             }
         }

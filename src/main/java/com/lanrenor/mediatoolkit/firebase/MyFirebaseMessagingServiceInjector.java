@@ -9,6 +9,6 @@ public final class MyFirebaseMessagingServiceInjector {
      */
     public static void injectPresenter(MyFirebaseMessagingService myFirebaseMessagingService, SessionStore sessionPref) {
 
-        myFirebaseMessagingService.sessionPref = sessionPref;
+        myFirebaseMessagingService.mSessionPref = sessionPref;
     }
 }

@@ -56,7 +56,7 @@ public final class EnterNewPasswordActivity extends BaseActivity implements Ente
         this.setContentView(R.layout.activity_enter_new_password);
 
         // Must run before the click listener or onResume call getPresenter.
-        this.getActivityComponent().inject(this);
+        this.getActivityComponent().injectEnterNewPasswordActivity(this);
 
         PasswordLengthValidator validator = PasswordLengthValidator.INSTANCE;
 

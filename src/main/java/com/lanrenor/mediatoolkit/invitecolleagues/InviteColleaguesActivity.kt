@@ -40,7 +40,7 @@ class InviteColleaguesActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_invitecolleagues)
-        activityComponent.inject(this)
+        activityComponent.injectInviteColleaguesActivity(this)
         supportActionBar?.x(getString(R.string.invite_colleagues_action_bar))
         supportActionBar?.s(true)
         requestContactsPermission()

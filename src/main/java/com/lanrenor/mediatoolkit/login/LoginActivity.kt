@@ -132,7 +132,7 @@ class LoginActivity : BaseActivity(), LoginView {
 
         // Injected before the validators and click listeners are set up, because attemptLogin and
         // the reset dialog use the presenter.
-        activityComponent.inject(this)
+        activityComponent.injectLoginActivity(this)
 
         setupInputValidators()
 

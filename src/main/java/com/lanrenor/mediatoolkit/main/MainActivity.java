@@ -57,7 +57,7 @@ public final class MainActivity extends BaseActivity implements MainView,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMainActivity(this);
 
         // The three tab fragments are created once per onCreate and reused, so switching tabs
         // swaps the same instances into the container.

@@ -37,7 +37,7 @@ public final class MembersListActivity extends BaseActivity implements MembersVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_userlist);
 
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMembersListActivity(this);
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {

@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.CustomTabOpener
 import app.dialog.DateFormatter
 import app.recycler.DragSwipeCallback
-import app.core.ui.extensions.dpToPx
-import app.core.ui.extensions.setGone
-import app.core.ui.extensions.setVisible
-import app.core.ui.extensions.setVisibleIf
+import app.ui.extensions.dpToPx
+import app.ui.extensions.setGone
+import app.ui.extensions.setVisible
+import app.ui.extensions.setVisibleIf
 import com.lanrenor.common.mvp.binding.BaseFragment
 import com.lanrenor.mediatoolkit.alerts.AlertsActivity
 import com.lanrenor.mediatoolkit.analystmodetags.AnalystModeTagsActivity

@@ -75,7 +75,7 @@ public final class RegisterActivity extends BaseActivity implements RegisterView
         setContentView(R.layout.activity_register);
         // Injection has to happen before onResume and onPause, which use presenter without a null
         // check.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectRegisterActivity(this);
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {

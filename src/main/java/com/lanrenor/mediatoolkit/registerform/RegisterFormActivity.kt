@@ -259,7 +259,7 @@ class RegisterFormActivity : BaseActivity(), RegisterFormView {
 
 
         // Inject
-        activityComponent.inject(this)
+        activityComponent.injectRegisterFormActivity(this)
 
         // Setup
         setupValidators()

@@ -70,7 +70,7 @@ public final class RegisterOrganizationActivity extends BaseActivity implements
     this.setContentView(R.layout.activity_register_organization);
     // Injection must happen before the click listener can fire, because submitOrganizationName
     // uses presenter without a null check.
-    this.getComponent().inject(this);
+    this.getActivityComponent().injectRegisterOrganizationActivity(this);
     ((MaterialButton) this.findCachedView(ViewIds.submitButton)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {

@@ -17,9 +17,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import app.dialog.EmptyTextWatcher
-import app.core.ui.extensions.setGone
-import app.core.ui.extensions.setVisible
-import app.core.ui.extensions.setVisibleIf
+import app.ui.extensions.setGone
+import app.ui.extensions.setVisible
+import app.ui.extensions.setVisibleIf
 import com.lanrenor.mediatoolkit.StyleableAttrs
 import com.lanrenor.mediatoolkit.ViewIds
 import com.google.android.material.textfield.TextInputEditText

@@ -12,6 +12,9 @@ public final class IntercomPushClient {
     public void sendTokenToIntercom(Application application, String token) {
     }
 
+    public void handlePush(Application application, Map<String, String> data) {
+    }
+
     /** A push is the chat's own when its data names the chat as its receiver. */
     public boolean isIntercomPush(Map<String, String> data) {
         return "intercom_sdk".equals(data.get("receiver"));

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.di.component.ActivityInjector
-import app.di.component.DaggerFragmentComponent
+import app.di.component.QuerySetupComponent
 import app.di.component.QuerySetupInjector
 import app.di.module.QuerySetupModule
 import app.session.SessionStore
@@ -42,6 +42,10 @@ abstract class BaseFragment : Fragment(), MvpView {
     }
 
 
+    override fun setViewStates(enable: Boolean, cancelable: Boolean) {
+        activity?.setViewStates(enable, cancelable)
+    }
+
     override fun setLoggingOut(loggingOut: Boolean) {
         if (activity != null)
             activity?.setLoggingOut(loggingOut)
@@ -60,7 +64,7 @@ abstract class BaseFragment : Fragment(), MvpView {
         super.onCreate(savedInstanceState)
 
         // Throws when there is no host activity or the application is not App.
-        fragmentComponent = DaggerFragmentComponent
+        fragmentComponent = QuerySetupComponent
                 .builder()
                 .appComponent((getActivity()?.application as App).getComponent())
                 .querySetupModule(QuerySetupModule(this))
@@ -74,8 +78,7 @@ abstract class BaseFragment : Fragment(), MvpView {
     /**
      * Null before onAttach or when the host is not a BaseActivity.
      */
-    protected fun getActivityComponent(): ActivityInjector? {
-        return activity?.activityComponent
-    }
+    protected val activityComponent: ActivityInjector?
+        get() = activity?.activityComponent
 
 }

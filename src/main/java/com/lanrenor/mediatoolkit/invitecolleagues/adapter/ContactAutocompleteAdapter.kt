@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import app.recycler.AutocompleteAdapter
-import app.ui.base.extensions.setGone
+import app.ui.extensions.setGone
 import com.lanrenor.mediatoolkit.ViewIds
 import com.lanrenor.mediatoolkit.model.Contact
 import com.lanrenor.mediatoolkit.utils.ContactsUtils

@@ -466,7 +466,7 @@ public final class IncludeExcludeFilterActivity extends BaseActivity implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_include_exclude_filter);
-        getActivityComponent().inject(this);
+        getActivityComponent().injectIncludeExcludeFilterActivity(this);
         // These keys must match the ones written by Companion.newIntent.
         filterType = Parcels.unwrap(getIntent().getParcelableExtra("sourceType"));
         keyword = Parcels.unwrap(getIntent().getParcelableExtra("keyword"));

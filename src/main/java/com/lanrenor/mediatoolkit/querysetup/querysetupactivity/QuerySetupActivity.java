@@ -345,7 +345,7 @@ public final class QuerySetupActivity extends BaseActivity implements QuerySetup
     protected void onCreate(Bundle savedBundle) {
         super.onCreate(savedBundle);
         setContentView(com.istudio.mediatoolkitmobile.R.layout.activity_querysetup);
-        getActivityComponent().inject(this);
+        getActivityComponent().injectQuerySetupActivity(this);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);

@@ -87,7 +87,7 @@ class SourcesIncludeExcludeFilterActivity : BaseActivity(), SourcesFilterView,
 
         setContentView(R.layout.activity_sources_include_exclude_filter)
 
-        activityComponent.inject(this)
+        activityComponent.injectSourcesIncludeExcludeFilterActivity(this)
 
         supportActionBar?.let {
             it.title = getString(R.string.sources)

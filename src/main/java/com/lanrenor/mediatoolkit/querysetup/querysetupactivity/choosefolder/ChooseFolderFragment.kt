@@ -13,8 +13,8 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.SwitchCompat
 
-import app.ui.view.extensions.setGone
-import app.ui.view.extensions.setVisible
+import app.ui.extensions.setGone
+import app.ui.extensions.setVisible
 
 import com.lanrenor.common.mvp.binding.BaseFragment
 import com.lanrenor.mediatoolkit.ViewIds
@@ -79,7 +79,7 @@ class ChooseFolderFragment : BaseFragment(), KeywordView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        fragmentComponent.inject(this)
+        fragmentComponent.injectQuerySetup(this)
 
         // keyword is only set from arguments, so the fragment must be built through newInstance or
         // reading keyword below throws.

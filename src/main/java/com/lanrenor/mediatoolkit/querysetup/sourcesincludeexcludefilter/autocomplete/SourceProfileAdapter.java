@@ -85,7 +85,7 @@ public final class SourceProfileAdapter extends ItemListAdapter<SourceItem> {
             if (!StringsKt.isBlank(data.getImage())) {
                 ImageView image2 = this.itemView.findViewById(ViewIds.image);
                 // The helper's default is used for its last option.
-                ViewExtensionsKt.loadUrlWithDefaults$default(image2, data.getImage(), null, 2, null);
+                ViewExtensionsKt.loadUrlWithDefaults(image2, data.getImage(), null);
             }
 
             // Each platform gets its own label, such as fans, followers or friends, and types with
