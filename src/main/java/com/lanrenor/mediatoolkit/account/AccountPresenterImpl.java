@@ -32,15 +32,15 @@ public final class AccountPresenterImpl extends BasePresenter<AccountView> imple
 
         // The map runs upstream of observeOn, so the session write happens on the subscribe
         // scheduler, not on the main thread.
-        getCompositeDisposable().c(this.organizationRepo.getOrganization(getSession().getCurrentOrganization().getId()).map(new Function<Organization, Organization>() {
+        getCompositeDisposable().add(this.organizationRepo.getOrganization(getSession().getCurrentOrganization().getId()).map(new Function<Organization, Organization>() {
             @Override
             public final Organization apply(Organization it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 AccountPresenterImpl.this.organization = it;
-                AccountPresenterImpl.this.getSession().setCurrentOrganization(it);
+                AccountPresenterImpl.this.getSession().saveOrganization(it);
                 return it;
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread(), true).subscribeWith(new io.reactivex.observers.DisposableObserver<Organization>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread(), true).subscribeWith(new io.reactivex.observers.DisposableObserver<Organization>() {
             @Override
             public void onNext(Organization t) {
                 Intrinsics.checkNotNullParameter(t, "t");
@@ -69,7 +69,7 @@ public final class AccountPresenterImpl extends BasePresenter<AccountView> imple
         getView().showProgress(true);
 
         // Here map comes after observeOn, so user is assigned on the main thread.
-        getCompositeDisposable().c(this.usersRepo.getUser().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread(), true).map(new Function<User, User>() {
+        getCompositeDisposable().add(this.usersRepo.getUser().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread(), true).map(new Function<User, User>() {
             @Override
             public final User apply(User it) {
                 Intrinsics.checkNotNullParameter(it, "it");

@@ -193,7 +193,7 @@ public final class AlertsPresenter2 extends BasePresenter<AlertsView> implements
      */
     private void addAlert(AlertSubscription alertSub) {
         getView().showProgress(true);
-        getCompositeDisposable().add(getMediaToolkitApi().createAlert(getSession().getCurrentOrganization().getId(), new MediaToolkitApi.AlertCreateRequest(alertSub))
+        getCompositeDisposable().add(getApiInterface().createAlert(getSession().getCurrentOrganization().getId(), new MediaToolkitApi.AlertCreateRequest(alertSub))
                 .map(new Function<MediaToolkitApi.DataResponse<AlertSubscription>, AlertSubscription>() {
                     @Override
                     public final AlertSubscription apply(MediaToolkitApi.DataResponse<AlertSubscription> it) {
@@ -229,7 +229,7 @@ public final class AlertsPresenter2 extends BasePresenter<AlertsView> implements
     private void addDigest(DigestSubscription digest) {
         getView().showProgress(true);
 
-        getCompositeDisposable().add(getMediaToolkitApi().createDigest(getSession().getCurrentOrganization().getId(), new MediaToolkitApi.DigestCreateRequest(digest))
+        getCompositeDisposable().add(getApiInterface().createDigest(getSession().getCurrentOrganization().getId(), new MediaToolkitApi.DigestCreateRequest(digest))
                 .map(new Function<MediaToolkitApi.DataResponse<DigestSubscription>, DigestSubscription>() {
                     @Override
                     public final DigestSubscription apply(MediaToolkitApi.DataResponse<DigestSubscription> it) {
@@ -329,7 +329,7 @@ public final class AlertsPresenter2 extends BasePresenter<AlertsView> implements
         Intrinsics.checkParameterIsNotNull(digest, "digestSubscription");
         getView().showProgress(true);
 
-        getCompositeDisposable().add(getMediaToolkitApi().deleteDigest(getSession().getCurrentOrganization().getId(), digest.getId())
+        getCompositeDisposable().add(getApiInterface().deleteDigest(getSession().getCurrentOrganization().getId(), digest.getId())
                 .map(new Function<MediaToolkitApi.DataResponse<DigestSubscription>, DigestSubscription>() {
                     @Override
                     public final DigestSubscription apply(MediaToolkitApi.DataResponse<DigestSubscription> it) {
@@ -361,7 +361,7 @@ public final class AlertsPresenter2 extends BasePresenter<AlertsView> implements
     public void updateAlert(AlertSubscription alertSubscription) {
         Intrinsics.checkParameterIsNotNull(alertSubscription, "alertSubscription");
         getView().showProgress(true);
-        getCompositeDisposable().add(getMediaToolkitApi().deleteAlert(getSession().getCurrentOrganization().getId(), alertSubscription.getSubscriptionId())
+        getCompositeDisposable().add(getApiInterface().deleteAlert(getSession().getCurrentOrganization().getId(), alertSubscription.getSubscriptionId())
                 .map(new Function<MediaToolkitApi.DataResponse<AlertSubscription>, AlertSubscription>() {
                     @Override
                     public final AlertSubscription apply(MediaToolkitApi.DataResponse<AlertSubscription> it) {

@@ -74,7 +74,7 @@ class ExportMentionsActivity : BaseActivity(), ExportMentionsView,
 
     private fun loadContacts() {
         showProgress(true)
-        disposables.c(
+        disposables.add(
             ContactsUtils.fetchContacts(baseContext)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -61,7 +61,7 @@ class ExportMentionsPresenter2(compositeDisposable: io.reactivex.disposables.Com
             .d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .h(observer)
         // Adding the observer lets the subscription be disposed along with compositeDisposable.
-        compositeDisposable.c(observer)
+        compositeDisposable.add(observer)
     }
 
     override fun attachView(view: ExportMentionsView) {

@@ -39,28 +39,28 @@ public final class EnterNewPasswordPresenterImpl extends BasePresenter<EnterNewP
 
         compositeDisposable = this.getCompositeDisposable();
         request = this.getApiInterface().resetPassword(resetToken, email, password)
-                .n(io.reactivex.schedulers.Schedulers.io())
-                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         observer = new DisposableSingleObserver<Object>() {
             @Override
-            public void g(Object t) {
+            public void onSuccess(Object t) {
                 Intrinsics.checkNotNullParameter(t, "t");
                 // Progress is hidden on both outcomes before the view is notified.
-                EnterNewPasswordPresenterImpl.getView$p(EnterNewPasswordPresenterImpl.this).setProgressVisible(false);
+                EnterNewPasswordPresenterImpl.getView$p(EnterNewPasswordPresenterImpl.this).showProgress(false);
                 EnterNewPasswordPresenterImpl.getView$p(EnterNewPasswordPresenterImpl.this).onPasswordChanged();
             }
 
             @Override
             public void onError(Throwable e1) {
                 Intrinsics.checkNotNullParameter(e1, "e");
-                EnterNewPasswordPresenterImpl.getView$p(EnterNewPasswordPresenterImpl.this).setProgressVisible(false);
+                EnterNewPasswordPresenterImpl.getView$p(EnterNewPasswordPresenterImpl.this).showProgress(false);
                 // Errors go to the shared handleError, and onPasswordChanged is not called.
                 EnterNewPasswordPresenterImpl.this.handleError(e1);
             }
         };
-        request.o(observer);
+        request.subscribe(observer);
         // Registering the observer here means it is disposed together with the presenter's other
         // subscriptions.
-        compositeDisposable.c((io.reactivex.disposables.Disposable) observer);
+        compositeDisposable.add((io.reactivex.disposables.Disposable) observer);
     }
 }

@@ -93,7 +93,7 @@ class InviteColleaguesActivity : BaseActivity(),
 
     private fun loadContacts() {
         showProgress(true)
-        compositeDisposable.c(
+        compositeDisposable.add(
             ContactsUtils.fetchContacts(baseContext)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

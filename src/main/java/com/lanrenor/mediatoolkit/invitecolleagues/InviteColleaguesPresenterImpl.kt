@@ -30,7 +30,7 @@ class InviteColleaguesPresenterImpl(compositeDisposable: io.reactivex.disposable
     }
 
     private fun loadRoles() {
-        compositeDisposable.c(
+        compositeDisposable.add(
             apiInterface.getRoles()
                 .flatMap(RolesMapper)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -90,7 +90,7 @@ class InviteColleaguesPresenterImpl(compositeDisposable: io.reactivex.disposable
         val inviteObserver = object : DisposableSingleObserver<Any>() {
             // Progress is hidden before the summary dialog, which finishes the activity once it
             // closes.
-            override fun g(o: Any) {
+            override fun onSuccess(o: Any) {
                 view.showProgress(false)
                 view.showEmptyState()
             }
@@ -101,9 +101,9 @@ class InviteColleaguesPresenterImpl(compositeDisposable: io.reactivex.disposable
 
         }
         apiInterface.inviteUser(session.getCurrentOrganization().id, invitedMembers)
-            .n(io.reactivex.schedulers.Schedulers.io())
-            .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .o(inviteObserver)
-        compositeDisposable.c(inviteObserver)
+        compositeDisposable.add(inviteObserver)
     }
 }

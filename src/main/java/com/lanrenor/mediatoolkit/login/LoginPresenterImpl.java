@@ -36,10 +36,10 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
     public void checkEmail(final String email) {
         this.getView().setViewStates(true, false);
         final io.reactivex.disposables.CompositeDisposable disposables = this.getCompositeDisposable();
-        final Single observable = this.getMediaToolkitApi().forgotPassword(email).n(io.reactivex.schedulers.Schedulers.io()).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        final Single observable = this.getApiInterface().forgotPassword(email).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final DisposableSingleObserver observer = new DisposableSingleObserver<Object>() {
             @Override
-            public void g(final Object t) {
+            public void onSuccess(final Object t) {
                 getView().setButtonsEnabled(false);
                 // The email is handed back so the next step can show the address that was checked.
                 getView().showEmailStep(email);
@@ -51,18 +51,18 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
                 handleError(e);
             }
         };
-        observable.o(observer);
-        disposables.c(observer);
+        observable.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void signIn(final String email, final String password) {
         this.getView().setViewStates(true, false);
         final io.reactivex.disposables.CompositeDisposable disposables = this.getCompositeDisposable();
-        final Single observable = this.getMediaToolkitApi().login(email, password).n(io.reactivex.schedulers.Schedulers.io()).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        final Single observable = this.getApiInterface().login(email, password).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final DisposableSingleObserver observer = new DisposableSingleObserver<MediaToolkitApi.DataResponse<MediaToolkitApi.AuthResponse>>() {
             @Override
-            public void g(final MediaToolkitApi.DataResponse<MediaToolkitApi.AuthResponse> t) {
+            public void onSuccess(final MediaToolkitApi.DataResponse<MediaToolkitApi.AuthResponse> t) {
                 getView().setButtonsEnabled(false);
                 // The token is stored before the profile fetch starts. Login only counts as
                 // successful once that fetch returns.
@@ -94,8 +94,8 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
                 });
             }
         };
-        observable.o(observer);
-        disposables.c(observer);
+        observable.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -104,7 +104,7 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
      */
     public final void fetchUserProfile() {
         this.getView().setViewStates(true, false);
-        this.getCompositeDisposable().c(this.getMediaToolkitApi().getMe()
+        this.getCompositeDisposable().add(this.getApiInterface().getMe()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<MediaToolkitApi.DataResponse<User>>() {

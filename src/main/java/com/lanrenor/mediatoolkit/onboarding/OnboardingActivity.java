@@ -71,7 +71,7 @@ public final class OnboardingActivity extends BaseActivity {
             }
         });
         // Finish the onboarding automatically once the delay has passed
-        this.disposables.c(Observable.interval(13300, 0, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
+        this.disposables.add(Observable.interval(13300, 0, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             public void onTick(long tick) {
                 completeOnboarding();
             }

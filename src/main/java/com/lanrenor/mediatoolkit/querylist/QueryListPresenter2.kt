@@ -34,7 +34,7 @@ class QueryListPresenter2(
     private fun loadGroups2() {
         view.showProgress(true)
 
-        compositeDisposable.c(
+        compositeDisposable.add(
             groupsRepo.getGroups(session.currentOrganization.id)
                 .map {
                     // Clearing before addAll makes each emission replace the cache instead of
@@ -43,7 +43,7 @@ class QueryListPresenter2(
                     groups.addAll(it)
                     it
                 }
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribeWith(object : DisposableObserver<List<Group>>() {
                     override fun onNext(t: List<Group>) {
@@ -115,10 +115,10 @@ class QueryListPresenter2(
 
                 response.data
             }
-            .n(Schedulers.b())
+            .n(Schedulers.io())
             .k(AndroidSchedulers.mainThread())
             .also {
-                compositeDisposable.c(
+                compositeDisposable.add(
                     it.subscribeWith(object : DisposableSingleObserver<Any>() {
                         override fun onSuccess(t: Any) {
                             view.showProgress(false)
@@ -157,10 +157,10 @@ class QueryListPresenter2(
 
                 response.data
             }
-            .n(Schedulers.b())
+            .n(Schedulers.io())
             .k(AndroidSchedulers.mainThread())
             .also {
-                compositeDisposable.c(
+                compositeDisposable.add(
                     it.subscribeWith(object : DisposableSingleObserver<Any>() {
                         override fun onSuccess(t: Any) {
                             view.showProgress(false)

@@ -29,7 +29,7 @@ public final class RegisterPresenterImpl extends BasePresenter<RegisterView> imp
 				// upstream.
 				return RegisterPresenterImpl.this.getApiInterface().signUp(email);
 			}
-		}).n(Schedulers.b()).k(AndroidSchedulers.mainThread());
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 		DisposableSingleObserver<Object> observer = new DisposableSingleObserver<Object>() {
 			@Override
 			public void onSuccess(Object t) {
@@ -44,8 +44,8 @@ public final class RegisterPresenterImpl extends BasePresenter<RegisterView> imp
 				RegisterPresenterImpl.this.handleError(e);
 			}
 		};
-		request.o(observer);
-		compositeDisposable.c(observer);
+		request.subscribe(observer);
+		compositeDisposable.add(observer);
 	}
 
 	public RegisterPresenterImpl(CompositeDisposable compositeDisposable, SessionStore sessionPrefImpl, MediaToolkitApi apiInterface) {

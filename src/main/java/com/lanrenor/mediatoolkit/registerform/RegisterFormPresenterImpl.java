@@ -35,16 +35,15 @@ public final class RegisterFormPresenterImpl extends BasePresenter<RegisterFormV
   public void register(String confirmationToken, String email, String name, String password,
       String languageCode, String phone) {
     // Progress is shown before the request is built.
-    getView().showProgress(true, false);
+    getView().setViewStates(true, false);
     Single<DataResponse<AuthResponse>> request = getApiInterface()
         .register(confirmationToken, email, name, password, languageCode)
-        .n(io.reactivex.schedulers.Schedulers.io())
-        .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     DisposableSingleObserver<DataResponse<AuthResponse>> observer = new DisposableSingleObserver<DataResponse<AuthResponse>>() {
       @Override
-      public void g(DataResponse<AuthResponse> authResponse) {
-        // mask 1: logout runs with its default argument
-        MvpPresenter.DefaultImpls.logout$default(RegisterFormPresenterImpl.this, false, 1, null);
+      public void onSuccess(DataResponse<AuthResponse> authResponse) {
+        RegisterFormPresenterImpl.this.logout(false);
         // Runs after logout. A null getData() throws here, before anything is saved.
         getSession().saveLogin(authResponse.getData(),
             authResponse.getData().getAccessToken());
@@ -61,8 +60,8 @@ public final class RegisterFormPresenterImpl extends BasePresenter<RegisterFormV
         handleError(e);
       }
     };
-    request.o(observer);
-    getCompositeDisposable().c(observer);
+    request.subscribe(observer);
+    getCompositeDisposable().add(observer);
   }
 
   /**

@@ -38,11 +38,11 @@ public final class RegisterOrganizationPresenterImpl extends BasePresenter<Regis
             sessionPrefs.saveOrganization(it.getData());
             return it;
           }
-        }).n(io.reactivex.schedulers.Schedulers.io())
-        .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     DisposableSingleObserver<DataResponse<Organization>> observer = new DisposableSingleObserver<DataResponse<Organization>>() {
       @Override
-      public void g(DataResponse<Organization> organization) {
+      public void onSuccess(DataResponse<Organization> organization) {
         // Buttons are disabled before navigating, so the name cannot be submitted twice.
         RegisterOrganizationPresenterImpl.this.getView().setButtonsEnabled(false);
         RegisterOrganizationPresenterImpl.this.getView().navigateToMain();
@@ -55,8 +55,8 @@ public final class RegisterOrganizationPresenterImpl extends BasePresenter<Regis
         RegisterOrganizationPresenterImpl.this.handleError(e);
       }
     };
-    request.o(observer);
-    this.getCompositeDisposable().c(observer);
+    request.subscribe(observer);
+    this.getCompositeDisposable().add(observer);
   }
 
   public RegisterOrganizationPresenterImpl(io.reactivex.disposables.CompositeDisposable compositeDisposable,

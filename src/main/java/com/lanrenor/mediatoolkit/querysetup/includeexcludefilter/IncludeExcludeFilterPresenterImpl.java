@@ -45,7 +45,7 @@ public final class IncludeExcludeFilterPresenterImpl extends BasePresenter<Inclu
     private void loadLanguages() {
         // Progress is turned off only in onComplete; errors go to handleError.
         getView().showProgress(true);
-        getCompositeDisposable().c(
+        getCompositeDisposable().add(
                 languagesRepo.fetchLanguages()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true)
@@ -76,7 +76,7 @@ public final class IncludeExcludeFilterPresenterImpl extends BasePresenter<Inclu
 
     private void loadLocations() {
         getView().showProgress(true);
-        getCompositeDisposable().c(
+        getCompositeDisposable().add(
                 locationsRepo.fetchLocations()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true)
