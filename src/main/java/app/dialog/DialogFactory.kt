@@ -73,7 +73,7 @@ object DialogFactory {
      * Date range picker
      */
 
-    fun createDateRangePicker(activity: Activity, startDate: Calendar?, endDate: Calendar?, onDatePickedListener: DateRangeCalendarView.d_2): Dialog {
+    fun createDateRangePicker(activity: Activity, startDate: Calendar?, endDate: Calendar?, onDatePickedListener: DateRangeCalendarView.CalendarListener): Dialog {
         val dialog = Dialog(activity)
         dialog.setContentView(R.layout.dialog_daterangepicker)
 
@@ -82,7 +82,7 @@ object DialogFactory {
         val calendar = dialog.findViewById<DateRangeCalendarView>(R.id.calendar)
 
         // A null bound falls back to the current time, so the picker opens on today.
-        calendar.g(startDate ?: Calendar.getInstance(), endDate ?: Calendar.getInstance())
+        calendar.setSelectedDateRange(startDate ?: Calendar.getInstance(), endDate ?: Calendar.getInstance())
 
         val leftArrow = ContextCompat.getDrawable(activity, R.drawable.ic_keyboard_arrow_left_white_24dp)
         if (leftArrow != null)
@@ -115,7 +115,7 @@ object DialogFactory {
             eDate.set(Calendar.SECOND, eDate.getActualMaximum(Calendar.SECOND))
 
 
-            onDatePickedListener.b(sDate, eDate)
+            onDatePickedListener.onDateRangeSelected(sDate, eDate)
             dialog.dismiss()
         }
 
@@ -155,7 +155,7 @@ object DialogFactory {
         emailInput.hint = hint
         editText.setText(initialText)
         editText.inputType = inputType
-        ValidationUtils.setValidator(emailInput, errorText) {
+        ValidationUtils.attachValidator(emailInput, errorText) {
             ValidationUtils.isValidEmail(editText.editableText
                     .toString()
                     .trim())

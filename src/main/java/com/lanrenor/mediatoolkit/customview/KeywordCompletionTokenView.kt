@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import c.i.d_2
+import com.tokenautocomplete.TokenCompleteTextView
 import com.lanrenor.mediatoolkit.StyleableAttrs
 import com.istudio.mediatoolkitmobile.R
 
-class KeywordCompletionTokenView(context: Context, attrs: AttributeSet): d_2<String>(context, attrs) {
+class KeywordCompletionTokenView(context: Context, attrs: AttributeSet): TokenCompleteTextView<String>(context, attrs) {
 
     enum class KeywordColorKey {
         BackgroundColor,
@@ -42,7 +42,7 @@ class KeywordCompletionTokenView(context: Context, attrs: AttributeSet): d_2<Str
         )
     }
 
-    override fun C(keyword: String?): View {
+    override fun getViewForObject(keyword: String?): View {
         // The layout root must be a KeywordTokenView, or this cast throws.
         val view = LayoutInflater.from(context).inflate(R.layout.keyword_token_item, parent as ViewGroup, false) as KeywordTokenView
         // For a null keyword the inflated view is still returned, but without text or colours.
@@ -54,7 +54,7 @@ class KeywordCompletionTokenView(context: Context, attrs: AttributeSet): d_2<Str
         return view
     }
 
-    override fun z(completionText: String?): String? {
+    override fun defaultObject(completionText: String?): String? {
         return null
     }
 

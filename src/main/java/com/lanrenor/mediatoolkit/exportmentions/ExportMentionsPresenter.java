@@ -6,11 +6,11 @@ import com.lanrenor.mediatoolkit.model.api.SourceFeed;
 
 import java.util.List;
 
-import kotlin.f_2;
+import kotlin.Pair;
 
 public interface ExportMentionsPresenter<T extends ExportMentionsView> extends MvpPresenter<T> {
     /**
      * The mentions with their source feeds and the source names arrive as separate lists.
      */
-    void showMentions(List<f_2<Mention, SourceFeed>> exportDataList, List<String> sourceNames);
+    void showMentions(List<Pair<Mention, SourceFeed>> exportDataList, List<String> sourceNames);
 }

@@ -56,10 +56,10 @@ class ExportMentionsPresenter2(compositeDisposable: io.reactivex.disposables.Com
 
         apiInterface.sendDigest(
             session.currentOrganization.id, DigestMentionsData(emailsList,
-                DigestJobData(mentionsSource = source)))
-            .g(io.reactivex.schedulers.Schedulers.io())
-            .d(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .h(observer)
+                DigestJobData(source)))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(observer)
         // Adding the observer lets the subscription be disposed along with compositeDisposable.
         compositeDisposable.add(observer)
     }

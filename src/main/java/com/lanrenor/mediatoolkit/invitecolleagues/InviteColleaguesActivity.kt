@@ -76,7 +76,7 @@ class InviteColleaguesActivity : BaseActivity(),
                     // Add a typed address only once and never an empty one
                     if (!colleaguesAdapter.getItems().map { it.email }
                             .contains(email) && !email.isBlank()) {
-                        colleaguesAdapter.addItem(Contact(email = email))
+                        colleaguesAdapter.addItem(Contact(0, "", email))
                         colleaguesAC.text.clear()
                     }
                 }

@@ -24,7 +24,7 @@ class InviteColleaguesPresenterImpl(compositeDisposable: io.reactivex.disposable
      */
     private val roles: MutableList<Role> = ArrayList()
     private object RolesMapper : Function<MediaToolkitApi.DataResponse<MediaToolkitApi.RolesResponse>, ObservableSource<out List<Role>>> {
-        override fun e(it: MediaToolkitApi.DataResponse<MediaToolkitApi.RolesResponse>): ObservableSource<out List<Role>> {
+        override fun apply(it: MediaToolkitApi.DataResponse<MediaToolkitApi.RolesResponse>): ObservableSource<out List<Role>> {
             return Observable.just(it.data.roles)
         }
     }
@@ -103,7 +103,7 @@ class InviteColleaguesPresenterImpl(compositeDisposable: io.reactivex.disposable
         apiInterface.inviteUser(session.getCurrentOrganization().id, invitedMembers)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .o(inviteObserver)
+            .subscribe(inviteObserver)
         compositeDisposable.add(inviteObserver)
     }
 }

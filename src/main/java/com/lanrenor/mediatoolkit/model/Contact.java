@@ -59,6 +59,13 @@ public final class Contact {
     }
 
     /**
+     * A contact known only by id, name and e-mail: a normal icon and the default role.
+     */
+    public Contact(long contactId, String name, String email) {
+        this(contactId, name, email, null, null, 24, null);
+    }
+
+    /**
      * Mask 31 sets all five bits, so every field takes its default.
      */
     public Contact() {

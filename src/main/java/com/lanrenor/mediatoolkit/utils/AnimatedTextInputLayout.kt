@@ -16,7 +16,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
-import app.dialog.EmptyTextWatcher
+import app.dialog.ValidationUtils.EmptyTextWatcher
 import app.ui.extensions.setGone
 import app.ui.extensions.setVisible
 import app.ui.extensions.setVisibleIf

@@ -27,6 +27,14 @@ public final class DigestJobData
 		this(mentionsSource, (mask & 2) != 0 ? new DigestJobContent(null, null, 3, null) : digestJobContent);
 	}
 
+	/**
+	 * The default content goes with the given mentions.
+	 */
+	public DigestJobData(MentionsMetadata.MentionsSource mentionsSource)
+	{
+		this(mentionsSource, null, 2, null);
+	}
+
 	public boolean equals(Object object)
 	{
 		if (this != object)
