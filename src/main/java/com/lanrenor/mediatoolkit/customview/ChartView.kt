@@ -133,7 +133,7 @@ class ChartView @JvmOverloads constructor(
         pieSeries.i(ArrayList(data))
         // One colour per entry, in data order, looked up by each entry's "name" value. An entry
         // without "name" is looked up as the string "null".
-        pieSeries.r(ArrayList(data.map { c_2.b(SentimentColors.getHexColor(context, it["name"].toString())) }))
+        pieSeries.r(ArrayList(data.map { c_2.b(SentimentColors.companion.getHexColor(context, it["name"].toString())) }))
 
         chartOptions.h(listOf(pieSeries))
 
@@ -189,7 +189,7 @@ class ChartView @JvmOverloads constructor(
                     g(c_2.b(colorHex.removePrefix("#")))
                 } else {
                     h("dash")
-                    g(c_2.b(SentimentColors.getHexColor(context, "neutral")))
+                    g(c_2.b(SentimentColors.companion.getHexColor(context, "neutral")))
                 }
                 // Timestamps arrive in seconds and are passed on in milliseconds, e.g.
                 // 1_600_000_000 becomes 1_600_000_000_000. The Long multiply does not overflow
@@ -232,7 +232,7 @@ class ChartView @JvmOverloads constructor(
 
         pieSeries.m(chartName)
         pieSeries.i(ArrayList(data))
-        pieSeries.r(ArrayList(data.map { c_2.b(SentimentColors.getHexColor(context, it["name"].toString())) }))
+        pieSeries.r(ArrayList(data.map { c_2.b(SentimentColors.companion.getHexColor(context, it["name"].toString())) }))
 
         chartOptions.h(listOf(pieSeries))
 
@@ -293,7 +293,7 @@ class ChartView @JvmOverloads constructor(
                 m(it.key.capitalize())
                 // The colour is looked up by the lowercased key, while the series name is
                 // capitalised.
-                g(c_2.b(SentimentColors.getHexColor(context, it.key.toLowerCase())))
+                g(c_2.b(SentimentColors.companion.getHexColor(context, it.key.toLowerCase())))
                 i(ArrayList(it.value))
             }
         }

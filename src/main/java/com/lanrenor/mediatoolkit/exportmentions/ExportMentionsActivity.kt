@@ -75,7 +75,7 @@ class ExportMentionsActivity : BaseActivity(), ExportMentionsView,
     private fun loadContacts() {
         showProgress(true)
         disposables.add(
-            ContactsUtils.fetchContacts(baseContext)
+            ContactsUtils.instance.fetchContacts(baseContext)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(object : io.reactivex.observers.DisposableObserver<List<Contact>>() {
@@ -112,18 +112,18 @@ class ExportMentionsActivity : BaseActivity(), ExportMentionsView,
         if (hasPermission(Manifest.permission.READ_CONTACTS) && !shouldShowPermissionRationale(Manifest.permission.READ_CONTACTS)) {
             loadContacts()
         } else {
-            com.greysonparrelli.permiso.Permiso.c().h(object : com.greysonparrelli.permiso.Permiso.IOnPermissionResult {
-                override fun a(callback: com.greysonparrelli.permiso.Permiso.IOnRationaleProvided, vararg permissions: String) {
-                    com.greysonparrelli.permiso.Permiso.c()
-                        .k(
+            com.greysonparrelli.permiso.Permiso.getInstance().requestPermissions(object : com.greysonparrelli.permiso.Permiso.IOnPermissionResult {
+                override fun onRationaleRequested(callback: com.greysonparrelli.permiso.Permiso.IOnRationaleProvided, vararg permissions: String) {
+                    com.greysonparrelli.permiso.Permiso.getInstance()
+                        .showRationaleInDialog(
                             getString(R.string.grant_the_read_contant_permissions),
                             getString(R.string.we_can_get_you_suggestions),
                             "OK", callback
                         )
                 }
 
-                override fun b(resultSet: com.greysonparrelli.permiso.ResultSet) {
-                    if (resultSet.l(Manifest.permission.READ_CONTACTS))
+                override fun onPermissionResult(resultSet: com.greysonparrelli.permiso.Permiso.ResultSet) {
+                    if (resultSet.isPermissionGranted(Manifest.permission.READ_CONTACTS))
                         loadContacts()
                 }
             }, Manifest.permission.READ_CONTACTS)
@@ -304,10 +304,10 @@ class ExportMentionsActivity : BaseActivity(), ExportMentionsView,
                     .setImageResource(R.drawable.ic_user_placeholder)
 
             itemView.findViewById<TextView>(ViewIds.contactName).text =
-                ContactsUtils.highlightText(data.name, filter)
+                ContactsUtils.instance.highlightText(data.name, filter)
 
             itemView.findViewById<TextView>(ViewIds.contactEmail).text =
-                ContactsUtils.highlightText(data.email, filter)
+                ContactsUtils.instance.highlightText(data.email, filter)
         }
 
         override fun matchesFilter(data: Contact, filter: String?): Boolean? =

@@ -71,8 +71,8 @@ class FeedOptionsActivity : BaseActivity(), FeedOptionsView {
 
         setContentView(R.layout.activity_feed_options)
         activityComponent.injectFeedOptionsActivity(this)
-        supportActionBar?.x(getString(R.string.feed_options))
-        supportActionBar?.s(true)
+        supportActionBar?.setTitle(getString(R.string.feed_options))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         findViewById<RecyclerView>(ViewIds.sourcesRadioBtnsRV).isFocusable = false
 

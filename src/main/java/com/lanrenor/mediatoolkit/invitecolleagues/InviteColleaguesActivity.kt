@@ -41,8 +41,8 @@ class InviteColleaguesActivity : BaseActivity(),
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_invitecolleagues)
         activityComponent.injectInviteColleaguesActivity(this)
-        supportActionBar?.x(getString(R.string.invite_colleagues_action_bar))
-        supportActionBar?.s(true)
+        supportActionBar?.setTitle(getString(R.string.invite_colleagues_action_bar))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         requestContactsPermission()
     }
 
@@ -94,7 +94,7 @@ class InviteColleaguesActivity : BaseActivity(),
     private fun loadContacts() {
         showProgress(true)
         compositeDisposable.add(
-            ContactsUtils.fetchContacts(baseContext)
+            ContactsUtils.instance.fetchContacts(baseContext)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(object :
@@ -128,10 +128,10 @@ class InviteColleaguesActivity : BaseActivity(),
         ) {
             loadContacts()
         } else {
-            com.greysonparrelli.permiso.Permiso.c().h(object : com.greysonparrelli.permiso.Permiso.IOnPermissionResult {
-                override fun a(callback: com.greysonparrelli.permiso.Permiso.IOnRationaleProvided, vararg permissions: String) {
-                    com.greysonparrelli.permiso.Permiso.c()
-                        .k(
+            com.greysonparrelli.permiso.Permiso.getInstance().requestPermissions(object : com.greysonparrelli.permiso.Permiso.IOnPermissionResult {
+                override fun onRationaleRequested(callback: com.greysonparrelli.permiso.Permiso.IOnRationaleProvided, vararg permissions: String) {
+                    com.greysonparrelli.permiso.Permiso.getInstance()
+                        .showRationaleInDialog(
                             getString(R.string.grant_the_read_contant_permissions),
                             getString(R.string.we_can_get_you_suggestions),
                             "OK",
@@ -139,10 +139,10 @@ class InviteColleaguesActivity : BaseActivity(),
                         )
                 }
 
-                override fun b(resultSet: com.greysonparrelli.permiso.ResultSet) {
+                override fun onPermissionResult(resultSet: com.greysonparrelli.permiso.Permiso.ResultSet) {
                     // Contacts load only when the result passes this check for READ_CONTACTS;
                     // otherwise the screen works with typed addresses only.
-                    if (resultSet.l(Manifest.permission.READ_CONTACTS)) {
+                    if (resultSet.isPermissionGranted(Manifest.permission.READ_CONTACTS)) {
                         loadContacts()
                     }
                 }
@@ -178,7 +178,7 @@ class InviteColleaguesActivity : BaseActivity(),
     override fun onContactSelected(colleague: Contact) {
         colleaguesAdapter.addItem(colleague)
         colleagueCompletionAdapter.remove(colleague)
-        colleaguesRV.m1(colleaguesAdapter.itemCount - 1)
+        colleaguesRV.smoothScrollToPosition(colleaguesAdapter.itemCount - 1)
         colleaguesAC.text.clear()
     }
 
@@ -224,7 +224,7 @@ class InviteColleaguesActivity : BaseActivity(),
     override fun onPause() {
         super.onPause()
         presenter.unsubscribe()
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     override fun onResume() {

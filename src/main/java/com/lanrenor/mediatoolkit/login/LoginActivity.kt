@@ -19,12 +19,12 @@ class LoginActivity : BaseActivity(), LoginView {
     lateinit var presenter: LoginPresenter<LoginView>
 
     private fun setupInputValidators() {
-        ValidationUtils.addValidator(
+        ValidationUtils.attachValidator(
             findViewById(ViewIds.emailInput),
             getString(R.string.error_email_invalid)
         ) { e -> ValidationUtils.isValidEmail(e) }
 
-        ValidationUtils.addValidator(
+        ValidationUtils.attachValidator(
             findViewById(ViewIds.passwordInput),
             getString(R.string.error_password_invalid)
         ) { e ->
@@ -53,9 +53,9 @@ class LoginActivity : BaseActivity(), LoginView {
             getString(R.string.email_not_valid),
             32,
             60,
-            listener = object : DialogFactory.TextInputDialogListener {
+            onTextInputDialogListener = object : DialogFactory.TextInputDialogListener {
                 // The confirmed text goes to the presenter, and cancelling does nothing.
-                override fun onConfirm(text: String) {
+                override fun onTextSubmitted(text: String) {
                     presenter.checkEmail(text)
                 }
 
@@ -75,7 +75,7 @@ class LoginActivity : BaseActivity(), LoginView {
         // Both checks always run, so both fields can show an error at once.
         var valid = true
         if (!ValidationUtils.isValidEmail(email)) {
-            emailInput.error = getString(R.string.error_email_invalid)
+            emailInput.setError(getString(R.string.error_email_invalid))
             valid = false
         }
 
@@ -84,7 +84,7 @@ class LoginActivity : BaseActivity(), LoginView {
                 resources.getInteger(R.integer.min_password_length)
             )
         ) {
-            passwordInput.error = getString(R.string.error_password_invalid)
+            passwordInput.setError(getString(R.string.error_password_invalid))
             valid = false
         }
 
@@ -107,11 +107,11 @@ class LoginActivity : BaseActivity(), LoginView {
     }
 
     override fun showPasswordError(errors: String) {
-        findViewById<AnimatedTextInputLayout>(ViewIds.passwordInput).error = errors
+        findViewById<AnimatedTextInputLayout>(ViewIds.passwordInput).setError(errors)
     }
 
     override fun showEmailError(errors: String) {
-        findViewById<AnimatedTextInputLayout>(ViewIds.emailInput).error = errors
+        findViewById<AnimatedTextInputLayout>(ViewIds.emailInput).setError(errors)
     }
 
     override fun onLoginSuccess() {

@@ -92,7 +92,7 @@ class MentionsFragment : BaseFragment(), MentionsPresenter, Toolbar.OnMenuItemCl
                     ?.let { setDrawable(it) }
             })
         // Swipes on list rows are reported back through onItemMoved on this fragment.
-        DragSwipeCallback.attachTo(layoutView.mentionsRV, 8, this)
+        DragSwipeCallback.Companion.attachTo(layoutView.mentionsRV, 8, this)
         layoutView.mentionsToolbar.inflateMenu(R.menu.feed)
         layoutView.mentionsToolbar.setOnMenuItemClickListener(this)
         // A blank source name shows the "select source" prompt. setFeedSource applies the same
@@ -149,8 +149,8 @@ class MentionsFragment : BaseFragment(), MentionsPresenter, Toolbar.OnMenuItemCl
                 noResultsView.setContent(
                     getString(
                         R.string.no_mentions_title_interval_span,
-                        DateFormatter.format(feedOptions.timeRange.fromTimeMillis),
-                        DateFormatter.format(feedOptions.timeRange.toTimeMillis)
+                        DateFormatter.INSTANCE.format(feedOptions.timeRange.fromTimeMillis),
+                        DateFormatter.INSTANCE.format(feedOptions.timeRange.toTimeMillis)
                     ),
                     getString(R.string.no_mentions_info)
                 )
@@ -507,7 +507,7 @@ class MentionsFragment : BaseFragment(), MentionsPresenter, Toolbar.OnMenuItemCl
 
 
     override fun onMentionClicked(mention: Mention) {
-        activity?.let { CustomTabOpener.openUrl(it, mention.url) }
+        activity?.let { CustomTabOpener.INSTANCE.openUrl(it, mention.url) }
     }
 
     // Swiping a mention away marks it as irrelevant

@@ -116,21 +116,21 @@ class RegisterFormActivity : BaseActivity(), RegisterFormView {
         val termsOfService = getString(R.string.terms_of_service)
         val termsOfServiceSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                CustomTabOpener.openUrl(this@RegisterFormActivity, getString(R.string.mt_uri_tos))
+                CustomTabOpener.INSTANCE.openUrl(this@RegisterFormActivity, getString(R.string.mt_uri_tos))
             }
         }
 
         val privacyPolicy = getString(R.string.privacy_policy)
         val privacyPolicySpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                CustomTabOpener.openUrl(this@RegisterFormActivity, getString(R.string.mt_uri_privacy_policy))
+                CustomTabOpener.INSTANCE.openUrl(this@RegisterFormActivity, getString(R.string.mt_uri_privacy_policy))
             }
         }
 
         val cookieUse = getString(R.string.cookie_use)
         val cookieUseSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                CustomTabOpener.openUrl(this@RegisterFormActivity, getString(R.string.mt_uri_cookies))
+                CustomTabOpener.INSTANCE.openUrl(this@RegisterFormActivity, getString(R.string.mt_uri_cookies))
             }
         }
 

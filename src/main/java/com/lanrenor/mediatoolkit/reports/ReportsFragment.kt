@@ -193,7 +193,7 @@ class ReportsFragment : BaseFragment(), ReportsView, TimeRangeAdapter.TimeRangeS
     ) {
         requireView().findViewById<ChartView>(ViewIds.mentionsOverTimeChart).showLineChart(
             getString(R.string.mentions_over_time),
-            context?.let { SentimentColors.getHexColor(it, "positive") } ?: "#43c0ab", listOf(
+            context?.let { SentimentColors.companion.getHexColor(it, "positive") } ?: "#43c0ab", listOf(
                 Pair(
                     getString(R.string.current_period),
                     mentionsThisInterval

@@ -14,24 +14,24 @@ import com.mikhaellopez.circularimageview.CircularImageView
 class ContactAutocompleteAdapter(
     context: Context
 ) : AutocompleteAdapter<Contact>(context) {
-    override fun getItemLayout(viewType: Int): Int = R.layout.contact_autocomplete_item
+    override fun getLayoutResId(viewType: Int): Int = R.layout.contact_autocomplete_item
 
-    override fun sortData(dataList: ArrayList<Contact>): List<Contact> =
+    override fun postFilter(dataList: ArrayList<Contact>): List<Contact> =
         dataList.sortedWith(NameComparator())
 
-    override fun bindItem(itemView: View, data: Contact, filter: String?) {
+    override fun bindView(itemView: View, data: Contact, filter: String) {
         // The photo is hidden on every bind and no image is ever loaded into it.
         itemView.findViewById<CircularImageView>(ViewIds.contactPhoto).setGone()
 
         itemView.findViewById<TextView>(ViewIds.contactName).text =
-            ContactsUtils.highlightText(data.name, filter)
+            ContactsUtils.instance.highlightText(data.name, filter)
 
         itemView.findViewById<TextView>(ViewIds.contactEmail).text =
-            ContactsUtils.highlightText(data.email, filter)
+            ContactsUtils.instance.highlightText(data.email, filter)
     }
 
     // Returns null when there is no filter to match against.
-    override fun matchesFilter(data: Contact, filter: String?): Boolean? =
+    override fun matches(data: Contact, filter: String): Boolean? =
         if (filter != null) {
             // Matching is a case-insensitive substring test on name or email, so an empty filter
             // matches every contact.

@@ -365,13 +365,13 @@ public final class IncludeExcludeFilterActivity extends BaseActivity implements 
         // the item is still added but the field is not cleared.
         if (specificsIT.getVisibility() == View.VISIBLE) {
             RecyclerView specificsRV = (RecyclerView) _$_findCachedViewById(ViewIds.specificsRV);
-            specificsRV.m1(locationsAdapter.getItems().size() - 1);
+            specificsRV.smoothScrollToPosition(locationsAdapter.getItems().size() - 1);
             ((AutoCompleteTextView) _$_findCachedViewById(ViewIds.specificsAC)).setText("");
         } else {
             TextInputLayout exceptionsIT = (TextInputLayout) _$_findCachedViewById(ViewIds.exceptionsIT);
             if (exceptionsIT.getVisibility() == View.VISIBLE) {
                 RecyclerView exceptionsRV = (RecyclerView) _$_findCachedViewById(ViewIds.exceptionsRV);
-                exceptionsRV.m1(locationsAdapter.getItems().size() - 1);
+                exceptionsRV.smoothScrollToPosition(locationsAdapter.getItems().size() - 1);
                 ((AutoCompleteTextView) _$_findCachedViewById(ViewIds.exceptionsAC)).setText("");
             }
         }
@@ -391,13 +391,13 @@ public final class IncludeExcludeFilterActivity extends BaseActivity implements 
         TextInputLayout specificsIT = (TextInputLayout) _$_findCachedViewById(ViewIds.specificsIT);
         if (specificsIT.getVisibility() == View.VISIBLE) {
             RecyclerView specificsRV = (RecyclerView) _$_findCachedViewById(ViewIds.specificsRV);
-            specificsRV.m1(languagesAdapter.getItems().size() - 1);
+            specificsRV.smoothScrollToPosition(languagesAdapter.getItems().size() - 1);
             ((AutoCompleteTextView) _$_findCachedViewById(ViewIds.specificsAC)).setText("");
         } else {
             TextInputLayout exceptionsIT = (TextInputLayout) _$_findCachedViewById(ViewIds.exceptionsIT);
             if (exceptionsIT.getVisibility() == View.VISIBLE) {
                 RecyclerView exceptionsRV = (RecyclerView) _$_findCachedViewById(ViewIds.exceptionsRV);
-                exceptionsRV.m1(languagesAdapter.getItems().size() - 1);
+                exceptionsRV.smoothScrollToPosition(languagesAdapter.getItems().size() - 1);
                 ((AutoCompleteTextView) _$_findCachedViewById(ViewIds.exceptionsAC)).setText("");
             }
         }

@@ -277,7 +277,7 @@ class QuerySetupPresenter(
      * inclusion list before display. Any inclusion list of the same kind is overwritten.
      */
     private fun showSources() {
-        if (!KeywordFilter.hasMayBooleanQuery(keywordCreate)) {
+        if (!KeywordFilter.INSTANCE.hasMayBooleanQuery(keywordCreate)) {
             moveNotToMaySources()
         }
         view.displaySources(keywordCreate, sort)

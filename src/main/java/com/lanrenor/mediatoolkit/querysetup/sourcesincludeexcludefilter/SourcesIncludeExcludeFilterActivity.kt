@@ -312,7 +312,7 @@ class SourcesIncludeExcludeFilterActivity : BaseActivity(), SourcesFilterView,
         exceptionsAC.setAdapter(sourceAutocompleteAdapter)
 
         // Without a MAY clause in the keyword, only the specifics option stays available.
-        if (!KeywordFilter.hasMayBooleanQuery(keyword)) {
+        if (!KeywordFilter.INSTANCE.hasMayBooleanQuery(keyword)) {
             exceptionsIT.gone()
             exceptionsRV.gone()
             exceptionsBtn.gone()

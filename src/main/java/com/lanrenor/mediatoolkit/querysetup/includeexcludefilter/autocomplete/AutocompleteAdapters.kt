@@ -81,15 +81,15 @@ class AutocompleteAdapters {
 
     class LanguageAutocompleteAdapter(context: Context) : AutocompleteAdapter<Language>(context) {
         var listener: FilterListener? = null
-        override fun getLayoutRes(position: Int): Int = R.layout.language_autocomplete_item
+        override fun getLayoutResId(position: Int): Int = R.layout.language_autocomplete_item
 
         /**
          * Suggestions are ordered by language name. sortedBy is stable, so equal names keep their
          * input order.
          */
-        override fun sortData(dataList: ArrayList<Language>): List<Language> = dataList.asSequence().sortedBy { it.languageName }.toList()
+        override fun postFilter(dataList: ArrayList<Language>): List<Language> = dataList.asSequence().sortedBy { it.languageName }.toList()
 
-        override fun bindView(itemView: View, data: Language, prefix: String?) {
+        override fun bindView(itemView: View, data: Language, prefix: String) {
             with(itemView) {
                 findViewById<TextView>(ViewIds.languageTitle).text = data.languageName
             }
@@ -99,7 +99,7 @@ class AutocompleteAdapters {
          * This is a case-insensitive substring match, not a prefix match: "glis" matches
          * "English". A null prefix returns null, not false.
          */
-        override fun matchesFilter(data: Language, prefix: String?): Boolean? {
+        override fun matches(data: Language, prefix: String): Boolean? {
             return prefix?.let { data.languageName.toLowerCase().contains(it.toLowerCase()) }
         }
 
@@ -146,14 +146,14 @@ class AutocompleteAdapters {
 
     class LocationAutocompleteAdapter(context: Context) : AutocompleteAdapter<Location>(context) {
         var listener: FilterListener? = null
-        override fun getLayoutRes(position: Int): Int = R.layout.location_autocomplete_item
+        override fun getLayoutResId(position: Int): Int = R.layout.location_autocomplete_item
 
         /**
          * Suggestions are ordered by country name, using the same stable sort as for languages.
          */
-        override fun sortData(dataList: ArrayList<Location>): List<Location> = dataList.asSequence().sortedBy { it.countryName }.toList()
+        override fun postFilter(dataList: ArrayList<Location>): List<Location> = dataList.asSequence().sortedBy { it.countryName }.toList()
 
-        override fun bindView(itemView: View, data: Location, prefix: String?) {
+        override fun bindView(itemView: View, data: Location, prefix: String) {
             with(itemView) {
                 findViewById<TextView>(ViewIds.locationTitle).text = data.countryName
 
@@ -163,7 +163,7 @@ class AutocompleteAdapters {
             }
         }
 
-        override fun matchesFilter(data: Location, prefix: String?): Boolean? {
+        override fun matches(data: Location, prefix: String): Boolean? {
             // This uses the same case-insensitive substring rule as languages, applied to
             // countryName. A null prefix returns null.
             return prefix?.let { data.countryName.toLowerCase().contains(it.toLowerCase()) }

@@ -24,24 +24,24 @@ public final class GroupSpinnerAdapter extends AutocompleteAdapter<Group> {
     }
 
     @Override
-    protected void bindItemView(View itemView, Group data, String query) {
+    protected void bindView(View itemView, Group data, String query) {
         View findViewById = itemView.findViewById(android.R.id.text1);
         ((TextView) findViewById).setText(data.getName());
     }
 
     @Override
-    protected int getItemLayout(int position) {
+    protected int getLayoutResId(int position) {
         return android.R.layout.simple_dropdown_item_1line;
     }
 
     // Every group is shown regardless of the query.
     @Override
-    protected Boolean matchesQuery(Group data, String query) {
+    protected Boolean matches(Group data, String query) {
         return Boolean.TRUE;
     }
 
     @Override
-    protected void onItemSelected(View view, Group data) {
+    protected void onItemClick(View view, Group data) {
     }
 
     private static final class GroupNameComparator<T> implements Comparator<T> {
@@ -54,7 +54,7 @@ public final class GroupSpinnerAdapter extends AutocompleteAdapter<Group> {
     }
 
     @Override
-    protected List<Group> sortItems(ArrayList<Group> dataList) {
+    protected List<Group> postFilter(ArrayList<Group> dataList) {
         // sortedWith returns a new sorted list and leaves dataList unchanged. Groups with equal
         // names keep their original relative order.
         return CollectionsKt.sortedWith(dataList, new GroupNameComparator<>());

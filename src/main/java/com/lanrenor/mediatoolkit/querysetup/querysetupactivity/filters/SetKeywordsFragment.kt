@@ -85,7 +85,7 @@ class SetKeywordsFragment : BaseFragment(), d_2.k_2<String> {
         // eligible keyword, otherwise only while at least one token is selected.
         if (querySetupOrdering == QuerySetupPresenter.QuerySetupSort.KEYWORDS_FIRST)
             listener?.setKeywordsLabel(getString(R.string.keywords), true, true)
-        else if (KeywordFilter.isEligible(keyword))
+        else if (KeywordFilter.INSTANCE.isEligible(keyword))
             listener?.setKeywordsLabel(getString(R.string.keywords), true, true)
         else listener?.setKeywordsLabel(getString(R.string.keywords), selectedPhrases.isNotEmpty(), true)
     }

@@ -301,7 +301,7 @@ class SourcesFragment : BaseFragment(), SourceSwitchAdapter.SourceSwitchAdapterC
         if (querySetupOrdering == QuerySetupPresenter.QuerySetupSort.SOURCES_FIRST) {
             listener?.showSourcesTitle(getString(R.string.sources), isEnabled = true, isAvailable = true)
         } else {
-            val available = KeywordFilter.isEligible(keyword)
+            val available = KeywordFilter.INSTANCE.isEligible(keyword)
             listener?.showSourcesTitle(getString(R.string.sources), isEnabled = available, isAvailable = true)
         }
     }

@@ -23,13 +23,13 @@ class SourceAutocompleteAdapter(context: Context) : AutocompleteAdapter<SourceIt
 
     private var listener: SourceSelectListener? = null
 
-    override fun sortData(dataList: ArrayList<SourceItem>): List<SourceItem> {
+    override fun postFilter(dataList: ArrayList<SourceItem>): List<SourceItem> {
         // Returns a new list sorted by name. The input list is left unchanged, and equal names
         // keep their order.
         return dataList.sortedWith(SourceNameComparator())
     }
 
-    override fun bindData(itemView: View, data: SourceItem, query: String?) {
+    override fun bindView(itemView: View, data: SourceItem, query: String) {
         itemView.findViewById<TextView>(ViewIds.titleAC).text = data.sourceName
         with(itemView.findViewById<TextView>(ViewIds.infoAC)) {
             // A negative userNum hides the count line.
@@ -58,12 +58,12 @@ class SourceAutocompleteAdapter(context: Context) : AutocompleteAdapter<SourceIt
     }
 
     // Case-insensitive substring match on the source name; null when there is no query.
-    override fun matchesQuery(data: SourceItem, query: String?) =
+    override fun matches(data: SourceItem, query: String) =
         query?.lowercase(Locale.getDefault())?.let { data.sourceName.lowercase(Locale.getDefault()).contains(it) }
 
-    override fun getItemLayoutId(viewType: Int) = R.layout.source_page_profile_autocomplete_item
+    override fun getLayoutResId(viewType: Int) = R.layout.source_page_profile_autocomplete_item
 
-    override fun onItemClicked(view: View, data: SourceItem) {
+    override fun onItemClick(view: View, data: SourceItem) {
         // Clicks are ignored while no listener is set.
         listener?.onSourceSelected(data)
     }
