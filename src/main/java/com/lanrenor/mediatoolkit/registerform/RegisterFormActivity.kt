@@ -27,7 +27,7 @@ import javax.inject.Inject
 class RegisterFormActivity : BaseActivity(), RegisterFormView {
 
     @Inject
-    override lateinit var presenter: RegisterFormPresenter<RegisterFormView>
+    lateinit var presenter: RegisterFormPresenter<RegisterFormView>
 
     private var microService: MicroService? = null
 
@@ -203,7 +203,7 @@ class RegisterFormActivity : BaseActivity(), RegisterFormView {
         // "Jane" and a single word is used whole.
         val firstname = nameString.trim().split(" ")[0]
 
-        startActivity(RegisterOrganizationActivity.createIntent(this, firstname))
+        startActivity(RegisterOrganizationActivity.Companion.createIntent(this, firstname))
     }
 
     fun submitRegistration() {

@@ -123,7 +123,7 @@ public final class RegisterOrganizationActivity extends BaseActivity implements
     /**
      * The key "name" must match the key read in onCreate.
      */
-    public final Intent createIntent(Context context, String name) {
+    public static Intent createIntent(Context context, String name) {
       Intent intent = new Intent(context, RegisterOrganizationActivity.class);
       intent.putExtra("name", name);
       return intent;

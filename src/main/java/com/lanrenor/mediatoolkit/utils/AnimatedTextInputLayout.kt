@@ -289,7 +289,6 @@ class AnimatedTextInputLayout @JvmOverloads constructor(
         }
     }
 
-    fun getText(): Editable? {
-        return getEditText().text
-    }
+    val text: Editable?
+        get() = getEditText().text
 }

@@ -210,7 +210,7 @@ class SourcesIncludeExcludeFilterActivity : BaseActivity(), SourcesFilterView,
     override fun showResults(sourcesData: List<Any>) {
         when (sourceType) {
             "youtube", "reddit", "twitter", "instagram", "facebook", "trip_advisor", "vkontakte" -> {
-                sourceAutocompleteAdapter.setItems(sourcesData)
+                sourceAutocompleteAdapter.setItems(sourcesData as List<SourceItem>)
             }
         }
     }
@@ -218,7 +218,7 @@ class SourcesIncludeExcludeFilterActivity : BaseActivity(), SourcesFilterView,
     override fun showSelection(sourcesData: List<Any>, isSpecific: Boolean) {
         when (sourceType) {
             "youtube", "reddit", "twitter", "instagram", "facebook", "trip_advisor", "vkontakte" -> {
-                sourceAdapter.setItems(sourcesData)
+                sourceAdapter.setItems(sourcesData as List<SourceItem>)
             }
         }
 
