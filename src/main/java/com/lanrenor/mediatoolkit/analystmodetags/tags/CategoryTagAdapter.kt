@@ -23,7 +23,7 @@ class CategoryTagAdapter(private val categories: List<Category>) :
     var listener: CategorySelectionListener? = null
 
     init {
-        categories.forEach { it.tags.forEach { tag -> tagIds.add(tag.id) } }
+        categories.forEach { it.getTags().forEach { tag -> tagIds.add(tag.id) } }
     }
 
     override fun createViewHolder(itemView: View, viewType: Int): ItemViewHolder<Category> {
@@ -35,14 +35,14 @@ class CategoryTagAdapter(private val categories: List<Category>) :
     fun filterTags(string: String?) {
         if (string.isNullOrBlank()) {
             filterActive = false
-            categories.forEach { it.tags.forEach { tag -> tagIds.add(tag.id) } }
+            categories.forEach { it.getTags().forEach { tag -> tagIds.add(tag.id) } }
         } else {
             filterActive = true
             // Cleared and refilled on each non-blank filter. Matching is a case-insensitive
             // substring check, e.g. filter "spo" keeps a tag named "Sport".
             tagIds.clear()
             categories.forEach {
-                it.tags.forEach { tag ->
+                it.getTags().forEach { tag ->
                     if (tag.name.toLowerCase().contains(string.toLowerCase()))
                         tagIds.add(tag.id)
                 }
@@ -96,7 +96,7 @@ class CategoryTagAdapter(private val categories: List<Category>) :
                 groupNameTxt.text = data.name
                 // Category names are hidden while a filter is active.
                 groupNameTxt.setVisibleIf(!filterActive)
-                tagAdapter.setItems(data.tags)
+                tagAdapter.setItems(data.getTags())
             }
         }
     }

@@ -1,0 +1,5 @@
+package com.lanrenor.mediatoolkit.analystmodetags.tags
+
+interface CategorySelectionListener {
+    fun onSelectedCountChanged(count: Int)
+}
