@@ -26,6 +26,8 @@ fun View.setVisibleIf(condition: Boolean) {
 
 fun View.gone() = setGone()
 
+fun View.hide() = setGone()
+
 fun View.visible() = setVisible()
 
 fun View.visibleIf(condition: Boolean) = setVisibleIf(condition)

@@ -184,8 +184,8 @@ public final class AccountFragment extends BaseFragment implements AccountView {
         // Each span covers countStr.length() characters from the position found for countStr. For
         // count 12 and max 50 the text is "12 / 50" and the span is two characters long. Flag 18
         // is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-        spannable.setSpan(boldSpan, kotlin.text.StringsKt.v(spannable, countStr, 0, false, 6, null), kotlin.text.StringsKt.v(spannable, countStr, 0, false, 6, null) + countStr.length(), 18);
-        spannable.setSpan(colorSpan, kotlin.text.StringsKt.v(spannable, countStr, 0, false, 6, null), kotlin.text.StringsKt.v(spannable, countStr, 0, false, 6, null) + countStr.length(), 18);
+        spannable.setSpan(boldSpan, kotlin.text.StringsKt.indexOf(spannable, countStr, 0, false), kotlin.text.StringsKt.indexOf(spannable, countStr, 0, false) + countStr.length(), 18);
+        spannable.setSpan(colorSpan, kotlin.text.StringsKt.indexOf(spannable, countStr, 0, false), kotlin.text.StringsKt.indexOf(spannable, countStr, 0, false) + countStr.length(), 18);
         return spannable;
     }
 

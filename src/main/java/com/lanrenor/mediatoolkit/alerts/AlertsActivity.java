@@ -47,11 +47,11 @@ public final class AlertsActivity extends BaseActivity implements AlertsView {
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.x(getString(R.string.alerts));
+            supportActionBar.setTitle(getString(R.string.alerts));
         }
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.s(true);
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
         }
         expandableAlertsAdapter = new GroupAlertsAdapter(this,
                 getSession().getUser());

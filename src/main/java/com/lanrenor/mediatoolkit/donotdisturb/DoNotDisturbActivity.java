@@ -55,11 +55,11 @@ public final class DoNotDisturbActivity extends BaseActivity implements DoNotDis
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.x(getString(R.string.do_not_disturb));
+            supportActionBar.setTitle(getString(R.string.do_not_disturb));
         }
         ActionBar supportActionBar1 = getSupportActionBar();
         if (supportActionBar1 != null) {
-            supportActionBar1.s(true);
+            supportActionBar1.setDisplayHomeAsUpEnabled(true);
         }
         measureScreenWidth();
         // Must follow measureScreenWidth. The indicator is one eighth of the screen width, e.g.
@@ -222,7 +222,6 @@ public final class DoNotDisturbActivity extends BaseActivity implements DoNotDis
         presenter.attachView(this);
     }
 
-    @Override
     public View findCachedViewById(int id) {
         // Lazy cache, never cleared. A null lookup is stored as null and retried on the next call.
         if (viewCache == null) {

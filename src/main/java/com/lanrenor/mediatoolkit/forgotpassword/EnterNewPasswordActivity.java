@@ -151,7 +151,7 @@ public final class EnterNewPasswordActivity extends BaseActivity implements Ente
         Toast.makeText(this, this.getString(R.string.password_successfully_changed), 0).show();
         Intent loginIntent = new Intent(this, MainActivity.class);
         loginIntent.setFlags(335577088);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         this.startActivity(loginIntent);
         // This screen finishes after MainActivity starts, so pressing back does not return to it.
         this.supportFinishAfterTransition();
@@ -183,7 +183,7 @@ public final class EnterNewPasswordActivity extends BaseActivity implements Ente
         public static final PasswordLengthValidator INSTANCE = new PasswordLengthValidator();
 
         @Override
-        public Boolean c(String p1) {
+        public Boolean invoke(String p1) {
             return isValidPassword(p1);
         }
 

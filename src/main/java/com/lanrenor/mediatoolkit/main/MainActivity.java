@@ -161,7 +161,7 @@ public final class MainActivity extends BaseActivity implements MainView,
     private void showFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The class name is used as the tag so onBackPressed can find the fragment again.
-        transaction.replace(io.intercom.android.sdk.R.id.fragment_container, fragment, fragment.getClass().getName());
+        transaction.replace(R.id.fragment_container, fragment, fragment.getClass().getName());
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         transaction.commit();
     }
@@ -183,7 +183,7 @@ public final class MainActivity extends BaseActivity implements MainView,
                     && organization.getId() != 0L
                     && currentOrganization.getId() != organization.getId()) {
                 // An id of 0 counts as no organization, so no switch happens.
-                getSession().setCurrentOrganization(OrganizationMapperKt.toFull(organization));
+                getSession().saveOrganization(OrganizationMapperKt.toFull(organization));
             }
 
             // The source is saved even when the organization did not change.
@@ -202,7 +202,6 @@ public final class MainActivity extends BaseActivity implements MainView,
     }
 
     // Caches view lookups by id
-    @Override
     public View findCachedViewById(int id) {
         // The map is created on first lookup. A null result is stored too, so a missing view is
         // looked up again on the next call.

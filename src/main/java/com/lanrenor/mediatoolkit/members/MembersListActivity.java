@@ -75,7 +75,6 @@ public final class MembersListActivity extends BaseActivity implements MembersVi
     }
 
     // Caches view lookups by id
-    @Override
     public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();

@@ -30,8 +30,8 @@ public final class OnboardingActivity extends BaseActivity {
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private final void completeOnboarding() {
-        this.disposables.d();
-        getSession().putBoolean("onboarding", true);
+        this.disposables.clear();
+        getSession().setTipsShown("onboarding", true);
         ((SwapTextView) findCachedView(ViewIds.onboardingTitle)).stopCycle();
         ((SwapTextView) findCachedView(ViewIds.onboardingDescription)).stopCycle();
         ((LottieAnimationView) findCachedView(ViewIds.onboardingAnimation)).clearAnimation();
@@ -50,11 +50,11 @@ public final class OnboardingActivity extends BaseActivity {
         SwapTextView swapTextView2 = (SwapTextView) findCachedView(ViewIds.onboardingDescription);
         Typeface typeface2 = Typeface.SANS_SERIF;
         swapTextView2.applyTypeface(typeface2, 0);
-        ((SwapTextView) findCachedView(R.id.onboardingTitle)).setTextColors(CollectionsKt.listOf(new Integer[]{Integer.valueOf(androidx.core.content.ContextCompat.d(this, R.color.black)), Integer.valueOf(androidx.core.content.ContextCompat.d(this, R.color.white))}));
-        ((SwapTextView) findCachedView(R.id.onboardingDescription)).setTextColors(CollectionsKt.listOf(new Integer[]{Integer.valueOf(androidx.core.content.ContextCompat.d(this, R.color.black)), Integer.valueOf(androidx.core.content.ContextCompat.d(this, R.color.white))}));
+        ((SwapTextView) findCachedView(R.id.onboardingTitle)).setTextColors(CollectionsKt.listOf(new Integer[]{Integer.valueOf(androidx.core.content.ContextCompat.getColor(this, R.color.black)), Integer.valueOf(androidx.core.content.ContextCompat.getColor(this, R.color.white))}));
+        ((SwapTextView) findCachedView(R.id.onboardingDescription)).setTextColors(CollectionsKt.listOf(new Integer[]{Integer.valueOf(androidx.core.content.ContextCompat.getColor(this, R.color.black)), Integer.valueOf(androidx.core.content.ContextCompat.getColor(this, R.color.white))}));
         ((SwapTextView) findCachedView(ViewIds.onboardingTitle)).startCycle();
         ((SwapTextView) findCachedView(ViewIds.onboardingDescription)).startCycle();
-        ((LottieAnimationView) findCachedView(ViewIds.onboardingAnimation)).s();
+        ((LottieAnimationView) findCachedView(ViewIds.onboardingAnimation)).playAnimation();
         LottieAnimationView lottieAnimationView = (LottieAnimationView) findCachedView(ViewIds.onboardingAnimation);
         AnimatorListenerAdapter animationEndListener = new AnimatorListenerAdapter() {
             @Override
@@ -63,7 +63,7 @@ public final class OnboardingActivity extends BaseActivity {
                 completeOnboarding();
             }
         };
-        lottieAnimationView.g(animationEndListener);
+        lottieAnimationView.addAnimatorListener(animationEndListener);
         ((TextView) findCachedView(ViewIds.onboardingSkip)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Email check passed to attachValidator, using the same rule as submitRegistration.
  */
-final class EmailValidator extends Lambda implements Function1<String, Boolean> {
+final class EmailValidator extends Lambda<Boolean> implements Function1<String, Boolean> {
     public static final com.lanrenor.mediatoolkit.register.EmailValidator INSTANCE = new com.lanrenor.mediatoolkit.register.EmailValidator();
 
     public final boolean validate(String it) {

@@ -79,12 +79,12 @@ public final class RegisterActivity extends BaseActivity implements RegisterView
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.x(getString(R.string.create_new_account));
+            supportActionBar2.setTitle(getString(R.string.create_new_account));
         }
 
         showEmailError();

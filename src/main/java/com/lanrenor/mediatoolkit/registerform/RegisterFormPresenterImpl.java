@@ -3,8 +3,8 @@ package com.lanrenor.mediatoolkit.registerform;
 import app.session.SessionStore;
 
 import com.lanrenor.common.data.retrofit.MediaToolkitApi;
-import com.lanrenor.common.data.retrofit.AuthResponse;
-import com.lanrenor.common.data.retrofit.DataResponse;
+import com.lanrenor.common.data.retrofit.MediaToolkitApi.AuthResponse;
+import com.lanrenor.common.data.retrofit.MediaToolkitApi.DataResponse;
 import com.lanrenor.common.mvp.BasePresenter;
 import com.lanrenor.common.mvp.MvpPresenter;
 import com.lanrenor.mediatoolkit.user.UserRepository;

@@ -3,7 +3,7 @@ package com.lanrenor.mediatoolkit.registerorganization;
 import app.session.SessionStore;
 
 import com.lanrenor.common.data.retrofit.MediaToolkitApi;
-import com.lanrenor.common.data.retrofit.DataResponse;
+import com.lanrenor.common.data.retrofit.MediaToolkitApi.DataResponse;
 import com.lanrenor.common.mvp.BasePresenter;
 import com.lanrenor.mediatoolkit.model.Organization;
 

@@ -59,11 +59,11 @@ public final class TimeRangeAdapter extends ItemListAdapter<TimeRange> {
         range.setSpan(new StyleSpan(1), 0, range.length(), 18);
         TextView rangeView = (TextView) this.itemView.findViewById(ViewIds.timeIntervalTV);
         rangeView.setText(range);
-        ((TextView) this.itemView.findViewById(R.id.timeIntervalTV)).setTextColor(androidx.core.content.ContextCompat.d(this.itemView.getContext(), R.color.mt_blue));
+        ((TextView) this.itemView.findViewById(R.id.timeIntervalTV)).setTextColor(androidx.core.content.ContextCompat.getColor(this.itemView.getContext(), R.color.mt_blue));
       } else {
         TextView rangeView = (TextView) this.itemView.findViewById(ViewIds.timeIntervalTV);
         rangeView.setText(data.getName());
-        ((TextView) this.itemView.findViewById(R.id.timeIntervalTV)).setTextColor(androidx.core.content.ContextCompat.d(this.itemView.getContext(), R.color.pale_purple));
+        ((TextView) this.itemView.findViewById(R.id.timeIntervalTV)).setTextColor(androidx.core.content.ContextCompat.getColor(this.itemView.getContext(), R.color.pale_purple));
       }
 
     }

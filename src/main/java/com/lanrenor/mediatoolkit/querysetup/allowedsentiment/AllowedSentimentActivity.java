@@ -67,7 +67,7 @@ public final class AllowedSentimentActivity extends BaseActivity {
         setContentView(R.layout.activity_sentiment_filter);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.x(getString(R.string.sentiment));
+            supportActionBar.setTitle(getString(R.string.sentiment));
         }
         ActionBar supportActionBarForHome = getSupportActionBar();
         if (supportActionBarForHome != null) {
@@ -154,7 +154,6 @@ public final class AllowedSentimentActivity extends BaseActivity {
     }
 
     // Caches view lookups by id
-    @Override
     public View findCachedViewById(int id) {
         // The cache is created on the first lookup.
         if (viewCache == null) {

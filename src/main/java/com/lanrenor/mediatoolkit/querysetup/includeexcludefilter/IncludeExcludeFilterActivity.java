@@ -475,11 +475,11 @@ public final class IncludeExcludeFilterActivity extends BaseActivity implements 
         presenter.loadData(filterType);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar titleActionBar = getSupportActionBar();
         if (titleActionBar != null) {
-            titleActionBar.x(getFilterTitle());
+            titleActionBar.setTitle(getFilterTitle());
         }
         setupAdapters();
         updateButtonLabels();

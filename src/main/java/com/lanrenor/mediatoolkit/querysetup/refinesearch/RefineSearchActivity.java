@@ -137,11 +137,11 @@ public final class RefineSearchActivity extends BaseActivity implements RefineSe
         setContentView(R.layout.activity_refine_search);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.x(getString(R.string.refine_search));
+            supportActionBar.setTitle(getString(R.string.refine_search));
         }
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.s(true);
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
         }
         // The lists start empty, so these calls fill them from the intent rather than adding to
         // earlier data.
