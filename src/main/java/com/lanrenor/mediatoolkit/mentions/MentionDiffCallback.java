@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Custom callback for DiffUtil
  */
-public final class MentionDiffCallback extends androidx.recyclerview.widget.f_2.b_2 {
+public final class MentionDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
 
     /**
      * Both lists are kept as passed, without copying, so they must not change while a diff runs.
@@ -29,7 +29,7 @@ public final class MentionDiffCallback extends androidx.recyclerview.widget.f_2.
      * here while b still pairs the rows.
      */
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         Mention oldMention = oldItems.get(oldItemPosition);
         Mention newMention = newItems.get(newItemPosition);
         return oldMention.getId() == newMention.getId() &&
@@ -42,7 +42,7 @@ public final class MentionDiffCallback extends androidx.recyclerview.widget.f_2.
      * Pairs rows on id alone.
      */
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         Mention oldMention = oldItems.get(oldItemPosition);
         Mention newMention = newItems.get(newItemPosition);
         return oldMention.getId() == newMention.getId();
@@ -52,12 +52,12 @@ public final class MentionDiffCallback extends androidx.recyclerview.widget.f_2.
      * d is the new list's size and e the old list's; swapping them shifts every index.
      */
     @Override
-    public int d() {
+    public int getNewListSize() {
         return newItems.size();
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldItems.size();
     }
 }

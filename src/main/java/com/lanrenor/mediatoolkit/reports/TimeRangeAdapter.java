@@ -76,7 +76,7 @@ public final class TimeRangeAdapter extends ItemListAdapter<TimeRange> {
   public TimeRangeAdapter(Context context, TimeRangeSelectionListener listener) {
     super();
     this.listener = listener;
-    List<TimeRange> ranges = CollectionsKt.D(TimeRangesUtil.INSTANCE.getTimeRanges(context));
+    List<TimeRange> ranges = CollectionsKt.toList(TimeRangesUtil.INSTANCE.getTimeRanges(context));
     this.setItems(ranges);
     // The first range starts selected. An empty range list throws here.
     this.selectedId = ((TimeRange) ranges.get(0)).getId();

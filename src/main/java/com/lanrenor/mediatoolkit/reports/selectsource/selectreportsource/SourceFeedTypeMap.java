@@ -7,10 +7,10 @@ public final class SourceFeedTypeMap {
      * Indexed by SourceFeed.Type ordinal. group maps to 1, keyword to 2, and every other type
      * stays 0.
      */
-    public static final int[] $SwitchMap$com$lanrenor$mediatoolkit$model$api$SourceFeed$Type = new int[SourceFeed.Type.values().length];
+    public static final int[] $SwitchMap$com$lanrenor$mediatoolkit$model$api$SourceFeed$Type = new int[SourceFeed.FeedType.values().length];
 
     static {
-        $SwitchMap$com$lanrenor$mediatoolkit$model$api$SourceFeed$Type[SourceFeed.Type.group.ordinal()] = 1;
-        $SwitchMap$com$lanrenor$mediatoolkit$model$api$SourceFeed$Type[SourceFeed.Type.keyword.ordinal()] = 2;
+        $SwitchMap$com$lanrenor$mediatoolkit$model$api$SourceFeed$Type[SourceFeed.FeedType.group.ordinal()] = 1;
+        $SwitchMap$com$lanrenor$mediatoolkit$model$api$SourceFeed$Type[SourceFeed.FeedType.keyword.ordinal()] = 2;
     }
 }
