@@ -194,14 +194,14 @@ public class CalendarAttributes {
         setCalendarTextSize(context.getResources().getDimension(DimenRes.calendarTextSize));
         setCalendarHeaderSize(context.getResources().getDimension(DimenRes.calendarHeaderSize));
         setCalendarCellPadding(context.getResources().getDimension(DimenRes.calendarCellPadding));
-        setSelectedDayColor(androidx.core.content.ContextCompat.d(context, ColorRes.selectedDayColor));
-        setTodayColor(androidx.core.content.ContextCompat.d(context, ColorRes.todayColor));
-        setDayTextColor(androidx.core.content.ContextCompat.d(context, ColorRes.dayTextColor));
-        setDisabledDayTextColor(androidx.core.content.ContextCompat.d(context, ColorRes.disabledDayTextColor));
-        setSelectedDayTextColor(androidx.core.content.ContextCompat.d(context, ColorRes.selectedDayTextColor));
-        setWeekTextColor(androidx.core.content.ContextCompat.d(context, ColorRes.weekTextColor));
-        setTodayTextColor(androidx.core.content.ContextCompat.d(context, ColorRes.todayTextColor));
-        setHeaderTextColor(androidx.core.content.ContextCompat.d(context, ColorRes.headerTextColor));
+        setSelectedDayColor(androidx.core.content.ContextCompat.getColor(context, ColorRes.selectedDayColor));
+        setTodayColor(androidx.core.content.ContextCompat.getColor(context, ColorRes.todayColor));
+        setDayTextColor(androidx.core.content.ContextCompat.getColor(context, ColorRes.dayTextColor));
+        setDisabledDayTextColor(androidx.core.content.ContextCompat.getColor(context, ColorRes.disabledDayTextColor));
+        setSelectedDayTextColor(androidx.core.content.ContextCompat.getColor(context, ColorRes.selectedDayTextColor));
+        setWeekTextColor(androidx.core.content.ContextCompat.getColor(context, ColorRes.weekTextColor));
+        setTodayTextColor(androidx.core.content.ContextCompat.getColor(context, ColorRes.todayTextColor));
+        setHeaderTextColor(androidx.core.content.ContextCompat.getColor(context, ColorRes.headerTextColor));
     }
 
     public void setDayTextColor(int color) {

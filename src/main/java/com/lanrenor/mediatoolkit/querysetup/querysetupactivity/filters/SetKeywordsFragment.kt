@@ -102,7 +102,7 @@ class SetKeywordsFragment : BaseFragment(), d_2.k_2<String> {
             requireView().findViewById<TextView>(ViewIds.mustContain).text = TextUtils.concat(
                     getString(R.string.must_contain_keywords),
                     PhraseHighlighter.highlight(strings, includedPhrases, arrayOf<CharacterStyle>(
-                            ForegroundColorSpan(androidx.core.content.ContextCompat.d(context!!, R.color.includedKeyword)),
+                            ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context!!, R.color.includedKeyword)),
                             StyleSpan(Typeface.BOLD)
                     ))
             )
@@ -115,7 +115,7 @@ class SetKeywordsFragment : BaseFragment(), d_2.k_2<String> {
             requireView().findViewById<TextView>(ViewIds.mustDiscard).text = TextUtils.concat(
                     getString(R.string.discard_mentions_with),
                     PhraseHighlighter.highlight(strings, excludedPhrases, arrayOf<CharacterStyle>(
-                            ForegroundColorSpan(androidx.core.content.ContextCompat.d(context!!, R.color.bad_red)),
+                            ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context!!, R.color.bad_red)),
                             StyleSpan(Typeface.BOLD)
                     ))
             )
