@@ -29,20 +29,23 @@ public class NetworkStackTest extends AppTestBase {
     private final List<String> shown = new ArrayList<>();
     private MediaToolkitApi api;
     private BasePresenter<MvpView> presenter;
+    // the presenter holds its view weakly: the test keeps it alive
+    private MvpView view;
 
     @Before
     public void setUp() {
         signIn();
         api = component().provideRetrofitService();
         presenter = new BasePresenter<>(new CompositeDisposable(), component().provideSharedPreferences(), api);
-        presenter.attachView(new MvpView() {
+        view = new MvpView() {
             public void showProgress(boolean show) { }
             public void showErrorResId(int resId) { shown.add("res:" + app().getString(resId)); }
             public void showMessage(String msg) { shown.add("message:" + msg); }
             public void setButtonsEnabled(boolean enabled) { }
             public void setViewStates(boolean enable, boolean shouldShowMessage) { }
             public void setLoggingOut(boolean loggingOut) { shown.add("logout:" + loggingOut); }
-        });
+        };
+        presenter.attachView(view);
     }
 
     private RecordedRequest last() {
