@@ -65,7 +65,7 @@ final class EmailRadioListener implements View.OnClickListener {
 
         // This is the state before the dialog opens. Both callbacks capture it, and it is reported
         // as currentIntervals. The addAll below needs this list to accept additions.
-        final List alertIntervals = CollectionsKt.F(realtimeIntervals);
+        final List alertIntervals = CollectionsKt.toMutableList(realtimeIntervals);
         Iterable digests = KeywordAlertAdapter.getDigestSubscriptions(adapter);
         ArrayList keywordDigests = new ArrayList();
         for (Object digestElement : digests) {
@@ -79,7 +79,7 @@ final class EmailRadioListener implements View.OnClickListener {
         iterator = keywordDigests.iterator();
 
         while (iterator.hasNext()) {
-            digestIntervals.add(((DigestSubscription) iterator.next()).getSchedule().getType());
+            digestIntervals.add(((DigestSubscription) iterator.next()).getSchedule().getScheduleType());
         }
 
         // Duplicates are kept. For example, two email alerts and one digest give three entries:
@@ -88,7 +88,7 @@ final class EmailRadioListener implements View.OnClickListener {
         DialogFactory.MailAlertDialogListener alertDialogListener = new DialogFactory.MailAlertDialogListener() {
 
             @Override
-            public void onSave(List<? extends DigestSubscription.ScheduleType> newMailIntervals) {
+            public void onIntervalsSelected(List<? extends DigestSubscription.ScheduleType> newMailIntervals) {
                 Intrinsics.checkNotNullParameter(newMailIntervals, "newMailIntervals");
                 KeywordAlertAdapter.KeywordAlertListener listener;
                 listener = adapter.getListener2();
@@ -112,7 +112,7 @@ final class EmailRadioListener implements View.OnClickListener {
                 button.setChecked(!alertIntervals.isEmpty());
             }
         };
-        DialogFactory dialogFactory = DialogFactory.instance;
+        DialogFactory dialogFactory = DialogFactory.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(view, "view");
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");

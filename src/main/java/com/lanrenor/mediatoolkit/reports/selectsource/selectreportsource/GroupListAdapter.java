@@ -137,7 +137,7 @@ public class GroupListAdapter extends ItemListAdapter<Group> {
      * privC] with headerCount 2. An empty list gets no headers.
      */
     @Override
-    public void setItems(@NotNull List<Group> items) {
+    public void setItems(@NotNull List<? extends Group> items) {
         List<Group> listItems = CollectionsKt.toMutableList(CollectionsKt.sortedWith(items, new PublicFirstComparator<>()));
         headerCount = 0;
 
@@ -151,7 +151,7 @@ public class GroupListAdapter extends ItemListAdapter<Group> {
                     long id = PRIVATE_GROUP_ID;
                     long orgId = organization.getId();
                     String string = context.getString(R.string.private_groups);
-                    listItems.add(i, new Group(id, orgId, string, false, false, null, null, 104, null));
+                    listItems.add(i, new Group(id, orgId, string, true, false, "#000000", new com.lanrenor.mediatoolkit.model.typeconverter.LongList()));
                     headerCount++;
                     break;
                 }
@@ -162,7 +162,7 @@ public class GroupListAdapter extends ItemListAdapter<Group> {
             long id = PRIVATE_GROUP_ID;
             long orgId = organization.getId();
             String string = context.getString(R.string.private_groups);
-            listItems.add(0, new Group(id, orgId, string, false, false, null, null, 104, null));
+            listItems.add(0, new Group(id, orgId, string, true, false, "#000000", new com.lanrenor.mediatoolkit.model.typeconverter.LongList()));
             headerCount++;
         }
 
@@ -173,7 +173,7 @@ public class GroupListAdapter extends ItemListAdapter<Group> {
             long id = PUBLIC_GROUP_ID;
             long orgId = organization.getId();
             String string = context.getString(R.string.org_name_groups, organization.getName());
-            listItems.add(0, new Group(id, orgId, string, false, true, null, null, 104, null));
+            listItems.add(0, new Group(id, orgId, string, true, true, "#000000", new com.lanrenor.mediatoolkit.model.typeconverter.LongList()));
             headerCount++;
         }
 
