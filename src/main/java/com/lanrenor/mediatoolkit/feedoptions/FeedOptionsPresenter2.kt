@@ -5,7 +5,7 @@ import com.lanrenor.common.mvp.BasePresenter
 import com.lanrenor.mediatoolkit.model.FeedOptions
 import com.lanrenor.mediatoolkit.model.MentionsBySource
 import com.lanrenor.mediatoolkit.model.Report
-import com.lanrenor.mediatoolkit.model.SourceType
+import com.lanrenor.mediatoolkit.model.ProfileParameter as SourceType
 import com.lanrenor.mediatoolkit.model.api.ReportRequest
 import app.session.SessionStore
 import io.reactivex.Observable
@@ -40,7 +40,7 @@ class FeedOptionsPresenter2 (
      */
     private object ErrorToEmptyReport : Function<Throwable, Report> {
         override fun apply(it: Throwable): Report {
-            return Report(totalValue = 0, entries = emptyList())
+            return Report(0, emptyList())
         }
     }
 
@@ -77,7 +77,7 @@ class FeedOptionsPresenter2 (
             if (type.value != "all") {
                 // Report keys are matched as strings against type values; a type without an entry
                 // counts 0.
-                val entryToCount = report.entries.firstOrNull { it.key.toString() == type.value}?.value ?: 0L
+                val entryToCount = report.entries.firstOrNull { it.key.toString() == type.value}?.value?.toLong() ?: 0L
                 // The "all" total is the sum of per-type counts, not report.totalValue; for
                 // example, counts 3 and 5 give 8.
                 allMentionsTotal += entryToCount
@@ -109,7 +109,7 @@ class FeedOptionsPresenter2 (
             fromTime,
             toTime,
             "day",
-            dimension))
+            dimension, null))
 
         val zippedReports = listOf(
             apiInterface.createReport(orgId, request)
