@@ -66,7 +66,7 @@ class QueryListPresenter2(
     override fun deleteKeyword(keyword: Keyword) {
         view.showProgress(true)
         apiInterface.deleteKeyword(session.currentOrganization.id, keyword.groupId, keyword.id)
-            .j { response ->
+            .map { response ->
                 val group1 = groups.firstOrNull { it.keywords.contains(keyword) }
                 // This works on a copy, so the group's own list is not changed in place. The copy
                 // comes from whichever cached group contains the keyword, which may not be the
@@ -84,7 +84,7 @@ class QueryListPresenter2(
                             // no keywords left.
                             session.saveFeedSource(
                                 session.feedSource.copy(
-                                    isGroupRemoved = true
+                                    groupEmpty = true
                                 )
                             )
                         } else if (session.feedSource.keywordId == keyword.id && session.feedSource.feedType == SourceFeed.FeedType.keyword) {
@@ -108,15 +108,15 @@ class QueryListPresenter2(
 
                     // DBFlow model adapter call for the keyword on the writable database
                     val writableDatabase =
-                        FlowManager.n(Keyword::class.java)
+                        FlowManager.getWritableDatabaseForTable(Keyword::class.java)
                     FlowManager.getModelAdapter(Keyword::class.java)
                         .delete(keyword, writableDatabase)
                 }
 
                 response.data
             }
-            .n(Schedulers.io())
-            .k(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .also {
                 compositeDisposable.add(
                     it.subscribeWith(object : DisposableSingleObserver<Any>() {
@@ -140,7 +140,7 @@ class QueryListPresenter2(
         view.showProgress(true)
 
         apiInterface.deleteGroup(session.currentOrganization.id, group.id)
-            .j { response ->
+            .map { response ->
                 group.delete()
                 // Removing the group from the cache keeps it out of showGroups(groups) in
                 // onSuccess.
@@ -157,8 +157,8 @@ class QueryListPresenter2(
 
                 response.data
             }
-            .n(Schedulers.io())
-            .k(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .also {
                 compositeDisposable.add(
                     it.subscribeWith(object : DisposableSingleObserver<Any>() {
