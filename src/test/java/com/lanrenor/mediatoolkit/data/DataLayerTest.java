@@ -77,6 +77,12 @@ public class DataLayerTest extends AppTestBase {
         Group stored = component().provideReportRepository().getGroups(orgId).blockingFirst().get(0);
         assertEquals(fetched.getId(), stored.getId());
         assertEquals("rival", stored.getKeywords().get(1).getName());
+
+        // a save replaces the stored links: a keyword gone from the API is gone locally
+        com.google.gson.JsonElement rival = group.getAsJsonArray("keywords").remove(1);
+        component().provideReportRepository().getGroups(orgId).blockingLast();
+        assertEquals(1, component().provideReportRepository().getGroups(orgId).blockingFirst().get(0).getKeywords().size());
+        group.getAsJsonArray("keywords").add(rival);
     }
 
     @Test
