@@ -528,7 +528,7 @@ class MentionsFragment : BaseFragment(), MentionsPresenter, Toolbar.OnMenuItemCl
      * Removing the last selection leaves selection mode and clears the selection.
      */
     override fun onMentionSelectionChanged(selectedMention: Mention, selected: Boolean) {
-        presenter.selectMention(selectedMention, selected)
+        presenter.updateMentionSelection(selectedMention, selected)
         if (adapter.selectedIds.isNotEmpty()) {
             showSelectionToolbar()
         } else {

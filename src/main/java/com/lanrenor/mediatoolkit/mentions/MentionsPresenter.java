@@ -1,6 +1,6 @@
 package com.lanrenor.mediatoolkit.mentions;
 
-import com.lanrenor.common.mvp.MvpPresenter;
+import com.lanrenor.common.mvp.MvpView;
 import com.lanrenor.mediatoolkit.model.Category;
 import com.lanrenor.mediatoolkit.model.Mention;
 import com.lanrenor.mediatoolkit.model.api.SourceFeed;
@@ -11,7 +11,7 @@ import java.util.List;
  * onMentionsLoaded delivers the source feeds along with the mentions; onMentionsAppended delivers
  * mentions alone.
  */
-public interface MentionsPresenter extends MvpPresenter {
+public interface MentionsPresenter extends MvpView {
    void onSentimentFiltered(Mention.Sentiment sentiment);
 
    void onMentionsAppended(List<Mention> mentions);

@@ -77,9 +77,9 @@ class MentionsPresenter2(
             val operation =
                 if (newTagsList.contains(tag)) MentionsMetadata.Operation.SET else MentionsMetadata.Operation.UNSET
             val metadata = MentionsMetadata(
-                metadata = null, hidden = null, tagId = tag.id, operation = operation, mentionsSource =
+                null, null, tag.id, operation,
                 MentionsMetadata.MentionsSource(
-                    type = MentionsMetadata.DataSourceType.PICKY, data =
+                    MentionsMetadata.DataSourceType.PICKY,
                     selectedMentions.map {
                         // Each mention is addressed under the feed it was selected from, with its
                         // type upper-cased.
@@ -157,7 +157,7 @@ class MentionsPresenter2(
         )
     }
 
-    override fun toggleMention(selectedMention: Mention, selected: Boolean) {
+    override fun updateMentionSelection(selectedMention: Mention, selected: Boolean) {
         if (!selected) {
             selectedMentions.firstOrNull { it.first.id == selectedMention.id }?.let {
                 selectedMentions.remove(it)
@@ -190,9 +190,9 @@ class MentionsPresenter2(
         view.showProgress(true)
         val operation = MentionsMetadata.Operation.SET
         val metadata = MentionsMetadata(
-            metadata = null, hidden = true, tagId = null, operation = operation, mentionsSource =
+            null, true, null, operation,
             MentionsMetadata.MentionsSource(
-                type = MentionsMetadata.DataSourceType.PICKY, data =
+                MentionsMetadata.DataSourceType.PICKY,
                 listOf(MentionsMetadata.PickedMention(source.keywordId, source.groupId
                     ?: 0, MentionsMetadata.MentionId(mention.id, mention.type.toUpperCase())))
             )
@@ -234,9 +234,9 @@ class MentionsPresenter2(
             if (chosenSentiment == Mention.Sentiment.Undefined) MentionsMetadata.Operation.UNSET else MentionsMetadata.Operation.SET
 
         val metadata = MentionsMetadata(
-            metadata = sentiment, hidden = null, tagId = null, operation = operation, mentionsSource =
+            sentiment, null, null, operation,
             MentionsMetadata.MentionsSource(
-                type = MentionsMetadata.DataSourceType.PICKY, data =
+                MentionsMetadata.DataSourceType.PICKY,
                 selectedMentions.map {
                     MentionsMetadata.PickedMention(
                         it.second.keywordId, it.second.groupId
@@ -298,7 +298,7 @@ class MentionsPresenter2(
                 // yields an empty Category.Tag, so tags stays the same length as tagFeedLocations.
                 it.first.forEach { mention ->
                     mention.tags = mention.tagFeedLocations.map { location ->
-                        it.second.map { c -> c.tags }.flatten().find { tag ->
+                        it.second.map { c -> c.getTags() }.flatten().find { tag ->
                             tag.id == location.tagId
                         } ?: Category.Tag()
                     }.toList()

@@ -1,6 +1,6 @@
 package com.lanrenor.mediatoolkit.mentions;
 
-import com.lanrenor.common.mvp.MvpView;
+import com.lanrenor.common.mvp.MvpPresenter;
 import com.lanrenor.mediatoolkit.model.Category;
 import com.lanrenor.mediatoolkit.model.FeedOptions;
 import com.lanrenor.mediatoolkit.model.Mention;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * View side of the mentions screen, typed so it pairs only with a MentionsPresenter.
  */
-public interface MentionsView<T extends MentionsPresenter> extends MvpView<T> {
+public interface MentionsView<T extends MentionsPresenter> extends MvpPresenter<T> {
    void showEmptyState();
 
    void showSourceFeed(SourceFeed feed);
