@@ -11,10 +11,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * What a query-setup fragment's presenter is built from.
  */
 public final class QuerySetupModule {
-    private final BaseFragment fragment;
-
     public QuerySetupModule(BaseFragment fragment) {
-        this.fragment = fragment;
     }
 
     public CompositeDisposable provideCompositeDisposable() {

@@ -14,10 +14,7 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /** A table: its SQL, how a model binds to it and loads from it, and the writes built on those. */
 public abstract class ModelAdapter<TModel> {
-    private final DatabaseDefinition databaseDefinition;
-
     public ModelAdapter(DatabaseDefinition databaseDefinition) {
-        this.databaseDefinition = databaseDefinition;
     }
 
     public abstract Class<TModel> getModelClass();

@@ -52,7 +52,6 @@ public class Where<T> implements ModelQueriable<T> {
         } else {
             sql.append(from.select.count ? "SELECT COUNT(*) FROM " : "SELECT " + table + ".* FROM ").append(table);
         }
-        List<Object> args = new ArrayList<>();
         for (Join<T> join : from.joins) {
             sql.append(' ').append(join.type.name()).append(" JOIN ").append(join.table);
             if (!join.on.isEmpty()) {
