@@ -269,7 +269,7 @@ public final class NotificationHelper {
 
             RequestBuilder<Bitmap> glideRequest = Glide.with(context).asBitmap();
             glideRequest.load(imageUrl);
-            glideRequest.l0(new RequestListener<Bitmap>() {
+            glideRequest.listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     updateNotification(builder, context, notificationId, hash);

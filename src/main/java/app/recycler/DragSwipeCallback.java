@@ -80,7 +80,7 @@ public final class DragSwipeCallback extends ItemTouchHelper.SimpleCallback {
             this();
         }
 
-        public final void attachTo(final RecyclerView recyclerView, final int swipeDirs, final ItemMoveListener itemMoveListener) {
+        public static void attachTo(final RecyclerView recyclerView, final int swipeDirs, final ItemMoveListener itemMoveListener) {
             // A drag direction of 0 disables dragging, so only swipes in swipeDirs reach the
             // listener.
             final DragSwipeCallback callback = new DragSwipeCallback(0, swipeDirs, itemMoveListener);

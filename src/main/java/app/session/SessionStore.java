@@ -263,4 +263,12 @@ public final class SessionStore implements SessionRepository {
     public void setTipsShown(@NonNull String tipSet, boolean shown) {
         prefs.edit().putBoolean(tipSet + "_tips_shown", shown).apply();
     }
+
+    public void saveGroupSelection(int index, long groupId) {
+        prefs.edit().putLong("group_selection_" + index, groupId).apply();
+    }
+
+    public void saveGroupId(long groupId) {
+        prefs.edit().putLong("group_id", groupId).apply();
+    }
 }

@@ -45,3 +45,7 @@ fun ImageView.loadUrlWithOptions(url: String?, options: RequestOptions = Request
 
 fun ImageView.loadUrlWithDefaults(url: String?, options: RequestOptions? = null) =
     loadUrlWithOptions(url, options ?: RequestOptions())
+
+/** Loads the image at the URL into this view with Glide, cropped to fill it when asked. */
+fun ImageView.loadUrl(url: String?, centerCrop: Boolean? = false) =
+    loadUrlWithOptions(url, if (centerCrop == true) RequestOptions().centerCrop() else RequestOptions())

@@ -10,7 +10,7 @@ public final class ServiceApiInjector {
     /**
      * Writes the field directly; the service reads apiInterface only after this has run.
      */
-    public static void setMediaToolkitApi(ProcessOpenNotificationService injectInto, MediaToolkitApi apiInterface) {
+    public static void setApiInterface(ProcessOpenNotificationService injectInto, MediaToolkitApi apiInterface) {
         injectInto.retrofitHelper = apiInterface;
     }
 

@@ -147,7 +147,7 @@ public final class AccountFragment extends BaseFragment implements AccountView {
         ((TextView) findCachedView(ViewIds.logoutTV)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                DialogFactory dialogFactory = DialogFactory.instance;
+                DialogFactory dialogFactory = DialogFactory.INSTANCE;
                 // requireActivity throws if the fragment is no longer attached when the click
                 // runs.
                 FragmentActivity requireActivity = AccountFragment.this.requireActivity();
@@ -204,14 +204,14 @@ public final class AccountFragment extends BaseFragment implements AccountView {
         planTV.setText(organization.getPlan().getName());
         TextView queriesNumTV = (TextView) findCachedView(ViewIds.queriesNumTV);
         Intrinsics.checkNotNullExpressionValue(queriesNumTV, "queriesNumTV");
-        queriesNumTV.setText(buildCountText(organization.getQueriesCount(), organization.getPlan().getQueriesLimit()));
+        queriesNumTV.setText(buildCountText(organization.getNumOfKeywords(), organization.getPlan().getKeywordLimit()));
         TextView mentionsNumsTV = (TextView) findCachedView(ViewIds.mentionsNumTV);
         Intrinsics.checkNotNullExpressionValue(mentionsNumsTV, "mentionsNumTV");
-        mentionsNumsTV.setText(buildCountText(organization.getMentionsCount(), organization.getPlan().getMentionsLimit()));
+        mentionsNumsTV.setText(buildCountText(organization.getNumOfUsedMentions(), organization.getPlan().getMentionLimit()));
         TextView usersNumTV = (TextView) findCachedView(ViewIds.usersNumTV);
         Intrinsics.checkNotNullExpressionValue(usersNumTV, "usersNumTV");
         // The users count is the size of the organization's user list, not a stored counter.
-        usersNumTV.setText(buildCountText(organization.getUsers().size(), organization.getPlan().getUsersLimit()));
+        usersNumTV.setText(buildCountText(organization.getMembers().size(), organization.getPlan().getNumUsersLimit()));
     }
 
     @Override
@@ -238,7 +238,6 @@ public final class AccountFragment extends BaseFragment implements AccountView {
         }
     }
 
-    @Override
     public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {

@@ -6,30 +6,30 @@ import androidx.cardview.widget.CardView
 import app.ui.extensions.dpToPx
 import app.ui.extensions.setGone
 import butterknife.ButterKnife
-import c.f.a.a.a.a0
-import c.f.a.a.a.a1
-import c.f.a.a.a.a2
-import c.f.a.a.a.b1
-import c.f.a.a.a.h2
-import c.f.a.a.a.i1
-import c.f.a.a.a.i2
-import c.f.a.a.a.k2
-import c.f.a.a.a.m0
-import c.f.a.a.a.n
-import c.f.a.a.a.n1
-import c.f.a.a.a.p
-import c.f.a.a.a.p0
-import c.f.a.a.a.q0
-import c.f.a.a.a.r
-import c.f.a.a.a.s0
-import c.f.a.a.a.u1
-import c.f.a.a.a.v
-import c.f.a.a.a.v0
-import c.f.a.a.a.w
-import c.f.a.a.a.y1
-import c.f.a.a.a.z1
-import c.f.a.a.c_2
-import c.f.a.b.b_2
+import com.highsoft.highcharts.common.hichartsclasses.HICredits
+import com.highsoft.highcharts.common.hichartsclasses.HIPie
+import com.highsoft.highcharts.common.hichartsclasses.HITooltip
+import com.highsoft.highcharts.common.hichartsclasses.HIPlotOptions
+import com.highsoft.highcharts.common.hichartsclasses.HIWordcloud
+import com.highsoft.highcharts.common.hichartsclasses.HIRotation
+import com.highsoft.highcharts.common.hichartsclasses.HIXAxis
+import com.highsoft.highcharts.common.hichartsclasses.HIYAxis
+import com.highsoft.highcharts.common.hichartsclasses.HIMarker
+import com.highsoft.highcharts.common.hichartsclasses.HIChart
+import com.highsoft.highcharts.common.hichartsclasses.HISeries
+import com.highsoft.highcharts.common.hichartsclasses.HIColumn
+import com.highsoft.highcharts.common.hichartsclasses.HILegend
+import com.highsoft.highcharts.common.hichartsclasses.HILine
+import com.highsoft.highcharts.common.hichartsclasses.HIExporting
+import com.highsoft.highcharts.common.hichartsclasses.HIHover
+import com.highsoft.highcharts.common.hichartsclasses.HISubtitle
+import com.highsoft.highcharts.common.hichartsclasses.HIDataLabels
+import com.highsoft.highcharts.common.hichartsclasses.HIOptions
+import com.highsoft.highcharts.common.hichartsclasses.HIDateTimeLabelFormats
+import com.highsoft.highcharts.common.hichartsclasses.HITime
+import com.highsoft.highcharts.common.hichartsclasses.HITitle
+import com.highsoft.highcharts.common.HIColor
+import com.highsoft.highcharts.core.HIChartView
 import com.lanrenor.mediatoolkit.utils.SentimentColors
 import com.istudio.mediatoolkitmobile.R
 import kotlinx.android.synthetic.main.hi_chart_view.view.*
@@ -44,49 +44,49 @@ class ChartView @JvmOverloads constructor(
      * Built with the same attrs as this view. It is added to chartHolder only on the first show
      * call.
      */
-    private val chartWidget: b_2
+    private val chartWidget: HIChartView
 
     /**
      * These objects are reused by every show call. Each call sets only the parts it touches, so
      * anything set by an earlier chart type stays unless it is overwritten.
      */
-    private val chartOptions = v0()
-    private val chartConfig = n()
+    private val chartOptions = HIOptions()
+    private val chartConfig = HIChart()
 
     init {
         inflate(context, R.layout.hi_chart_view, this)
         ButterKnife.bind(this)
-        radius = dpToPx(8f)
+        radius = dpToPx(8f).toFloat()
 
-        chartWidget = b_2(context, attrs)
-        val credits = a0()
-        credits.b(false)
-        chartOptions.e(credits)
-        val exportingOptions = r()
-        exportingOptions.b(false)
-        chartOptions.d(exportingOptions)
+        chartWidget = HIChartView(context, attrs)
+        val credits = HICredits()
+        credits.setEnabled(false)
+        chartOptions.setCredits(credits)
+        val exportingOptions = HIExporting()
+        exportingOptions.setEnabled(false)
+        chartOptions.setExporting(exportingOptions)
 
         // The offset is read once at construction, so a later daylight-saving change is not picked
         // up. For example, UTC+2 gives 7,200,000 ms, which is 120 minutes, and -120 is passed on.
         val currentOffset = DateTimeZone.getDefault().getOffset(System.currentTimeMillis())
         val timezoneOffset = TimeUnit.MILLISECONDS.toMinutes(currentOffset.toLong())
-        val time = y1()
-        time.b(-timezoneOffset)
-        chartOptions.j(time)
+        val time = HITime()
+        time.setTimezoneOffset(-timezoneOffset)
+        chartOptions.setTime(time)
 
         // This list holds the same "wordcloud" string that showWordCloud uses as its chart type.
-        chartWidget.g = ArrayList(listOf("wordcloud"))
+        chartWidget.plugins = ArrayList(listOf("wordcloud"))
     }
 
     // Returns true when the chart widget was already attached and only needs a reload.
     private fun prepareChartContainer(title: String?): Boolean {
         titleTV.text = title
 
-        val chartName = z1().apply { b("") }
-        chartOptions.k(chartName)
-        val chartTitle = u1()
-        chartTitle.b("")
-        chartOptions.i(chartTitle)
+        val chartName = HITitle().apply { setText("") }
+        chartOptions.setTitle(chartName)
+        val chartTitle = HISubtitle()
+        chartTitle.setText("")
+        chartOptions.setSubtitle(chartTitle)
 
         // The progress bar is hidden once options have been applied.
         progressBar.setGone()
@@ -106,36 +106,36 @@ class ChartView @JvmOverloads constructor(
         chartName: String,
         data: List<Map<String, Any>>
     ) {
-        chartConfig.b("pie")
-        chartOptions.c(chartConfig)
+        chartConfig.setType("pie")
+        chartOptions.setChart(chartConfig)
 
-        val tooltip = a2()
-        tooltip.c(" ({point.percentage:.1f}%)")
-        tooltip.b(0)
-        chartOptions.l(tooltip)
+        val tooltip = HITooltip()
+        tooltip.setPointFormat(" ({point.percentage:.1f}%)")
+        tooltip.setValueDecimals(0)
+        chartOptions.setTooltip(tooltip)
 
-        val plotOptions = b1()
-        plotOptions.g(a1())
+        val plotOptions = HIPlotOptions()
+        plotOptions.setPie(HIPie())
 
-        plotOptions.d().n(false)
-        plotOptions.d().q(listOf("50%", "50%"))
-        chartOptions.g(plotOptions)
+        plotOptions.getPie().setShowInLegend(false)
+        plotOptions.getPie().setCenter(listOf("50%", "50%"))
+        chartOptions.setPlotOptions(plotOptions)
 
-        val pieSeries = a1()
-        pieSeries.t("80%")
-        pieSeries.s("60%")
+        val pieSeries = HIPie()
+        pieSeries.setSize("80%")
+        pieSeries.setInnerSize("60%")
 
-        val animation = c.f.a.a.a.b_2()
-        animation.b(300)
-        pieSeries.f(animation)
+        val animation = com.highsoft.highcharts.common.hichartsclasses.HIAnimationOptionsObject()
+        animation.setDuration(300)
+        pieSeries.setAnimation(animation)
 
-        pieSeries.m(chartName)
-        pieSeries.i(ArrayList(data))
+        pieSeries.setName(chartName)
+        pieSeries.setData(ArrayList(data))
         // One colour per entry, in data order, looked up by each entry's "name" value. An entry
         // without "name" is looked up as the string "null".
-        pieSeries.r(ArrayList(data.map { c_2.b(SentimentColors.companion.getHexColor(context, it["name"].toString())) }))
+        pieSeries.setColors(ArrayList(data.map { HIColor.initWithHexValue(SentimentColors.companion.getHexColor(context, it["name"].toString())) }))
 
-        chartOptions.h(listOf(pieSeries))
+        chartOptions.setSeries(listOf(pieSeries))
 
         // Options are set before the container is prepared, so the widget already has them when it
         // is first added.
@@ -143,7 +143,7 @@ class ChartView @JvmOverloads constructor(
 
         val chartPrepared = prepareChartContainer(title)
         if (chartPrepared) {
-            chartWidget.h()
+            chartWidget.reload()
         }
     }
 
@@ -152,57 +152,57 @@ class ChartView @JvmOverloads constructor(
         colorHex: String,
         data: List<Pair<String, List<Pair<Long, Int>>>>
     ) {
-        chartConfig.b("line")
-        chartOptions.c(chartConfig)
+        chartConfig.setType("line")
+        chartOptions.setChart(chartConfig)
 
-        val legend = p0()
-        legend.c("horizontal")
-        legend.b("center")
-        legend.d("top")
-        chartOptions.f(legend)
+        val legend = HILegend()
+        legend.setLayout("horizontal")
+        legend.setAlign("center")
+        legend.setVerticalAlign("top")
+        chartOptions.setLegend(legend)
 
-        val plotOptions = b1()
-        plotOptions.h(n1())
-        plotOptions.e().k(m0())
-        plotOptions.e().d().b(false)
+        val plotOptions = HIPlotOptions()
+        plotOptions.setSeries(HISeries())
+        plotOptions.getSeries().setMarker(HIMarker())
+        plotOptions.getSeries().getMarker().setEnabled(false)
 
-        val xAxis = i2()
-        xAxis.f("datetime")
-        xAxis.e(w())
-        xAxis.c().b("%e. %b")
-        xAxis.c().c("%b")
-        chartOptions.m(listOf(xAxis))
+        val xAxis = HIXAxis()
+        xAxis.setType("datetime")
+        xAxis.setDateTimeLabelFormats(HIDateTimeLabelFormats())
+        xAxis.getDateTimeLabelFormats().setDay("%e. %b")
+        xAxis.getDateTimeLabelFormats().setMonth("%b")
+        chartOptions.setXAxis(listOf(xAxis))
 
-        val yAxis = k2()
-        yAxis.c(z1().apply { b("") })
-        chartOptions.n(listOf(yAxis))
+        val yAxis = HIYAxis()
+        yAxis.setTitle(HITitle().apply { setText("") })
+        chartOptions.setYAxis(listOf(yAxis))
 
         val chartSeries = data.mapIndexed { index, item ->
-            q0().apply {
-                m(item.first)
-                l(s0())
-                e().c("pointer")
-                e().b(2)
+            HILine().apply {
+                setName(item.first)
+                setHover(HIHover())
+                getHover().setCursor("pointer")
+                getHover().setLineWidth(2)
                 // Only the first series takes colorHex, with any leading '#' removed. Every later
                 // series gets "dash" and the neutral sentiment colour.
                 if (index == 0) {
-                    g(c_2.b(colorHex.removePrefix("#")))
+                    setColor(HIColor.initWithHexValue(colorHex.removePrefix("#")))
                 } else {
-                    h("dash")
-                    g(c_2.b(SentimentColors.companion.getHexColor(context, "neutral")))
+                    setDashStyle("dash")
+                    setColor(HIColor.initWithHexValue(SentimentColors.companion.getHexColor(context, "neutral")))
                 }
                 // Timestamps arrive in seconds and are passed on in milliseconds, e.g.
                 // 1_600_000_000 becomes 1_600_000_000_000. The Long multiply does not overflow
                 // here.
-                i(ArrayList(item.second.map { arrayOf<Any>(it.first * 1000, it.second) }))
+                setData(ArrayList(item.second.map { arrayOf<Any>(it.first * 1000, it.second) }))
             }
         }
-        chartOptions.h(ArrayList(chartSeries))
+        chartOptions.setSeries(ArrayList(chartSeries))
 
         chartWidget.setOptions(chartOptions)
 
         if (prepareChartContainer(title)) {
-            chartWidget.h()
+            chartWidget.reload()
         }
     }
 
@@ -212,63 +212,63 @@ class ChartView @JvmOverloads constructor(
         data: List<Map<String, Any>>
     ) {
         // This matches showPieChart, except that no s value and no animation object are set.
-        chartConfig.b("pie")
-        chartOptions.c(chartConfig)
+        chartConfig.setType("pie")
+        chartOptions.setChart(chartConfig)
 
-        val tooltip = a2()
-        tooltip.c(" ({point.percentage:.1f}%)")
-        tooltip.b(0)
-        chartOptions.l(tooltip)
+        val tooltip = HITooltip()
+        tooltip.setPointFormat(" ({point.percentage:.1f}%)")
+        tooltip.setValueDecimals(0)
+        chartOptions.setTooltip(tooltip)
 
-        val plotOptions = b1()
-        plotOptions.g(a1())
+        val plotOptions = HIPlotOptions()
+        plotOptions.setPie(HIPie())
 
-        plotOptions.d().n(false)
-        plotOptions.d().q(listOf("50%", "50%"))
-        chartOptions.g(plotOptions)
+        plotOptions.getPie().setShowInLegend(false)
+        plotOptions.getPie().setCenter(listOf("50%", "50%"))
+        chartOptions.setPlotOptions(plotOptions)
 
-        val pieSeries = a1()
-        pieSeries.t("80%")
+        val pieSeries = HIPie()
+        pieSeries.setSize("80%")
 
-        pieSeries.m(chartName)
-        pieSeries.i(ArrayList(data))
-        pieSeries.r(ArrayList(data.map { c_2.b(SentimentColors.companion.getHexColor(context, it["name"].toString())) }))
+        pieSeries.setName(chartName)
+        pieSeries.setData(ArrayList(data))
+        pieSeries.setColors(ArrayList(data.map { HIColor.initWithHexValue(SentimentColors.companion.getHexColor(context, it["name"].toString())) }))
 
-        chartOptions.h(listOf(pieSeries))
+        chartOptions.setSeries(listOf(pieSeries))
 
         chartWidget.setOptions(chartOptions)
 
         if (prepareChartContainer(title)) {
-            chartWidget.h()
+            chartWidget.reload()
         }
     }
 
     fun showColumnChart(
         title: String?, chartData: LinkedHashMap<String, LinkedHashMap<String, Int>>
     ) {
-        chartConfig.b("column")
-        chartOptions.c(chartConfig)
+        chartConfig.setType("column")
+        chartOptions.setChart(chartConfig)
 
-        val tooltip = a2()
-        tooltip.b(0)
-        chartOptions.l(tooltip)
+        val tooltip = HITooltip()
+        tooltip.setValueDecimals(0)
+        chartOptions.setTooltip(tooltip)
 
-        val xAxis = i2()
+        val xAxis = HIXAxis()
         // X-axis categories follow chartData's insertion order, each with its first letter
         // capitalised.
-        xAxis.d(ArrayList(chartData.keys.map { it.capitalize() }))
-        chartOptions.m(listOf(xAxis))
+        xAxis.setCategories(ArrayList(chartData.keys.map { it.capitalize() }))
+        chartOptions.setXAxis(listOf(xAxis))
 
-        val yAxis = k2()
-        yAxis.c(z1().apply { b("") })
-        chartOptions.n(listOf(yAxis))
+        val yAxis = HIYAxis()
+        yAxis.setTitle(HITitle().apply { setText("") })
+        chartOptions.setYAxis(listOf(yAxis))
 
-        val plotOptions = b1()
-        plotOptions.f(p())
-        plotOptions.c().o("normal")
-        plotOptions.c().j(v())
-        plotOptions.c().c().b(false)
-        chartOptions.g(plotOptions)
+        val plotOptions = HIPlotOptions()
+        plotOptions.setColumn(HIColumn())
+        plotOptions.getColumn().setStacking("normal")
+        plotOptions.getColumn().setDataLabels(HIDataLabels())
+        plotOptions.getColumn().getDataLabels().setEnabled(false)
+        chartOptions.setPlotOptions(plotOptions)
 
         val columnData = LinkedHashMap<String, MutableList<Int>>()
 
@@ -289,20 +289,20 @@ class ChartView @JvmOverloads constructor(
         }
 
         val chartSeries = columnData.entries.map {
-            p().apply {
-                m(it.key.capitalize())
+            HIColumn().apply {
+                setName(it.key.capitalize())
                 // The colour is looked up by the lowercased key, while the series name is
                 // capitalised.
-                g(c_2.b(SentimentColors.companion.getHexColor(context, it.key.toLowerCase())))
-                i(ArrayList(it.value))
+                setColor(HIColor.initWithHexValue(SentimentColors.companion.getHexColor(context, it.key.toLowerCase())))
+                setData(ArrayList(it.value))
             }
         }
-        chartOptions.h(ArrayList(chartSeries))
+        chartOptions.setSeries(ArrayList(chartSeries))
 
         chartWidget.setOptions(chartOptions)
 
         if (prepareChartContainer(title)) {
-            chartWidget.h()
+            chartWidget.reload()
         }
     }
 
@@ -310,31 +310,31 @@ class ChartView @JvmOverloads constructor(
         title: String?,
         chartName: String, data: List<Pair<String, Int>>
     ) {
-        chartConfig.b("wordcloud")
-        chartOptions.c(chartConfig)
+        chartConfig.setType("wordcloud")
+        chartOptions.setChart(chartConfig)
 
-        val wordCloudSeries = h2()
-        wordCloudSeries.m(chartName)
+        val wordCloudSeries = HIWordcloud()
+        wordCloudSeries.setName(chartName)
 
-        val spiral = i1()
-        spiral.b(0)
-        spiral.c(0)
-        wordCloudSeries.r(spiral)
-        wordCloudSeries.s("archimedean")
+        val spiral = HIRotation()
+        spiral.setFrom(0)
+        spiral.setTo(0)
+        wordCloudSeries.setRotation(spiral)
+        wordCloudSeries.setSpiral("archimedean")
 
         val cloudData = data.map {
             // Each word becomes a map with "name" and "weight" keys.
             hashMapOf("name" to it.first, "weight" to it.second)
         }
-        wordCloudSeries.i(ArrayList(cloudData))
+        wordCloudSeries.setData(ArrayList(cloudData))
 
         val series = ArrayList(listOf(wordCloudSeries))
-        chartOptions.h(series)
+        chartOptions.setSeries(series)
 
         chartWidget.setOptions(chartOptions)
 
         if (prepareChartContainer(title)) {
-            chartWidget.h()
+            chartWidget.reload()
         }
     }
 

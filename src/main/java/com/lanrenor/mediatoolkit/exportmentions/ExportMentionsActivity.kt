@@ -31,7 +31,7 @@ import javax.inject.Inject
 import org.parceler.Parcels
 
 class ExportMentionsActivity : BaseActivity(), ExportMentionsView,
-    c.i.d_2.k_2<Contact> {
+    com.tokenautocomplete.TokenCompleteTextView.TokenListener<Contact> {
 
     companion object ExportLauncher {
 
@@ -67,7 +67,7 @@ class ExportMentionsActivity : BaseActivity(), ExportMentionsView,
             val contactCompletion = findViewById<ContactsCompletionTokenView>(ViewIds.contactCompletion)
             // The new contact's id is the current token count, so with 2 tokens present the typed
             // address gets id 2.
-            contactCompletion.p(Contact(contactCompletion.objects.size.toLong(), newText, newText))
+            contactCompletion.addObject(Contact(contactCompletion.objects.size.toLong(), newText, newText))
             deleteTrailingText(newText)
         }
     }
@@ -84,7 +84,7 @@ class ExportMentionsActivity : BaseActivity(), ExportMentionsView,
                     }
 
                     override fun onNext(contacts: List<Contact>) {
-                        contactAdapter.setDataList(contacts)
+                        contactAdapter.setItems(contacts)
                     }
 
                     override fun onError(e: Throwable) {
@@ -134,9 +134,9 @@ class ExportMentionsActivity : BaseActivity(), ExportMentionsView,
      * The send action is enabled only while at least one token exists, and the 5dp top padding is
      * dropped once tokens fill the field.
      */
-    override fun y0(contact: Contact?) {
+    override fun onTokenAdded(contact: Contact?) {
         contact?.run {
-            contactAdapter.onTokenAdded(this)
+            contactAdapter.removeItem(this)
             findViewById<ContactsCompletionTokenView>(ViewIds.contactCompletion).run {
                 if (objects.size > 0) {
                     setPadding(0, 0, 0, 0)
@@ -149,9 +149,9 @@ class ExportMentionsActivity : BaseActivity(), ExportMentionsView,
     /**
      * Removing the last token restores the empty-field padding and disables send again.
      */
-    override fun P(contact: Contact?) {
+    override fun onTokenRemoved(contact: Contact?) {
         contact?.run {
-            contactAdapter.onTokenRemoved(this)
+            contactAdapter.addItem(this)
             findViewById<ContactsCompletionTokenView>(ViewIds.contactCompletion).run {
                 if (objects.size == 0) {
                     setPadding(0, dpToPx(5f), 0, 0)
@@ -221,7 +221,7 @@ class ExportMentionsActivity : BaseActivity(), ExportMentionsView,
         }
 
         findViewById<ContactsCompletionTokenView>(ViewIds.contactCompletion).run {
-            L(false)
+            performBestGuess(false)
             setAdapter(contactAdapter)
             setTokenListener(this@ExportMentionsActivity)
             requestFocus()
@@ -272,7 +272,7 @@ class ExportMentionsActivity : BaseActivity(), ExportMentionsView,
         super.onPause()
         // Pairs with onResume, which attaches the view again.
         presenter.unsubscribe()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -285,7 +285,7 @@ class ExportMentionsActivity : BaseActivity(), ExportMentionsView,
         /**
          * Sorts ascending by name.
          */
-        override fun sortItems(dataList: ArrayList<Contact>): List<Contact> =
+        override fun postFilter(dataList: ArrayList<Contact>): List<Contact> =
             dataList.sortedWith(Comparator { thatContact, thisContact ->
                 compareValues(
                     thatContact.name,
@@ -293,7 +293,7 @@ class ExportMentionsActivity : BaseActivity(), ExportMentionsView,
                 )
             })
 
-        override fun bindItemView(itemView: View, data: Contact, filter: String?) {
+        override fun bindView(itemView: View, data: Contact, filter: String) {
             // Contacts with no photo get the placeholder image.
             ContactPhotoLoader(this@ExportMentionsActivity)
                 .loadPhoto(context.contentResolver, data.contactId, false)
@@ -310,20 +310,20 @@ class ExportMentionsActivity : BaseActivity(), ExportMentionsView,
                 ContactsUtils.instance.highlightText(data.email, filter)
         }
 
-        override fun matchesFilter(data: Contact, filter: String?): Boolean? =
+        override fun matches(data: Contact, filter: String): Boolean? =
             filter?.let {
                 data.name.toLowerCase().contains(filter.toLowerCase()) ||
                         data.email.toLowerCase().contains(filter.toLowerCase())
             }
 
-        override fun onItemSelected(view: View, data: Contact) {
+        override fun onItemClick(view: View, data: Contact) {
             findViewById<ContactsCompletionTokenView>(ViewIds.contactCompletion)
-                .p(data)
+                .addObject(data)
             // The whole current text is passed, so the typed filter text is cleared after
             // selection.
             deleteTrailingText(findViewById<MultiAutoCompleteTextView>(ViewIds.contactCompletion).editableText.toString())
         }
 
-        override fun getItemLayout(position: Int): Int = R.layout.contact_autocomplete_item
+        override fun getLayoutResId(position: Int): Int = R.layout.contact_autocomplete_item
     }
 }

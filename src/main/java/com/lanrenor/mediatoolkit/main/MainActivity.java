@@ -61,9 +61,9 @@ public final class MainActivity extends BaseActivity implements MainView,
 
         // The three tab fragments are created once per onCreate and reused, so switching tabs
         // swaps the same instances into the container.
-        feedFragment = MentionsFragment.Companion.create();
-        reportsFragment = ReportsFragment.Companion.create();
-        accountFragment = AccountFragment.Companion.create();
+        feedFragment = MentionsFragment.Factory.create();
+        reportsFragment = ReportsFragment.Companion.newInstance();
+        accountFragment = AccountFragment.FACTORY.create();
 
         // With no session, the intro screen starts with the back stack cleared and this activity
         // finishes, so no tab is ever shown.

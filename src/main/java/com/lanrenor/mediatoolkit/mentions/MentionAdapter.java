@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Mention list with optional multi-select. Rows built while readOnly is true get no click or
  * long-click handlers, so they can never be selected.
  */
-public final class MentionAdapter extends ItemListAdapter {
+public final class MentionAdapter extends ItemListAdapter<Mention> {
 
     private final boolean readOnly;
     private final RecyclerView.RecycledViewPool viewPool;
@@ -48,6 +48,10 @@ public final class MentionAdapter extends ItemListAdapter {
     private List<Long> selectedIds;
     private boolean selectionMode;
     private boolean showImages;
+
+    public MentionAdapter() {
+        this(false);
+    }
 
     public MentionAdapter(boolean readOnly) {
         this.readOnly = readOnly;
@@ -70,7 +74,7 @@ public final class MentionAdapter extends ItemListAdapter {
         return this.selectedIds;
     }
 
-    public final boolean isShowImages() {
+    public final boolean getShowImages() {
         return this.showImages;
     }
 
@@ -159,10 +163,10 @@ public final class MentionAdapter extends ItemListAdapter {
     }
 
     @Override
-    public void setItems(List listItems) {
+    public void setItems(List<? extends Mention> listItems) {
         // The diff must be computed before the list is replaced, since it compares the old
         // contents against listItems.
-        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new MentionDiffCallback(this.getItemList(), listItems));
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new MentionDiffCallback(this.getItemList(), (List<Mention>) listItems));
         this.getItemList().clear();
         this.getItemList().addAll(listItems);
         // Dispatched after the swap, so rows rebound by these notifications already read the new
@@ -319,11 +323,11 @@ public final class MentionAdapter extends ItemListAdapter {
             String sourceImageUrl = data.getSourceImageUrl();
             // The avatar is clipped by the ic_mask_icon mask.
             BaseRequestOptions avatarOptions = ((RequestOptions) (new RequestOptions())
-                    .transform(new MaskTransformation(R.drawable.ic_mask_icon))).j(R.drawable.ic_mt_icon_placeholder);
+                    .transform(new MaskTransformation(R.drawable.ic_mask_icon))).placeholder(R.drawable.ic_mt_icon_placeholder);
             ViewExtensionsKt.loadUrlWithOptions(imageView, sourceImageUrl, (RequestOptions) avatarOptions);
             // The photo is shown only when showImages is on and the mention has a photo URL;
             // otherwise the view is gone.
-            if (MentionAdapter.this.isShowImages()) {
+            if (MentionAdapter.this.getShowImages()) {
                 imageView = (ImageView) this.itemView.findViewById(ViewIds.mentionImageV);
                 ViewExtensionsKt.setVisible(imageView);
                 String photoUrl = data.getPhotoUrl();

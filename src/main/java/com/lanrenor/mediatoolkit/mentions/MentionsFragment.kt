@@ -317,9 +317,9 @@ class MentionsFragment : BaseFragment(), MentionsPresenter, Toolbar.OnMenuItemCl
         // The empty-state text is built from the new options before they are saved to the session.
         // The list then reloads with them.
         if (requestCode == SHOW_FEED_OPTIONS_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
-            val options = FeedOptionsActivity.parseFeedOptions(data)
+            val options = FeedOptionsActivity.getFeedOptionsFromIntent(data)
             showEmptyState(options)
-            session.setFeedOptions(options)
+            session.saveFeedOptions(options)
             presenter.showFeedOptions(options)
             adapter.showImages = options.showImages
             presenter.attachView(this)
@@ -335,7 +335,7 @@ class MentionsFragment : BaseFragment(), MentionsPresenter, Toolbar.OnMenuItemCl
                     groupId = newKeyword.groupId,
                     keywordId = newKeyword.id,
                     sourceName = newKeyword.name,
-                    color = newKeyword.color
+                    sourceHexColor = newKeyword.color
                 )
             )
         }
@@ -352,7 +352,7 @@ class MentionsFragment : BaseFragment(), MentionsPresenter, Toolbar.OnMenuItemCl
         } else {
             sourceTV.text = feedSource.sourceName
         }
-        session.setFeedSource(feedSource)
+        session.saveFeedSource(feedSource)
         adapter.showImages = session.getFeedOptions().showImages
         presenter.showSourceFeed(feedSource)
         presenter.attachView(this)

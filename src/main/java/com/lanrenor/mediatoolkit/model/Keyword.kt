@@ -94,13 +94,13 @@ data class Keyword(
         @SerializedName("may_youtube_channels")
         var mayYoutubeChannels: List<YoutubeChannelInfo.YoutubeChannelIdData>? = null,
         @SerializedName("not_domains")
-        var notDomains: List<String>? = null,
+        var notDomains: MutableList<String>? = null,
         @SerializedName("may_domains")
-        var mayDomains: List<String>? = null,
+        var mayDomains: MutableList<String>? = null,
         @SerializedName("not_source_types")
-        var notSourceTypes: List<String>? = null,
+        var notSourceTypes: MutableList<String>? = null,
         @SerializedName("may_source_types")
-        var maySourceTypes: List<String>? = null,
+        var maySourceTypes: MutableList<String>? = null,
         @Transient
         var mayWebs: List<DomainInfo>? = null,
         @Transient
@@ -114,9 +114,9 @@ data class Keyword(
         @Transient
         var notFormus: List<DomainInfo>? = null,
         @Transient
-        var languageNames: List<String> = ArrayList(),
+        var languageNames: MutableList<String> = ArrayList(),
         @Transient
-        var locationNames: List<String> = ArrayList()
+        var locationNames: MutableList<String> = ArrayList()
     )
 
     /**
@@ -124,7 +124,7 @@ data class Keyword(
      */
     data class Query(
         @SerializedName("boolean")
-        var booleanQueries: List<BooleanQuery>? = null,
+        var booleanQueries: MutableList<BooleanQuery>? = null,
         @SerializedName("phrase")
         var phrase: Phrase? = null
     )

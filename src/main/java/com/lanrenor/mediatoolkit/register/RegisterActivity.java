@@ -135,7 +135,7 @@ public final class RegisterActivity extends BaseActivity implements RegisterView
 
                 FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("Email not parsed from registration deep link."));
             } else {
-                startActivity(RegisterFormActivity.launcher.createIntent(this, token, email));
+                startActivity(RegisterFormActivity.Companion.createIntent(this, token, email));
                 // This finishes this activity and those beneath it in the task with the same
                 // affinity, so back does not return to signup.
                 finishAffinity();
@@ -150,7 +150,7 @@ public final class RegisterActivity extends BaseActivity implements RegisterView
     }
 
     @Override
-    public View findCachedView(int viewId) {
+    public <T extends View> T findCachedView(int viewId) {
         // The map is created on first use, and each id is looked up once and reused. An id that
         // finds no view stores null, so the lookup repeats on the next call.
         if (this._$_findViewCache == null) {
@@ -161,6 +161,6 @@ public final class RegisterActivity extends BaseActivity implements RegisterView
             view = findViewById(viewId);
             this._$_findViewCache.put(Integer.valueOf(viewId), view);
         }
-        return view;
+        return (T) view;
     }
 }

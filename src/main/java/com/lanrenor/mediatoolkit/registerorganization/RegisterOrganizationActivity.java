@@ -85,7 +85,7 @@ public final class RegisterOrganizationActivity extends BaseActivity implements
         .findCachedView(ViewIds.organizationInput);
     String error = this.getString(R.string.error_name_invalid);
     // Validates the input as the user types, separate from the check made on submit.
-    ValidationUtils.setupValidation(organizationInput, error,
+    ValidationUtils.attachValidator(organizationInput, error,
         it -> ValidationUtils.isValidName(it));
   }
 

@@ -24,11 +24,11 @@ public final class RegisterOrganizationPresenterImpl extends BasePresenter<Regis
   @Override
   public void createOrganization(String name) {
     // Progress is shown before the request is built.
-    this.getView().showProgress(true, false);
+    this.getView().setViewStates(true, false);
     // The device's default time zone ID, such as "Europe/Berlin", is sent along with the name.
     Single<DataResponse<Organization>> request = this.getApiInterface().createOrganization(name,
         TimeZone.getDefault().getID())
-        .j(new Function<DataResponse<Organization>, DataResponse<Organization>>() {
+        .map(new Function<DataResponse<Organization>, DataResponse<Organization>>() {
           // stores the created organization before passing the response on
           @Override
           public DataResponse<Organization> apply(DataResponse<Organization> it) {

@@ -95,7 +95,7 @@ class ReportsFragment : BaseFragment(), ReportsView, TimeRangeAdapter.TimeRangeS
     private fun resetCharts() {
         // Once reports are flagged unsupported, nothing is cleared or hidden, so the not-in-plan
         // layout shown by showMessage stays visible.
-        if(!session.isReportsSupported()) return
+        if(!session.supportsReports()) return
 
         showLineChart(emptyList(), 0, 0.0f)
         showBarChart(emptyList(), 0, 0.0f)
@@ -147,7 +147,7 @@ class ReportsFragment : BaseFragment(), ReportsView, TimeRangeAdapter.TimeRangeS
         // goes to the base handler. Setting the flag makes later resetCharts calls return early.
         if(errorMessage.toLowerCase().contains("does not support reports")) {
             requireView().findViewById<RelativeLayout>(ViewIds.notInPlanLayout).setVisible()
-            this.session.setReportsSupported(false)
+            this.session.setSupportsReports(false)
         } else {
             super.showMessage(errorMessage)
         }
@@ -255,7 +255,7 @@ class ReportsFragment : BaseFragment(), ReportsView, TimeRangeAdapter.TimeRangeS
             }
             requestCode == 101 && resultCode == Activity.RESULT_OK -> {
                 data?.let {
-                    val keyword = QuerySetupActivity.getKeyword(it)
+                    val keyword = QuerySetupActivity.parseKeyword(it)
                     // A group keeps at most one entry: the first source with the same groupId is
                     // dropped before the new keyword feed is appended at the end.
                     selectedSources.find { it.groupId == keyword.groupId }?.let {
@@ -280,13 +280,13 @@ class ReportsFragment : BaseFragment(), ReportsView, TimeRangeAdapter.TimeRangeS
         activityComponent?.injectReportsFragment(this)
         selectedSources.clear()
         // The session feed is used only when it has a groupId; otherwise the list stays empty.
-        session.getCurrentSourceFeed().groupId?.let {
-            selectedSources.add(session.getCurrentSourceFeed())
+        session.getFeedSource().groupId?.let {
+            selectedSources.add(session.getFeedSource())
         }
 
         // Each new fragment assumes support again, so a plan change is picked up on the next
         // report load.
-        this.session.setReportsSupported(true)
+        this.session.setSupportsReports(true)
 
         timeRangesAdapter = TimeRangeAdapter(requireContext(), this)
     }
@@ -326,7 +326,7 @@ class ReportsFragment : BaseFragment(), ReportsView, TimeRangeAdapter.TimeRangeS
 
         // An empty source name falls back to the count text with 0.
         sourcesTV.text =
-            session.getCurrentSourceFeed().sourceName.ifEmpty { getString(R.string.num_queries, 0) }
+            session.getFeedSource().sourceName.ifEmpty { getString(R.string.num_queries, 0) }
     }
 
     override fun onResume() {
@@ -376,7 +376,7 @@ class ReportsFragment : BaseFragment(), ReportsView, TimeRangeAdapter.TimeRangeS
             fragment.timeRangesAdapter.notifyItemChanged(fragment.timeRangesAdapter.itemCount - 1)
             fragment.timeRangesAdapter.setSelectedId(range.id)
             fragment.presenter.showDateRange(
-                fromTime = range.fromTimeMillis, toTime = range.toTimeMillis
+                range.fromTimeMillis, range.toTimeMillis
             )
         }
     }
@@ -398,7 +398,7 @@ class ReportsFragment : BaseFragment(), ReportsView, TimeRangeAdapter.TimeRangeS
 
             val interval = TimeRangesUtil.computeInterval(timeRange.type)
             presenter.showDateRange(
-                fromTime = interval.fromTime, toTime = interval.toTime
+                interval.fromTime, interval.toTime
             )
         } else {
             activity?.let {
@@ -406,7 +406,7 @@ class ReportsFragment : BaseFragment(), ReportsView, TimeRangeAdapter.TimeRangeS
                     activity = it,
                     startDate = Calendar.getInstance().apply { timeInMillis = timeRange.fromTimeMillis },
                     endDate = Calendar.getInstance().apply { timeInMillis = timeRange.toTimeMillis },
-                    listener = DateRangeListener(it, this, timeRange)
+                    onDatePickedListener = DateRangeListener(it, this, timeRange)
                 ).show()
             }
         }

@@ -3,7 +3,7 @@ package com.lanrenor.mediatoolkit.reports
 import app.session.SessionStore
 import com.lanrenor.common.data.retrofit.MediaToolkitApi
 import com.lanrenor.common.mvp.BasePresenter
-import com.lanrenor.mediatoolkit.model.ApiReport
+import com.lanrenor.mediatoolkit.model.Report as ApiReport
 import com.lanrenor.mediatoolkit.model.api.ReportRequest
 import com.lanrenor.mediatoolkit.model.api.ReportRequest.ReportDataRequest
 import com.lanrenor.mediatoolkit.model.api.ReportRequest.ReportDataRequest.Dimension
@@ -237,16 +237,16 @@ class ReportsPresenter2(
      */
     private fun fetchReachSeries(fromSeconds: Long, toSeconds: Long): Observable<ApiReport> {
         val reportValue = ReportRequest.ReportDataRequest.ReportValue(
-            valueKey = "count",
-            valueAgrFnName = "sum"
+            "count",
+            "sum"
         )
         val reportRequest = ReportRequest(
-            data = ReportRequest.ReportDataRequest(
-                sourceFeeds = sourceFeeds,
-                reportValue = reportValue,
-                fromDate = fromSeconds,
-                toDate = toSeconds,
-                granularity = "day"
+            ReportRequest.ReportDataRequest(
+                sourceFeeds,
+                reportValue,
+                fromSeconds,
+                toSeconds,
+                "day", null, null
             )
         )
 
@@ -260,11 +260,11 @@ class ReportsPresenter2(
         // The two dimensions nest entries: outer keys are source types (ascending), and inner keys
         // are sentiments by descending count, with "undefined" removed.
         val sourceDimension =
-            Dimension("source_type", Sort("asc", "key"))
+            Dimension("source_type", Sort("asc", "key"), null)
         val sentimentDimension = Dimension(
             "effective_sentiment",
             Sort("dsc", "value"),
-            listOf(TrimOption("rejected", listOf("undefined")))
+            listOf(TrimOption("rejected", listOf("undefined"), null))
         )
 
         val request = ReportRequest(
@@ -309,9 +309,9 @@ class ReportsPresenter2(
     private fun showSourceTimeline(report: ApiReport) {
         // Keys are stringified. If two entries give the same string, the later one overwrites the
         // earlier.
-        val labels = mutableMapOf<String, Map<String, Int>>()
+        val labels = linkedMapOf<String, LinkedHashMap<String, Int>>()
         report.entries.forEach { entry ->
-            val innerDataSet = mutableMapOf<String, Int>()
+            val innerDataSet = linkedMapOf<String, Int>()
             entry.entries.forEach { innerEntry ->
                 innerDataSet[innerEntry.key.toString()] = innerEntry.value
             }
@@ -325,23 +325,23 @@ class ReportsPresenter2(
     }
 
     private fun loadTopWords() {
-        val reportValue = ReportValue(valueKey = "count", valueAgrFnName = "sum")
+        val reportValue = ReportValue("count", "sum")
 
         // Only the 15 words with the highest counts are requested.
         val dimensions = ReportRequest.ReportDataRequest.Dimension(
-            dimensionKey = "word",
-            sort = ReportRequest.ReportDataRequest.Dimension.Sort("dsc", "value"),
-            trimOptions = listOf(ReportRequest.ReportDataRequest.Dimension.TrimOption("top_n", count = 15))
+            "word",
+            ReportRequest.ReportDataRequest.Dimension.Sort("dsc", "value"),
+            listOf(ReportRequest.ReportDataRequest.Dimension.TrimOption("top_n", null, 15))
         )
 
         val reportRequest = ReportRequest(
             ReportRequest.ReportDataRequest(
                 sourceFeeds,
                 reportValue,
-                fromDate = fromTime / 1000,
-                toDate = toTime / 1000,
-                granularity = "day",
-                dimension = dimensions
+                fromTime / 1000,
+                toTime / 1000,
+                "day",
+                dimensions, null
             )
         )
 
@@ -390,14 +390,14 @@ class ReportsPresenter2(
                 ReportRequest.ReportDataRequest(
                     sourceFeeds,
                     ReportValue("count", "sum"),
-                    fromDate = fromTime / 1000,
-                    toDate = toTime / 1000,
-                    granularity = "day",
-                    dimension = ReportRequest.ReportDataRequest.Dimension(
-                        dimensionKey = "source_type",
-                        sort = ReportRequest.ReportDataRequest.Dimension.Sort("dsc", "value"),
-                        trimOptions = emptyList()
-                    )
+                    fromTime / 1000,
+                    toTime / 1000,
+                    "day",
+                    ReportRequest.ReportDataRequest.Dimension(
+                        "source_type",
+                        ReportRequest.ReportDataRequest.Dimension.Sort("dsc", "value"),
+                        emptyList()
+                    ), null
                 )
             )
         )
@@ -430,7 +430,7 @@ class ReportsPresenter2(
             counts.add(mapOf("name" to entry.key.toString().capitalize(), "y" to entry.value))
         }
 
-        view.showSourceSharesChart(
+        view.showSourcesPieChart(
             sourceFeeds.map { it.sourceName },
             counts
         )
@@ -477,18 +477,18 @@ class ReportsPresenter2(
         val reportValue = ReportValue("count", "sum")
 
         val dimension = ReportRequest.ReportDataRequest.Dimension(
-            dimensionKey = "time",
-            sort = ReportRequest.ReportDataRequest.Dimension.Sort("asc", "key")
+            "time",
+            ReportRequest.ReportDataRequest.Dimension.Sort("asc", "key"), null
         )
 
         val reportRequest = ReportRequest(
             ReportRequest.ReportDataRequest(
                 sourceFeeds,
                 reportValue,
-                fromDate = fromSeconds,
-                toDate = toSeconds,
-                granularity = "day",
-                dimension = dimension
+                fromSeconds,
+                toSeconds,
+                "day",
+                dimension, null
             )
         )
 
@@ -521,14 +521,14 @@ class ReportsPresenter2(
             ReportRequest.ReportDataRequest(
                 sourceFeeds,
                 ReportValue("count", "sum"),
-                fromDate = fromTime / 1000,
-                toDate = toTime / 1000,
-                granularity = "day",
-                dimension = ReportRequest.ReportDataRequest.Dimension(
-                    dimensionKey = "effective_sentiment",
-                    sort = ReportRequest.ReportDataRequest.Dimension.Sort("dsc", "value"),
-                    trimOptions = listOf(ReportRequest.ReportDataRequest.Dimension.TrimOption("rejected", listOf("undefined")))
-                )
+                fromTime / 1000,
+                toTime / 1000,
+                "day",
+                ReportRequest.ReportDataRequest.Dimension(
+                    "effective_sentiment",
+                    ReportRequest.ReportDataRequest.Dimension.Sort("dsc", "value"),
+                    listOf(ReportRequest.ReportDataRequest.Dimension.TrimOption("rejected", listOf("undefined"), null))
+                ), null
             )
         )
 
@@ -604,16 +604,16 @@ class ReportsPresenter2(
      */
     private fun fetchReach(fromSeconds: Long, toSeconds: Long): Observable<ApiReport> {
         val reportValue = ReportValue(
-            valueKey = "reach",
-            valueAgrFnName = "sum"
+            "reach",
+            "sum"
         )
         val reportRequest = ReportRequest(
-            data = ReportRequest.ReportDataRequest(
-                sourceFeeds = sourceFeeds,
-                reportValue = reportValue,
-                fromDate = fromSeconds,
-                toDate = toSeconds,
-                granularity = "day"
+            ReportRequest.ReportDataRequest(
+                sourceFeeds,
+                reportValue,
+                fromSeconds,
+                toSeconds,
+                "day", null, null
             )
         )
 

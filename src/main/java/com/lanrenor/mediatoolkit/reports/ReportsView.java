@@ -26,7 +26,7 @@ public interface ReportsView extends MvpView {
   void showStackedChart(List<String> categories,
       List<? extends Map<String, ? extends Object>> data);
 
-  void showGroupedChart(List<String> categories,
+  void showSourcesPieChart(List<String> categories,
       List<? extends Map<String, ? extends Object>> data);
 
   /**

@@ -244,7 +244,7 @@ abstract class BaseActivity: AppCompatActivity(), MvpView {
     /**
      * Finds a view of the content by id. Screens override it to keep the views they look up.
      */
-    open fun findCachedView(id: Int): View? = findViewById(id)
+    open fun <T : View> findCachedView(id: Int): T? = findViewById(id)
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
@@ -257,7 +257,7 @@ abstract class BaseActivity: AppCompatActivity(), MvpView {
         return super.onOptionsItemSelected(item)
     }
 
-    companion object {
+    companion object VectorSupport {
 
         /**
          * Runs once when the class is loaded, before any subclass instance is created.

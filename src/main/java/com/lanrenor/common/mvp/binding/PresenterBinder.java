@@ -13,7 +13,7 @@ public final class PresenterBinder {
      * Writes the field directly and replaces any earlier value, so it must run before the activity
      * reads apiInterface.
      */
-    public static void setMediaToolkitApi(BaseActivity activity, MediaToolkitApi retrofitService) {
+    public static void setApiInterface(BaseActivity activity, MediaToolkitApi retrofitService) {
         activity.apiInterface = retrofitService;
     }
 

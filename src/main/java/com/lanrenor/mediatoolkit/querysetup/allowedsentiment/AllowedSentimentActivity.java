@@ -71,7 +71,7 @@ public final class AllowedSentimentActivity extends BaseActivity {
         }
         ActionBar supportActionBarForHome = getSupportActionBar();
         if (supportActionBarForHome != null) {
-            supportActionBarForHome.s(true);
+            supportActionBarForHome.setDisplayHomeAsUpEnabled(true);
         }
         KeywordCreate keywordData = Parcels.unwrap(getIntent().getParcelableExtra(ARG_KEYWORD));
 

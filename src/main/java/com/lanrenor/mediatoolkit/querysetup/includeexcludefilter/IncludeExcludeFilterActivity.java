@@ -378,7 +378,7 @@ public final class IncludeExcludeFilterActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onLocationRemoved(Location location) {
+    public void onLocationItemClicked(Location location) {
         locationAutocompleteAdapter.addItem(location);
     }
 
@@ -452,7 +452,7 @@ public final class IncludeExcludeFilterActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onLanguageRemoved(Language language) {
+    public void onLanguageItemClicked(Language language) {
         languageAutocompleteAdapter.addItem(language);
     }
 
@@ -472,7 +472,7 @@ public final class IncludeExcludeFilterActivity extends BaseActivity implements 
         keyword = Parcels.unwrap(getIntent().getParcelableExtra("keyword"));
         // loadData runs before setupAdapters. showLanguages and showLocations use those adapters,
         // so results must reach the view only after setupAdapters has run.
-        presenter.loadData(filterType);
+        presenter.setFilterType(filterType);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -490,12 +490,12 @@ public final class IncludeExcludeFilterActivity extends BaseActivity implements 
         specificsRV.setNestedScrollingEnabled(false);
         // Touches are not split between rows, so two rows cannot be pressed at once.
         specificsRV.setMotionEventSplittingEnabled(false);
-        specificsRV.i(new SpacingDecoration(this, 4.0F));
+        specificsRV.addItemDecoration(new SpacingDecoration(this, 4.0F));
         RecyclerView exceptionsRV = (RecyclerView) _$_findCachedViewById(ViewIds.exceptionsRV);
         exceptionsRV.setLayoutManager(new LinearLayoutManager(this));
         exceptionsRV.setNestedScrollingEnabled(false);
         exceptionsRV.setMotionEventSplittingEnabled(false);
-        exceptionsRV.i(new SpacingDecoration(this, 4.0F));
+        exceptionsRV.addItemDecoration(new SpacingDecoration(this, 4.0F));
         AutoCompleteTextView specificsAC = (AutoCompleteTextView) _$_findCachedViewById(ViewIds.specificsAC);
         // Suggestions appear after the first typed character.
         specificsAC.setThreshold(1);
@@ -556,7 +556,7 @@ public final class IncludeExcludeFilterActivity extends BaseActivity implements 
                             if (!StringsKt.isBlank(input.getText())) {
                                 getAuthorsAdapter().addItem(author);
                                 ((RecyclerView) _$_findCachedViewById(ViewIds.specificsRV))
-                                        .m1(getAuthorsAdapter().getItems().size() - 1);
+                                        .smoothScrollToPosition(getAuthorsAdapter().getItems().size() - 1);
                                 ((AutoCompleteTextView) _$_findCachedViewById(ViewIds.specificsAC)).setText("");
                             }
                         }
@@ -579,7 +579,7 @@ public final class IncludeExcludeFilterActivity extends BaseActivity implements 
                             if (!StringsKt.isBlank(input.getText())) {
                                 getAuthorsAdapter().addItem(author);
                                 ((RecyclerView) _$_findCachedViewById(ViewIds.exceptionsRV))
-                                        .m1(getAuthorsAdapter().getItems().size() - 1);
+                                        .smoothScrollToPosition(getAuthorsAdapter().getItems().size() - 1);
                                 ((AutoCompleteTextView) _$_findCachedViewById(ViewIds.exceptionsAC)).setText("");
                             }
                         }
@@ -622,7 +622,7 @@ public final class IncludeExcludeFilterActivity extends BaseActivity implements 
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.subscribe(this);
+        presenter.attachView(this);
     }
 
     @Override

@@ -127,7 +127,7 @@ public final class InfluenceScoreActivity extends BaseActivity {
         }
         Integer maxInfluenceScore = keywordCreate2.getKeywordData().getMaxInfluenceScore();
         this.maxInfluenceScore = maxInfluenceScore != null ? maxInfluenceScore.intValue() : 10;
-        ((RangeBar) findCachedView(com.lanrenor.mediatoolkit.ViewIds.influenceScoreRangeBar)).u(this.minInfluenceScore, this.maxInfluenceScore);
+        ((RangeBar) findCachedView(com.lanrenor.mediatoolkit.ViewIds.influenceScoreRangeBar)).setRangePinsByIndices(this.minInfluenceScore, this.maxInfluenceScore);
 
         ((RangeBar) findCachedView(com.lanrenor.mediatoolkit.ViewIds.influenceScoreRangeBar)).setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override

@@ -24,7 +24,7 @@ import com.lanrenor.mediatoolkit.querysetup.querysetupactivity.filters.FiltersFr
 import com.lanrenor.mediatoolkit.querysetup.querysetupactivity.filters.SetKeywordsFragment;
 import com.lanrenor.mediatoolkit.querysetup.querysetupactivity.filters.SourcesFragment;
 
-import io.intercom.android.sdk.R;
+import com.istudio.mediatoolkitmobile.R;
 
 import java.util.HashMap;
 import java.util.List;
@@ -78,15 +78,15 @@ public final class QuerySetupActivity extends BaseActivity implements QuerySetup
     }
 
     private final void replaceFragment(Fragment fragment, boolean animate) {
-        FragmentTransaction transaction = getSupportFragmentManager().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // 4097 is the fragment open transition
-        transaction.w(animate ? 4097 : 0);
-        transaction.r(R.id.container, fragment, fragment.getClass().getName());
-        transaction.j();
+        transaction.setTransition(animate ? 4097 : 0);
+        transaction.replace(R.id.container, fragment, fragment.getClass().getName());
+        transaction.commit();
     }
 
     @Override
-    public void showFilters(KeywordCreate keyword) {
+    public void displayFilters(KeywordCreate keyword) {
         Intrinsics.checkNotNullParameter(keyword, "keyword");
         // The new fragment is stored in its field before it is shown. The else branch runs only if
         // newInstance returns null; the other show methods follow the same pattern.
@@ -101,7 +101,7 @@ public final class QuerySetupActivity extends BaseActivity implements QuerySetup
     }
 
     @Override
-    public void showSources(KeywordCreate keyword, QuerySetupPresenter.QuerySetupSort querySetupOrdering) {
+    public void displaySources(KeywordCreate keyword, QuerySetupPresenter.QuerySetupSort querySetupOrdering) {
         Intrinsics.checkNotNullParameter(keyword, "keyword");
         Intrinsics.checkNotNullParameter(querySetupOrdering, "querySetupOrdering");
         SourcesFragment newInstance = SourcesFragment.Companion.newInstance(keyword, querySetupOrdering);
@@ -119,14 +119,14 @@ public final class QuerySetupActivity extends BaseActivity implements QuerySetup
      * either path out, the result code is 0 and no keyword is returned.
      */
     @Override
-    public void confirmLeave(boolean hasChanged) {
+    public void setLoading(boolean hasChanged) {
         if (hasChanged) {
-            DialogFactory dialogFactory = DialogFactory.instance;
+            DialogFactory dialogFactory = DialogFactory.INSTANCE;
             String string = getString(com.istudio.mediatoolkitmobile.R.string.leave_query_setup);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.leave_query_setup)");
             String string2 = getString(com.istudio.mediatoolkitmobile.R.string.all_your_custom_settings);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.all_your_custom_settings)");
-            dialogFactory.createConfirmationDialog(this, string, string2, getString(com.istudio.mediatoolkitmobile.R.string.cancel), getString(com.istudio.mediatoolkitmobile.R.string.leave), new DialogFactory.ConfirmationListener() {
+            dialogFactory.createConfirmationDialog(this, string, string2, getString(com.istudio.mediatoolkitmobile.R.string.cancel), getString(com.istudio.mediatoolkitmobile.R.string.leave), new DialogFactory.ConfirmationDialogListener() {
                 @Override
                 public void onConfirm() {
                     QuerySetupActivity.this.setResult(0);
@@ -141,6 +141,11 @@ public final class QuerySetupActivity extends BaseActivity implements QuerySetup
         }
         setResult(0);
         finish();
+    }
+
+    @Override
+    public void setSourcesLoading(boolean loading) {
+        showProgress(loading);
     }
 
     /**
@@ -210,7 +215,7 @@ public final class QuerySetupActivity extends BaseActivity implements QuerySetup
     }
 
     @Override
-    public void showKeywords(KeywordCreate keyword, QuerySetupPresenter.QuerySetupSort querySetupOrdering) {
+    public void displaySetKeyword(KeywordCreate keyword, QuerySetupPresenter.QuerySetupSort querySetupOrdering) {
         Intrinsics.checkNotNullParameter(keyword, "keyword");
         Intrinsics.checkNotNullParameter(querySetupOrdering, "querySetupOrdering");
         SetKeywordsFragment newInstance = SetKeywordsFragment.Companion.newInstance(keyword, querySetupOrdering);
@@ -260,7 +265,7 @@ public final class QuerySetupActivity extends BaseActivity implements QuerySetup
     }
 
     @Override
-    public void showChooseOptions() {
+    public void displayChooseOptions() {
         ChooseOptionsFragment newInstance = ChooseOptionsFragment.Companion.newInstance();
         this.chooseOptionsFragment = newInstance;
         if (newInstance != null) {
@@ -460,7 +465,7 @@ public final class QuerySetupActivity extends BaseActivity implements QuerySetup
     }
 
     @Override
-    public void showEditMode() {
+    public void displayQueryTooComplex() {
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle(getString(com.istudio.mediatoolkitmobile.R.string.edit_query));
@@ -472,9 +477,9 @@ public final class QuerySetupActivity extends BaseActivity implements QuerySetup
     }
 
     @Override
-    public void showChooseFolder(KeywordCreate keyword, Long group, boolean isEditMode) {
+    public void displayChooseFolder(KeywordCreate keyword, Long group, boolean isEditMode) {
         Intrinsics.checkNotNullParameter(keyword, "keyword");
-        ChooseFolderFragment newInstance = ChooseFolderFragment.Companion.newInstance(keyword, group, isEditMode);
+        ChooseFolderFragment newInstance = ChooseFolderFragment.Factory.newInstance(keyword, group, isEditMode);
         this.chooseFolderFragment = newInstance;
         if (newInstance != null) {
             showFragment(newInstance);
@@ -482,6 +487,14 @@ public final class QuerySetupActivity extends BaseActivity implements QuerySetup
             Intrinsics.throwUninitializedPropertyAccessException("chooseFolderFragment");
             throw null;
         }
+    }
+
+    public static Intent createIntent(Context context, Keyword keyword, Long groupId) {
+        return Companion.newIntent(context, keyword, groupId);
+    }
+
+    public static Keyword parseKeyword(Intent data) {
+        return Companion.parseKeyword(data);
     }
 
     public static final class Companion {

@@ -18,7 +18,7 @@ import com.lanrenor.mediatoolkit.model.sourcesinfo.TwitterProfileInfo
 import com.lanrenor.mediatoolkit.model.sourcesinfo.VKontakteWallInfo
 import com.lanrenor.mediatoolkit.model.sourcesinfo.YoutubeChannelInfo
 import com.lanrenor.mediatoolkit.utils.KeywordUtils
-import core.base.app.data.SessionStoreImpl
+import app.session.SessionStore
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
@@ -27,7 +27,7 @@ import org.parceler.Parcel
 
 class QuerySetupPresenter(
     compositeDisposable: CompositeDisposable,
-    sessionPrefImpl: SessionStoreImpl,
+    sessionPrefImpl: SessionStore,
     apiInterface: MediaToolkitApi,
     languagesRepo: LanguageRepository,
     locationsRepo: LocationRepository
@@ -334,7 +334,7 @@ class QuerySetupPresenter(
         }
     }
 
-    override fun loadKeyword(keyword: Keyword?, keywordId: Long?) {
+    override fun initialize(keyword: Keyword?, keywordId: Long?) {
         this.keywordId = keywordId
         keyword?.name
         // This default exclusion applies only to a new keyword. When a keyword is passed in,
@@ -349,7 +349,7 @@ class QuerySetupPresenter(
             naturalQuery = keyword.naturalQuery
             // A top-level phrase is turned into a may boolean query and then cleared, so the setup
             // screens only deal with booleanQueries.
-            keywordCreate.keywordData.query?.phrase?.text?.let { updatePhrase(it, true) }
+            keywordCreate.keywordData.query?.phrase?.text?.let { setPhrase(it, true) }
             keywordCreate.keywordData.query?.phrase = null
             // Every stored domain is copied into the web, comment and forum lists alike. This
             // mirrors how setSources writes them, so rebuildDomains reproduces the same mayDomains
@@ -379,7 +379,7 @@ class QuerySetupPresenter(
      * forward. In KEYWORDS_FIRST, CHOOSE_FOLDER goes back to SOURCES and SOURCES to FILTERS. At
      * the first content step it only toggles the loading indicator and leaves the step unchanged.
      */
-    override fun goNext() {
+    override fun handleBack() {
         // Once a query is flagged too complex the flag is never reset, so every later goNext call
         // only stops the loading indicator.
         if (queryTooComplex) {
@@ -578,11 +578,11 @@ class QuerySetupPresenter(
                 if (mayBeFun != null) {
                     if (mayBeFun) {
                         keywordCreate.keywordData.mayYoutubeChannels =
-                            sources.map { (it as YoutubeChannelInfo).idData }
+                            sources.map { (it as YoutubeChannelInfo).getChannelIdData() }
                         keywordCreate.keywordData.notYoutubeChannels = null
                     } else {
                         keywordCreate.keywordData.notYoutubeChannels =
-                            sources.map { (it as YoutubeChannelInfo).idData }
+                            sources.map { (it as YoutubeChannelInfo).getChannelIdData() }
                         keywordCreate.keywordData.mayYoutubeChannels = null
                     }
                 } else {
@@ -599,14 +599,14 @@ class QuerySetupPresenter(
      */
     override fun setSortOrder(querySetupOrdering: QuerySetupSort) {
         sort = querySetupOrdering
-        navigateToStep()
+        applyChanges()
     }
 
     /**
      * Specific authors win over exception authors when both are given. Only one of the two lists
      * is ever kept.
      */
-    override fun setAuthors(specificAuthors: List<String>, exceptionAuthors: List<String>) {
+    override fun setAuthorFilters(specificAuthors: List<String>, exceptionAuthors: List<String>) {
         if (specificAuthors.isNotEmpty()) {
             keywordCreate.keywordData.mayAuthors = specificAuthors.toList().map { Keyword.Author(it) }
             keywordCreate.keywordData.notAuthors = null
@@ -624,7 +624,7 @@ class QuerySetupPresenter(
      * 0 and 10 are treated as the open ends of the range and stored as null. Example: (0, 7)
      * stores only max 7, and (0, 10) stores no bounds.
      */
-    override fun setInfluenceScores(minScore: Int, maxScore: Int) {
+    override fun setInfluenceScoreRange(minScore: Int, maxScore: Int) {
         keywordCreate.keywordData.minInfluenceScore = minScore
         keywordCreate.keywordData.maxInfluenceScore = maxScore
 
@@ -634,7 +634,7 @@ class QuerySetupPresenter(
         view.displayFilters(keywordCreate)
     }
 
-    override fun setSentiments(allowedSentiments: List<Keyword.AllowedSentiment>) {
+    override fun setAllowedSentiments(allowedSentiments: List<Keyword.AllowedSentiment>) {
         keywordCreate.keywordData.allowedSentiments = allowedSentiments
 
         // Allowing all four sentiments is the same as no sentiment filter, so the list is stored
@@ -656,7 +656,7 @@ class QuerySetupPresenter(
      * Included locations take precedence over excluded ones. Display names are sorted by
      * countryName. When both lists are empty, names stay cleared and no location filter is stored.
      */
-    override fun setLocations(specificLocations: List<Location>, exceptionLocations: List<Location>) {
+    override fun setLocationFilters(specificLocations: List<Location>, exceptionLocations: List<Location>) {
         keywordCreate.keywordData.locationNames.clear()
 
         if (specificLocations.isNotEmpty()) {
@@ -684,7 +684,7 @@ class QuerySetupPresenter(
      * drops only the first match by text, whatever its clause, and clears query once the list is
      * empty.
      */
-    override fun updatePhrase(nonRefinedPhrase: String, mayTerm: Boolean) {
+    override fun setPhrase(nonRefinedPhrase: String, mayTerm: Boolean) {
         if (mayTerm) {
             if (keywordCreate.keywordData.query?.booleanQueries?.map { it.query.phrase?.text }
                     ?.contains(nonRefinedPhrase) == true) return
@@ -701,9 +701,9 @@ class QuerySetupPresenter(
      * Setting included types always drops excluded types. An empty or full selection ends up as no
      * filter.
      */
-    override fun setSourceTypes(types: List<String>?) {
+    override fun setKeywords(types: List<String>?) {
         val stl = if (types.isNullOrEmpty()) null else types
-        keywordCreate.keywordData.maySourceTypes = stl
+        keywordCreate.keywordData.maySourceTypes = stl?.toMutableList()
         keywordCreate.keywordData.notSourceTypes = null
         clearFullSourceTypeLists()
     }
@@ -712,7 +712,7 @@ class QuerySetupPresenter(
      * Included languages take precedence over excluded ones. Display names are sorted by
      * languageName. With both lists empty, the names stay cleared and both code lists become null.
      */
-    override fun setLanguages(specificLanguages: List<Language>, exceptionLanguages: List<Language>) {
+    override fun setLanguageFilters(specificLanguages: List<Language>, exceptionLanguages: List<Language>) {
         keywordCreate.keywordData.languageNames.clear()
 
         if (specificLanguages.isNotEmpty()) {
@@ -741,7 +741,7 @@ class QuerySetupPresenter(
      * present under any clause is not added again, and a phrase in both lists ends up as must
      * because included phrases are added first.
      */
-    override fun setPhrases(includedPhrases: List<String>, excludedPhrases: List<String>) {
+    override fun setPhraseFilters(includedPhrases: List<String>, excludedPhrases: List<String>) {
         val toRemove = ArrayList<Keyword.BooleanQuery>()
 
         keywordCreate.keywordData.query?.booleanQueries?.forEach {
@@ -783,7 +783,7 @@ class QuerySetupPresenter(
      * CHOOSE_FOLDER. SOURCES_FIRST goes CHOOSE_OPTIONS, SOURCES, SET_KEYWORD, FILTERS,
      * CHOOSE_FOLDER.
      */
-    override fun navigateToStep() {
+    override fun applyChanges() {
         if (sort == QuerySetupSort.KEYWORDS_FIRST) {
             when (step) {
 

@@ -8,17 +8,19 @@ import com.lanrenor.mediatoolkit.model.KeywordCreate;
  * it in place of the current step.
  */
 public interface QuerySetupView extends MvpView {
-    void showFilters(KeywordCreate keyword);
+    void displayFilters(KeywordCreate keyword);
 
-    void showSources(KeywordCreate keyword, QuerySetupPresenter.QuerySetupSort sort);
+    void displaySources(KeywordCreate keyword, QuerySetupPresenter.QuerySetupSort sort);
 
-    void confirmLeave(boolean hasChanged);
+    void setLoading(boolean hasChanged);
 
-    void showKeywords(KeywordCreate keyword, QuerySetupPresenter.QuerySetupSort sort);
+    void setSourcesLoading(boolean loading);
 
-    void showChooseOptions();
+    void displaySetKeyword(KeywordCreate keyword, QuerySetupPresenter.QuerySetupSort sort);
 
-    void showEditMode();
+    void displayChooseOptions();
 
-    void showChooseFolder(KeywordCreate keyword, Long groupId, boolean isEditMode);
+    void displayQueryTooComplex();
+
+    void displayChooseFolder(KeywordCreate keyword, Long groupId, boolean isEditMode);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lanrenor.mediatoolkit.querysetup.refinesearch.fragments.RefineSearchExcludeFragment;
 import com.lanrenor.mediatoolkit.querysetup.refinesearch.fragments.RefineSearchIncludeFragment;
@@ -16,7 +16,7 @@ import java.util.List;
  * Two fixed pages: 0 is include and 1 is exclude. The activity's setCurrentItem(1) depends on this
  * order.
  */
-public final class RefineSearchPagerAdapter extends t {
+public final class RefineSearchPagerAdapter extends FragmentPagerAdapter {
     private final Context context;
     private final RefineSearchIncludeFragment includeFragment;
     private final RefineSearchExcludeFragment excludeFragment;

@@ -71,14 +71,14 @@ class SourcesIncludeExcludeFilterActivity : BaseActivity(), SourcesFilterView,
             return intent
         }
 
-        fun getSourceTypeResult(data: Intent): String? = data.getStringExtra("sourceTypeReturn")
+        fun getResultSourceType(data: Intent): String? = data.getStringExtra("sourceTypeReturn")
 
-        fun getSourcesResult(data: Intent): List<Any> =
+        fun getResultItems(data: Intent): List<Any> =
             Parcels.unwrap(data.getParcelableExtra<Parcelable>("sourcesReturn"))
 
         // Mirrors the encoding in returnResult: null for all, true for specifics, false for
         // exceptions.
-        fun getSourceSpecificResult(data: Intent): Boolean? =
+        fun getResultInclude(data: Intent): Boolean? =
             Parcels.unwrap<Boolean?>(data.getParcelableExtra<Parcelable>("isSourceSpecificReturn"))
     }
 

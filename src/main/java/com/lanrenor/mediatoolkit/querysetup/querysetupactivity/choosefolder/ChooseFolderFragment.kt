@@ -116,7 +116,7 @@ class ChooseFolderFragment : BaseFragment(), KeywordView {
         super.onResume()
         presenter.attachView(this)
         presenter.setKeyword(keyword)
-        listener?.showTitle(getString(R.string.choose_folder), false, false)
+        listener?.showTracking(getString(R.string.choose_folder), false, false)
     }
 
     override fun showKeyword(newKeyword: Keyword) {
@@ -257,6 +257,6 @@ class ChooseFolderFragment : BaseFragment(), KeywordView {
 
     interface OnChooseFolderListener {
         fun onKeywordSelected(newKeyword: Keyword)
-        fun showTitle(title: String, showCheckElement: Boolean, showSearchElement: Boolean)
+        fun showTracking(title: String, showCheckElement: Boolean, showSearchElement: Boolean)
     }
 }

@@ -20,7 +20,7 @@ import android.widget.Toast
 import app.text.spans.PhraseHighlighter
 import app.ui.extensions.setGone
 import app.ui.extensions.setVisible
-import c.i.d_2
+import com.tokenautocomplete.TokenCompleteTextView
 import com.lanrenor.common.mvp.binding.BaseFragment
 import com.lanrenor.mediatoolkit.ViewIds
 import com.lanrenor.mediatoolkit.customview.KeywordCompletionTokenView
@@ -34,7 +34,7 @@ import com.istudio.mediatoolkitmobile.R
 import org.parceler.Parcels
 import java.util.Locale
 
-class SetKeywordsFragment : BaseFragment(), d_2.k_2<String> {
+class SetKeywordsFragment : BaseFragment(), TokenCompleteTextView.TokenListener<String> {
     private var listener: OnSetKeywordFragmentInteractionListener? = null
     private lateinit var keyword: KeywordCreate
     private lateinit var querySetupOrdering: QuerySetupPresenter.QuerySetupSort
@@ -62,7 +62,7 @@ class SetKeywordsFragment : BaseFragment(), d_2.k_2<String> {
         requireView().findViewById<KeywordCompletionTokenView>(ViewIds.phraseCompletionTokenView).text.delete(spareSpaces, requireView().findViewById<KeywordCompletionTokenView>(ViewIds.phraseCompletionTokenView).text.length)
     }
 
-    override fun y0(token: String?) {
+    override fun onTokenAdded(token: String?) {
         token?.let {
             if (!selectedPhrases.contains(token))
                 // Stored lowercased so P, which also lowercases, removes the same entry.
@@ -72,7 +72,7 @@ class SetKeywordsFragment : BaseFragment(), d_2.k_2<String> {
         }
     }
 
-    override fun P(token: String?) {
+    override fun onTokenRemoved(token: String?) {
         token?.let {
             selectedPhrases.remove(token.lowercase(Locale.getDefault()))
             listener?.setTokenSelected(token, false)
@@ -84,10 +84,10 @@ class SetKeywordsFragment : BaseFragment(), d_2.k_2<String> {
         // The label is always enabled; it shows as selected for keywords-first ordering or an
         // eligible keyword, otherwise only while at least one token is selected.
         if (querySetupOrdering == QuerySetupPresenter.QuerySetupSort.KEYWORDS_FIRST)
-            listener?.setKeywordsLabel(getString(R.string.keywords), true, true)
+            listener?.showTracking(getString(R.string.keywords), true, true)
         else if (KeywordFilter.INSTANCE.isEligible(keyword))
-            listener?.setKeywordsLabel(getString(R.string.keywords), true, true)
-        else listener?.setKeywordsLabel(getString(R.string.keywords), selectedPhrases.isNotEmpty(), true)
+            listener?.showTracking(getString(R.string.keywords), true, true)
+        else listener?.showTracking(getString(R.string.keywords), selectedPhrases.isNotEmpty(), true)
     }
 
     private fun showPhraseSummaries() {
@@ -123,7 +123,7 @@ class SetKeywordsFragment : BaseFragment(), d_2.k_2<String> {
     }
 
     private fun openRefineSearch(fragment: RefineFragments) =
-        startActivityForResult(RefineSearchActivity.createIntent(context!!, selectedPhrases, includedPhrases, excludedPhrases, fragment), REFINE_REQUEST_CODE)
+        startActivityForResult(RefineSearchActivity.companion.createIntent(context!!, selectedPhrases, includedPhrases, excludedPhrases, fragment), REFINE_REQUEST_CODE)
 
     /**
      * Rejects phrases already in either the included or the excluded list, compared in lowercase.
@@ -134,11 +134,11 @@ class SetKeywordsFragment : BaseFragment(), d_2.k_2<String> {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Runs for every result, including cancelled ones and other request codes.
-        listener?.clearSearchResults()
+        listener?.refreshFilters()
         if (requestCode == REFINE_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             // The refined lists go to the listener; this fragment's own lists are left unchanged
             // here.
-            listener?.applyRefineResult(RefineSearchActivity.getIncludedPhrases(data), RefineSearchActivity.getExcludedPhrases(data))
+            listener?.setPhraseFilters(RefineSearchActivity.companion.getIncludedFromIntent(data), RefineSearchActivity.companion.getExcludedFromIntent(data))
         }
     }
 
@@ -228,11 +228,11 @@ class SetKeywordsFragment : BaseFragment(), d_2.k_2<String> {
         val tokenView = requireView().findViewById<KeywordCompletionTokenView>(ViewIds.phraseCompletionTokenView)
         // Tokens are added before the listener is attached, so preloaded phrases do not reach y0
         // and are not reported again through setTokenSelected.
-        selectedPhrases.forEach { phrase -> tokenView.p(phrase) }
+        selectedPhrases.forEach { phrase -> tokenView.addObject(phrase) }
         showPhraseSummaries()
-        tokenView.r(false)
+        tokenView.allowDuplicates(false)
         tokenView.setTokenListener(this)
-        tokenView.setTokenClickStyle(d_2.g_2.Select)
+        tokenView.setTokenClickStyle(TokenCompleteTextView.TokenClickStyle.Select)
 
         tokenView.setOnEditorActionListener { v, actionId, _ ->
             var handled = false
@@ -245,7 +245,7 @@ class SetKeywordsFragment : BaseFragment(), d_2.k_2<String> {
                 if (strippedText.isNotBlank()) {
                     if (!triedToAddTokenThatIsExcluded(strippedText)) {
                         // The token is added first, then the raw typed text is cut from the input.
-                        tokenView.p(strippedText)
+                        tokenView.addObject(strippedText)
                         trimTypedPhrase(strippedText)
                     } else Toast.makeText(context, getString(R.string.cant_add_already_excluded_phrases), Toast.LENGTH_SHORT).show()
                 }
@@ -262,9 +262,9 @@ class SetKeywordsFragment : BaseFragment(), d_2.k_2<String> {
     }
 
     interface OnSetKeywordFragmentInteractionListener {
-        fun clearSearchResults()
-        fun applyRefineResult(included: List<String>, excluded: List<String>)
-        fun setKeywordsLabel(name: String, selected: Boolean, enabled: Boolean)
+        fun refreshFilters()
+        fun setPhraseFilters(included: List<String>, excluded: List<String>)
+        fun showTracking(name: String, selected: Boolean, enabled: Boolean)
         fun setTokenSelected(token: String, selected: Boolean)
     }
 }

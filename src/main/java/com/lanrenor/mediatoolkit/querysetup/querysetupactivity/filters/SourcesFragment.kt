@@ -65,10 +65,10 @@ class SourcesFragment : BaseFragment(), SourceSwitchAdapter.SourceSwitchAdapterC
         // ["reddit"], the include list becomes the other nine and the exclude list becomes null.
         // An include list that arrives on its own is left as it is.
         if (keyword.keywordData.maySourceTypes == null && keyword.keywordData.notSourceTypes == null) {
-            keyword.keywordData.maySourceTypes = QuerySetupPresenter.allSourceTypes.toMutableList()
+            keyword.keywordData.maySourceTypes = QuerySetupPresenter.sourceTypes.toMutableList()
         } else if (keyword.keywordData.notSourceTypes != null) {
             keyword.keywordData.maySourceTypes = mutableListOf()
-            keyword.keywordData.maySourceTypes?.addAll(QuerySetupPresenter.allSourceTypes.minus(keyword.keywordData.notSourceTypes as ArrayList<String>))
+            keyword.keywordData.maySourceTypes?.addAll(QuerySetupPresenter.sourceTypes.minus(keyword.keywordData.notSourceTypes as ArrayList<String>))
             keyword.keywordData.notSourceTypes = null
         }
     }
@@ -295,14 +295,14 @@ class SourcesFragment : BaseFragment(), SourceSwitchAdapter.SourceSwitchAdapterC
         val allTypesSet =
             !keyword.keywordData.maySourceTypes.isNullOrEmpty() || (keyword.keywordData.maySourceTypes == null && keyword.keywordData.notSourceTypes == null)
         if (!allTypesSet) {
-            listener?.showSourcesTitle(getString(R.string.sources), isEnabled = false, isAvailable = true)
+            listener?.showTracking(getString(R.string.sources), isEnabled = false, isAvailable = true)
             return
         }
         if (querySetupOrdering == QuerySetupPresenter.QuerySetupSort.SOURCES_FIRST) {
-            listener?.showSourcesTitle(getString(R.string.sources), isEnabled = true, isAvailable = true)
+            listener?.showTracking(getString(R.string.sources), isEnabled = true, isAvailable = true)
         } else {
             val available = KeywordFilter.INSTANCE.isEligible(keyword)
-            listener?.showSourcesTitle(getString(R.string.sources), isEnabled = available, isAvailable = true)
+            listener?.showTracking(getString(R.string.sources), isEnabled = available, isAvailable = true)
         }
     }
 
@@ -319,7 +319,7 @@ class SourcesFragment : BaseFragment(), SourceSwitchAdapter.SourceSwitchAdapterC
                 }
             } else {
                 // This branch runs only when the include list is null on an uncheck.
-                keyword.keywordData.maySourceTypes = QuerySetupPresenter.allSourceTypes.plus(sourceType).toMutableList()
+                keyword.keywordData.maySourceTypes = QuerySetupPresenter.sourceTypes.minus(sourceType).toMutableList()
             }
         } else {
             var allTurnedOn = true
@@ -491,7 +491,7 @@ class SourcesFragment : BaseFragment(), SourceSwitchAdapter.SourceSwitchAdapterC
         super.onActivityResult(requestCode, resultCode, data)
         // This is called for every result, including cancelled ones and other request codes. Only
         // a matching OK result with data below changes the keyword.
-        listener?.onFilterStarted()
+        listener?.refreshFilters()
         if (requestCode == 101 && resultCode == Activity.RESULT_OK && data != null) {
             val sourceType = SourcesIncludeExcludeFilterActivity.getResultSourceType(data) ?: ""
             val isIncluded = SourcesIncludeExcludeFilterActivity.getResultInclude(data)
@@ -508,9 +508,9 @@ class SourcesFragment : BaseFragment(), SourceSwitchAdapter.SourceSwitchAdapterC
             when (sourceType) {
                 "youtube" -> {
                     if (isIncluded == true) {
-                        keywordData.mayYoutubeChannels = (items as List<YoutubeChannelInfo>).map { it.idData }
+                        keywordData.mayYoutubeChannels = (items as List<YoutubeChannelInfo>).map { it.getChannelIdData() }
                     } else if (isIncluded == false) {
-                        keywordData.notYoutubeChannels = (items as List<YoutubeChannelInfo>).map { it.idData }
+                        keywordData.notYoutubeChannels = (items as List<YoutubeChannelInfo>).map { it.getChannelIdData() }
                     }
                     // This clear must run after the assignment above. An empty result first sets
                     // an empty list and is then turned into null on both sides, so "no filter" is
@@ -635,9 +635,9 @@ class SourcesFragment : BaseFragment(), SourceSwitchAdapter.SourceSwitchAdapterC
      * exclude list, and null when the per-source filter is cleared.
      */
     interface OnSourcesFragmentInteractionListener {
-        fun showSourcesTitle(title: String, isEnabled: Boolean, isAvailable: Boolean)
+        fun showTracking(title: String, isEnabled: Boolean, isAvailable: Boolean)
         fun onSourceTypesChanged(sourceTypes: List<String>?)
-        fun onFilterStarted()
+        fun refreshFilters()
         fun onFilterApplied(sourceType: String, items: List<Any>, include: Boolean?)
     }
 }

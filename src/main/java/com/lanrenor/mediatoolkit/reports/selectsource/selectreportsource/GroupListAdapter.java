@@ -409,9 +409,9 @@ public class GroupListAdapter extends ItemListAdapter<Group> {
             ((CheckBox) itemView.findViewById(ViewIds.groupCB)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-                    if (isChecked && checkedGroupIds.contains(data.getId())) {
+                    if (!isChecked && checkedGroupIds.contains(data.getId())) {
                         checkedGroupIds.remove(Long.valueOf(data.getId()));
-                    } else if (!isChecked && !checkedGroupIds.contains(data.getId())) {
+                    } else if (isChecked && !checkedGroupIds.contains(data.getId())) {
                         checkedGroupIds.add(Long.valueOf(data.getId()));
                     }
 

@@ -103,6 +103,8 @@ public class KeywordAdapter extends ItemListAdapter<Keyword> {
 
         @Override
         public void bind(@NotNull Keyword data) {
+            // Detach the previous keyword's listener so setChecked on a recycled row reports nothing.
+            ((CheckBox) this.itemView.findViewById(ViewIds.keywordCB)).setOnCheckedChangeListener(null);
             ((CheckBox) this.itemView.findViewById(ViewIds.keywordCB)).setChecked(getSelectedKeywordIds().contains(data.getId()));
             this.itemView.setSelected(getSelectedKeywordIds().contains(data.getId()));
 

@@ -1,0 +1,15 @@
+package com.highsoft.highcharts.common.hichartsclasses;
+
+/*
+ * Stand-in for the Highcharts Android chart options, which no registry serves. Only the members
+ * that ChartView calls; the values are kept so a chart view holds the options it was given. It
+ * renders nothing.
+ */
+public class HIAnimationOptionsObject {
+
+    private Number duration;
+
+    public void setDuration(Number duration) {
+        this.duration = duration;
+    }
+}

@@ -1,0 +1,21 @@
+package com.highsoft.highcharts.common.hichartsclasses;
+
+/*
+ * Stand-in for the Highcharts Android chart options, which no registry serves. Only the members
+ * that ChartView calls; the values are kept so a chart view holds the options it was given. It
+ * renders nothing.
+ */
+public class HIHover {
+
+    private String cursor;
+
+    public void setCursor(String cursor) {
+        this.cursor = cursor;
+    }
+
+    private Number lineWidth;
+
+    public void setLineWidth(Number lineWidth) {
+        this.lineWidth = lineWidth;
+    }
+}
