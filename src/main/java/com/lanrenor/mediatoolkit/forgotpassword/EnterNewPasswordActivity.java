@@ -10,7 +10,7 @@ import app.dialog.ValidationUtils;
 
 import com.lanrenor.common.mvp.binding.BaseActivity;
 import com.lanrenor.mediatoolkit.ViewIds;
-import com.lanrenor.mediatoolkit.main.MainActivity;
+import com.lanrenor.mediatoolkit.login.LoginActivity;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -149,11 +149,11 @@ public final class EnterNewPasswordActivity extends BaseActivity implements Ente
     @Override
     public void onPasswordChanged() {
         Toast.makeText(this, this.getString(R.string.password_successfully_changed), 0).show();
-        Intent loginIntent = new Intent(this, MainActivity.class);
+        Intent loginIntent = new Intent(this, LoginActivity.class);
         loginIntent.setFlags(335577088);
         Unit unit = Unit.INSTANCE;
         this.startActivity(loginIntent);
-        // This screen finishes after MainActivity starts, so pressing back does not return to it.
+        // This screen finishes after the login screen starts, so pressing back does not return to it.
         this.supportFinishAfterTransition();
     }
 

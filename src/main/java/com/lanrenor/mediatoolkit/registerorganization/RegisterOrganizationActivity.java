@@ -52,7 +52,7 @@ public final class RegisterOrganizationActivity extends BaseActivity implements
         String.valueOf(((AnimatedTextInputLayout) this.findCachedView(ViewIds.organizationInput)).getText()));
     // An invalid name only shows an error on the layout and sends no request.
     if (!isValid) {
-      AnimatedTextInputLayout errorLayout = (AnimatedTextInputLayout) this.findCachedView(ViewIds.organizationLayout);
+      AnimatedTextInputLayout errorLayout = (AnimatedTextInputLayout) this.findCachedView(ViewIds.organizationInput);
       String error = this.getString(R.string.organization_name_invalid);
       errorLayout.setError(error);
     } else {
