@@ -48,6 +48,9 @@ public final class StandInApiServer extends Dispatcher {
     public final JsonObject locations = new JsonObject();
     /** Push tokens registered per user e-mail. */
     public final Map<String, List<String>> devices = new HashMap<>();
+    /** Links sent by e-mail: sign-up confirmation tokens and password-reset tokens, each to its address. */
+    public final Map<String, String> signupTokens = new HashMap<>();
+    public final Map<String, String> resetTokens = new HashMap<>();
     /** Every request as it arrived: method, path and body. */
     public final List<RecordedRequest> requests = new ArrayList<>();
 
@@ -180,8 +183,40 @@ public final class StandInApiServer extends Dispatcher {
                 case "/login":
                     return login(body);
                 case "/forgot_password":
-                    return users.containsKey(string(body, "email")) ? ok(new JsonObject())
-                            : error(422, "There is no account with this e-mail.");
+                    if (!users.containsKey(string(body, "email"))) {
+                        return error(422, "There is no account with this e-mail.");
+                    }
+                    resetTokens.put(UUID.randomUUID().toString(), string(body, "email"));
+                    return ok(new JsonObject());
+                case "/reset_password":
+                    if (!string(body, "email").equals(resetTokens.remove(string(body, "reset_password_token")))) {
+                        return error(422, "This reset link is not valid.");
+                    }
+                    users.get(string(body, "email")).addProperty("password", string(body, "password"));
+                    return ok(new JsonObject());
+                case "/common/check-signup": {
+                    JsonObject check = new JsonObject();
+                    check.addProperty("allowed", !users.containsKey(string(body, "email")));
+                    return new MockResponse().setBody(check.toString());
+                }
+                case "/signup":
+                    if (users.containsKey(string(body, "email"))) {
+                        return fieldError("email", "This e-mail is already registered.");
+                    }
+                    signupTokens.put(UUID.randomUUID().toString(), string(body, "email"));
+                    return data(new JsonObject());
+                case "/register": {
+                    String email = string(body, "email");
+                    if (email == null || !email.equals(signupTokens.remove(string(body, "confirm_token")))) {
+                        return error(422, "This confirmation link is not valid.");
+                    }
+                    JsonObject created = addUser(string(body, "name"), email, string(body, "password"));
+                    String token = UUID.randomUUID().toString();
+                    tokens.put(token, email);
+                    JsonObject response = profile(created);
+                    response.addProperty("access_token", token);
+                    return data(response);
+                }
                 default:
                     break;
             }
@@ -211,6 +246,9 @@ public final class StandInApiServer extends Dispatcher {
                     registered.remove(device);
                 }
                 return ok(new JsonObject());
+            }
+            if (path.equals("/organizations") && method.equals("POST")) {
+                return data(organizations.get(addOrganization(user, string(body, "name"), 10, 5, 1000).get("id").getAsLong()));
             }
             if (path.equals("/languages")) {
                 return data(languages);

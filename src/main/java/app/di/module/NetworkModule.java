@@ -32,6 +32,26 @@ public final class NetworkModule {
         return new OkHttpClient.Builder()
                 .addInterceptor(authInterceptor)
                 .addInterceptor(tokenInterceptor)
+                .addInterceptor(siteInterceptor())
                 .build();
+    }
+
+    public static final String SITE_URL_SETTING = "mediatoolkit.site.url";
+    static final String SITE_HOST = "www.service.example";
+
+    /**
+     * Calls to the web site (the sign-up check) go to the system property mediatoolkit.site.url
+     * where it is set.
+     */
+    private static Interceptor siteInterceptor() {
+        return chain -> {
+            Request request = chain.request();
+            HttpUrl site = HttpUrl.parse(System.getProperty(SITE_URL_SETTING, "https://" + SITE_HOST + "/"));
+            if (!request.url().host().equals(SITE_HOST) || site == null) {
+                return chain.proceed(request);
+            }
+            HttpUrl url = request.url().newBuilder().scheme(site.scheme()).host(site.host()).port(site.port()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        };
     }
 }

@@ -6,12 +6,17 @@ import app.di.module.RetrofitModule;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import standin.StandInApiServer;
 
@@ -45,6 +50,14 @@ public abstract class AppTestBase {
         System.setProperty(RetrofitModule.BASE_URL_SETTING, server.start());
     }
 
+    /** Background and main-thread work runs at once on the test's thread. */
+    @Before
+    public void runRxInline() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
     @AfterClass
     public static void stopServer() throws IOException {
         server.stop();
@@ -64,5 +77,14 @@ public abstract class AppTestBase {
         server.tokens.put(token, user.get("email").getAsString());
         component().provideSharedPreferences().saveToken(token);
         component().provideSharedPreferences().setLoggedIn(true, user.get("id").getAsLong());
+    }
+
+    /** Signs in as log-in does: the token, the profile and the first organization are stored. */
+    protected static void signInWithProfile() {
+        signIn();
+        app.session.SessionStore session = component().provideSharedPreferences();
+        com.lanrenor.common.data.retrofit.MediaToolkitApi api = component().provideRetrofitService();
+        session.saveLogin(api.getMe().blockingFirst().getData(), session.getToken());
+        session.saveOrganization(api.getOrganization(orgId).blockingFirst().getData());
     }
 }
