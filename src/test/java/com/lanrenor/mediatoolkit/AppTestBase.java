@@ -50,11 +50,10 @@ public abstract class AppTestBase {
         System.setProperty(RetrofitModule.BASE_URL_SETTING, server.start());
     }
 
-    /** Background and main-thread work runs at once on the test's thread. */
+    /** I/O and main-thread work runs at once on the test's thread; timers keep their own. */
     @Before
     public void runRxInline() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
