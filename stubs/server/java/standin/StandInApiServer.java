@@ -50,6 +50,8 @@ public final class StandInApiServer extends Dispatcher {
     public final Map<String, List<String>> devices = new HashMap<>();
     /** Links sent by e-mail: sign-up confirmation tokens and password-reset tokens, each to its address. */
     public final Map<String, String> signupTokens = new HashMap<>();
+    /** Per organization: the colleagues invited, each with the e-mail and role asked for. */
+    public final Map<Long, JsonArray> invitations = new HashMap<>();
     public final Map<String, String> resetTokens = new HashMap<>();
     /** Every request as it arrived: method, path and body. */
     public final List<RecordedRequest> requests = new ArrayList<>();
@@ -250,6 +252,21 @@ public final class StandInApiServer extends Dispatcher {
             if (path.equals("/organizations") && method.equals("POST")) {
                 return data(organizations.get(addOrganization(user, string(body, "name"), 10, 5, 1000).get("id").getAsLong()));
             }
+            if (path.equals("/roles")) {
+                JsonArray roles = new JsonArray();
+                String[][] known = {{"creator", "Creator"}, {"admin", "Admin"}, {"member", "Member"}};
+                for (String[] known1 : known) {
+                    JsonObject role = new JsonObject();
+                    role.addProperty("id", known1[0]);
+                    role.addProperty("name", known1[1]);
+                    role.addProperty("is_admin", !known1[0].equals("member"));
+                    role.addProperty("can_invite", !known1[0].equals("member"));
+                    roles.add(role);
+                }
+                JsonObject response = new JsonObject();
+                response.add("roles", roles);
+                return data(response);
+            }
             if (path.equals("/languages")) {
                 return data(languages);
             }
@@ -272,14 +289,28 @@ public final class StandInApiServer extends Dispatcher {
 
     private MockResponse organization(String method, long orgId, String rest, HttpUrl url, JsonObject body) {
         if (rest.isEmpty()) {
-            return data(organizations.get(orgId));
+            JsonObject organization = organizations.get(orgId).deepCopy();
+            JsonArray members = new JsonArray();
+            for (JsonObject user : users.values()) {
+                if (user.getAsJsonArray("organization_ids").contains(new com.google.gson.JsonPrimitive(orgId))) {
+                    JsonObject member = new JsonObject();
+                    member.add("user", profileWithoutOrganizations(user));
+                    JsonObject role = new JsonObject();
+                    role.addProperty("id", "creator");
+                    role.addProperty("name", "Creator");
+                    member.add("role", role);
+                    members.add(member);
+                }
+            }
+            organization.add("members", members);
+            return data(organization);
         }
         if (rest.equals("/categories")) {
             JsonObject response = new JsonObject();
             response.add("categories", categories.get(orgId));
             return data(response);
         }
-        if (rest.equals("/users")) {
+        if (rest.equals("/users") && method.equals("GET")) {
             JsonArray members = new JsonArray();
             for (JsonObject user : users.values()) {
                 if (user.getAsJsonArray("organization_ids").contains(new com.google.gson.JsonPrimitive(orgId))) {
@@ -300,6 +331,33 @@ public final class StandInApiServer extends Dispatcher {
         }
         if (rest.equals("/groups") && method.equals("POST")) {
             return data(addGroup(orgId, string(body, "name"), Boolean.parseBoolean(string(body, "public"))));
+        }
+        if (rest.equals("/users") && method.equals("POST")) {
+            for (JsonElement member : body.getAsJsonArray("members")) {
+                String email = string(member.getAsJsonObject(), "email");
+                if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                    return error(422, "Not a valid e-mail address: " + email);
+                }
+            }
+            invitations.computeIfAbsent(orgId, k -> new JsonArray()).addAll(body.getAsJsonArray("members"));
+            return data(new JsonObject());
+        }
+        if ((rest.equals("/alerts") || rest.equals("/digests")) && method.equals("POST")) {
+            boolean alert = rest.equals("/alerts");
+            JsonObject created = body.getAsJsonObject(alert ? "alert_subscription" : "digest_subscription").deepCopy();
+            created.addProperty("id", "sub-" + nextId++);
+            (alert ? alerts : digests).get(orgId).add(created);
+            return data(created);
+        }
+        Matcher subscription = Pattern.compile("/(alerts|digests)/([^/]+)").matcher(rest);
+        if (subscription.matches() && method.equals("DELETE")) {
+            JsonArray list = (subscription.group(1).equals("alerts") ? alerts : digests).get(orgId);
+            for (int i = 0; i < list.size(); i++) {
+                if (subscription.group(2).equals(string(list.get(i).getAsJsonObject(), "id"))) {
+                    return data(list.remove(i));
+                }
+            }
+            return error(404, "No such subscription.");
         }
         if (rest.equals("/alerts") && method.equals("GET") || rest.equals("/digests") && method.equals("GET")) {
             JsonObject response = new JsonObject();

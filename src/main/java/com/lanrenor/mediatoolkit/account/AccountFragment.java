@@ -27,6 +27,7 @@ import com.lanrenor.mediatoolkit.ViewIds;
 import com.lanrenor.mediatoolkit.alerts.AlertsActivity;
 import com.lanrenor.mediatoolkit.invitecolleagues.InviteColleaguesActivity;
 import com.lanrenor.mediatoolkit.members.MembersListActivity;
+import com.lanrenor.mediatoolkit.switchorganization.SwitchOrganizationActivity;
 import com.lanrenor.mediatoolkit.model.Organization;
 import com.lanrenor.mediatoolkit.model.User;
 import com.lanrenor.mediatoolkit.onboarding.OnboardingActivity;
@@ -138,6 +139,13 @@ public final class AccountFragment extends BaseFragment implements AccountView {
             ViewExtensionsKt.setGone(tutorialTv);
         }
 
+        // The organization's plan row opens the list of the user's organizations to switch to.
+        ((TextView) findCachedView(ViewIds.planTV)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                startActivity(new Intent(rootView.getContext(), SwitchOrganizationActivity.class));
+            }
+        });
         ((ConstraintLayout) findCachedView(ViewIds.membersLayout)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

@@ -28,11 +28,11 @@ public final class AlertSubscription {
 
 
     /**
-     * Fields are stored without copying; limitPerHourOverride and emailInfo accept null, and
+     * Fields are stored without copying; subscriptionId (none before the server creates the
+     * subscription), limitPerHourOverride and emailInfo accept null, and
      * equals, hashCode and toString all allow for it.
      */
     public AlertSubscription(String subscriptionId, Feed feed, SilentOn silentOn, Integer limitPerHourOverride, boolean delayAlertsOnSilence, AlertMedium medium, EmailInfo emailInfo) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionId, "id");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feed, "feed");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(silentOn, "silentOn");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(medium, "medium");
