@@ -1,0 +1,68 @@
+package com.lanrenor.mediatoolkit.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.istudio.mediatoolkitmobile.R;
+import com.lanrenor.mediatoolkit.AppTestBase;
+import com.lanrenor.mediatoolkit.ViewIds;
+import com.lanrenor.mediatoolkit.main.MainActivity;
+import com.lanrenor.mediatoolkit.mentions.MentionsFragment;
+import com.lanrenor.mediatoolkit.querylist.QueryListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The feed: its source picked from the query list, its mentions paged in. */
+public class FeedTest extends AppTestBase {
+
+    private MainActivity main;
+
+    @Before
+    public void openFeed() {
+        signInWithProfile();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static RecyclerView laidOut(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        return list;
+    }
+
+    @Test
+    public void pickingAGroupInTheQueryListShowsItsMentions() {
+        main.findViewById(R.id.sourceTV).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(QueryListActivity.class.getName(), pick.getComponent().getClassName());
+
+        QueryListActivity queries = Robolectric.buildActivity(QueryListActivity.class, pick).setup().get();
+        RecyclerView groups = laidOut(queries, R.id.groupsRV);
+        View brands = null;
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            TextView name = groups.getChildAt(i).findViewById(ViewIds.groupTV);
+            if (name != null && name.getText().toString().startsWith("Brands")) {
+                brands = groups.getChildAt(i);
+            }
+        }
+        brands.performClick();
+        assertTrue(queries.isFinishing());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(queries).getResultIntent());
+
+        assertEquals("Brands", ((TextView) main.findViewById(R.id.sourceTV)).getText().toString());
+        RecyclerView mentions = laidOut(main, R.id.mentionsRV);
+        assertEquals(6, mentions.getAdapter().getItemCount());
+        assertEquals("Acme news 4", ((TextView) mentions.getChildAt(0).findViewById(ViewIds.mentionTitleTV)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(ViewIds.noResultsView).getVisibility());
+    }
+}
