@@ -364,6 +364,13 @@ public final class StandInApiServer extends Dispatcher {
             response.add("elements", rest.equals("/alerts") ? alerts.get(orgId) : digests.get(orgId));
             return data(response);
         }
+        if (rest.equals("/reports") && method.equals("POST")) {
+            JsonElement reports = organizations.get(orgId).get("reports");
+            if (reports != null && !reports.getAsBoolean()) {
+                return error(403, "This organization's plan does not support reports.");
+            }
+            return data(report(orgId, body.getAsJsonObject("data_request")));
+        }
         Matcher mentionsPath = Pattern.compile("/groups/(\\d+)(?:/keywords/(\\d+))?/mentions").matcher(rest);
         if (mentionsPath.matches()) {
             JsonObject group = find(groups.get(orgId), Long.parseLong(mentionsPath.group(1)));
@@ -389,6 +396,124 @@ public final class StandInApiServer extends Dispatcher {
             return data(response);
         }
         return error(404, "Not found: " + rest);
+    }
+
+    /**
+     * A report over the mentions of the request's groups and keywords inside its time window: the
+     * value (count of mentions or sum of their reach) in total and per key of the dimension (day,
+     * source type, sentiment or word), each entry split again by the sub-dimension.
+     */
+    private JsonObject report(long orgId, JsonObject request) {
+        long from = request.get("from_time").getAsLong();
+        long to = request.get("to_time").getAsLong();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement feedElement : request.getAsJsonArray("source_feeds")) {
+            JsonObject feed = feedElement.getAsJsonObject();
+            JsonObject group = feed.has("group_id") ? find(groups.get(orgId), feed.get("group_id").getAsLong()) : null;
+            if (group == null) {
+                continue;
+            }
+            for (JsonElement keyword : group.getAsJsonArray("keywords")) {
+                long keywordId = keyword.getAsJsonObject().get("id").getAsLong();
+                if (feed.has("keyword_id") && feed.get("keyword_id").getAsLong() != keywordId) {
+                    continue;
+                }
+                for (JsonElement mention : mentions.get(keywordId)) {
+                    long time = mention.getAsJsonObject().get("insert_time").getAsLong();
+                    if (time >= from && time <= to) {
+                        found.add(mention.getAsJsonObject());
+                    }
+                }
+            }
+        }
+        String valueType = request.getAsJsonObject("report_value").get("value_type").getAsString();
+        JsonObject dimension = request.has("dimension") ? request.getAsJsonObject("dimension") : null;
+        JsonObject subDimension = request.has("sub_dimension") ? request.getAsJsonObject("sub_dimension") : null;
+        JsonObject report = new JsonObject();
+        report.addProperty("total_value", total(found, valueType));
+        report.add("entries", entries(found, valueType, dimension, subDimension));
+        return report;
+    }
+
+    private static int total(List<JsonObject> found, String valueType) {
+        int total = 0;
+        for (JsonObject mention : found) {
+            total += valueType.equals("reach") ? mention.get("reach").getAsInt() : 1;
+        }
+        return total;
+    }
+
+    private static JsonArray entries(List<JsonObject> found, String valueType, JsonObject dimension, JsonObject subDimension) {
+        JsonArray entries = new JsonArray();
+        if (dimension == null) {
+            return entries;
+        }
+        String type = dimension.get("dimension_type").getAsString();
+        Map<String, List<JsonObject>> byKey = new LinkedHashMap<>();
+        for (JsonObject mention : found) {
+            List<String> keys = new ArrayList<>();
+            switch (type) {
+                case "time":
+                    keys.add(String.valueOf(mention.get("insert_time").getAsLong() / 86400 * 86400));
+                    break;
+                case "source_type":
+                    keys.add(mention.get("type").getAsString());
+                    break;
+                case "effective_sentiment":
+                    keys.add(mention.get("sentiment").getAsString());
+                    break;
+                default:
+                    for (String word : (mention.get("title").getAsString() + " " + mention.get("mention").getAsString()).toLowerCase().split("\\W+")) {
+                        if (!word.isEmpty() && !keys.contains(word)) {
+                            keys.add(word);
+                        }
+                    }
+            }
+            for (String key : keys) {
+                byKey.computeIfAbsent(key, k -> new ArrayList<>()).add(mention);
+            }
+        }
+        List<String> rejected = new ArrayList<>();
+        int limit = Integer.MAX_VALUE;
+        if (dimension.has("trim_options")) {
+            for (JsonElement option : dimension.getAsJsonArray("trim_options")) {
+                JsonObject trim = option.getAsJsonObject();
+                if (trim.has("trim_rejected")) {
+                    trim.getAsJsonArray("trim_rejected").forEach(key -> rejected.add(key.getAsString()));
+                }
+                if (trim.has("trim_limit")) {
+                    limit = trim.get("trim_limit").getAsInt();
+                }
+            }
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (Map.Entry<String, List<JsonObject>> group : byKey.entrySet()) {
+            if (rejected.contains(group.getKey())) {
+                continue;
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("key_type", type);
+            if (type.equals("time")) {
+                entry.addProperty("key", Long.parseLong(group.getKey()));
+            } else {
+                entry.addProperty("key", group.getKey());
+            }
+            entry.addProperty("value", total(group.getValue(), valueType));
+            entry.add("entries", entries(group.getValue(), valueType, subDimension, null));
+            list.add(entry);
+        }
+        JsonObject sort = dimension.has("dimensions_sort") ? dimension.getAsJsonObject("dimensions_sort") : null;
+        if (sort != null) {
+            boolean byValue = "value".equals(string(sort, "sort_by"));
+            java.util.Comparator<JsonObject> order = byValue
+                    ? java.util.Comparator.comparingInt(entry -> entry.get("value").getAsInt())
+                    : java.util.Comparator.comparing(entry -> entry.get("key").getAsString());
+            list.sort("dsc".equals(string(sort, "sort_direction")) ? order.reversed() : order);
+        }
+        for (int i = 0; i < Math.min(limit, list.size()); i++) {
+            entries.add(list.get(i));
+        }
+        return entries;
     }
 
     private MockResponse login(JsonObject body) {

@@ -587,7 +587,9 @@ class ReportsPresenter2(
         view.showLineChart(
             sourceFeeds.map { it.sourceName },
             data.first.totalValue,
-            (data.first.totalValue - data.second.totalValue).toFloat() / data.second.totalValue * 100
+            // With nothing in the previous window there is no change to compare against.
+            if (data.second.totalValue == 0L) 0f
+            else (data.first.totalValue - data.second.totalValue).toFloat() / data.second.totalValue * 100
         )
     }
 
@@ -595,7 +597,9 @@ class ReportsPresenter2(
         view.showBarChart(
             sourceFeeds.map { it.sourceName },
             data.first.totalValue,
-            (data.first.totalValue - data.second.totalValue).toFloat() / data.second.totalValue * 100
+            // With nothing in the previous window there is no change to compare against.
+            if (data.second.totalValue == 0L) 0f
+            else (data.first.totalValue - data.second.totalValue).toFloat() / data.second.totalValue * 100
         )
     }
 
