@@ -214,10 +214,10 @@ object TimeRangesUtil {
                     set(Calendar.MILLISECOND, 0)
                     set(Calendar.HOUR_OF_DAY, 0)
                     set(Calendar.MINUTE, 0)
-                    // DAY_OF_WEEK runs from 1 (SUNDAY) to 7 (SATURDAY). Which dates these land on
-                    // depends on the calendar's firstDayOfWeek.
+                    // The week starts on the locale's first day (Sunday or Monday), so the range
+                    // runs from that day to the sixth day after it.
                     add(Calendar.WEEK_OF_MONTH, -1)
-                    set(Calendar.DAY_OF_WEEK, getActualMinimum(Calendar.DAY_OF_WEEK))
+                    set(Calendar.DAY_OF_WEEK, firstDayOfWeek)
                 }
                 val start = startCalendar.timeInMillis
 
@@ -230,7 +230,8 @@ object TimeRangesUtil {
                     set(Calendar.MINUTE, getActualMaximum(Calendar.MINUTE))
 
                     add(Calendar.WEEK_OF_MONTH, -1)
-                    set(Calendar.DAY_OF_WEEK, getActualMaximum(Calendar.DAY_OF_WEEK))
+                    set(Calendar.DAY_OF_WEEK, firstDayOfWeek)
+                    add(Calendar.DAY_OF_MONTH, 6)
                 }
                 val end = endCalendar.timeInMillis
                 TimeInterval(start, end)
