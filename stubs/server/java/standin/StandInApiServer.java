@@ -364,6 +364,31 @@ public final class StandInApiServer extends Dispatcher {
             response.add("elements", rest.equals("/alerts") ? alerts.get(orgId) : digests.get(orgId));
             return data(response);
         }
+        Matcher keywordPath = Pattern.compile("/groups/(\\d+)/keywords(?:/(\\d+))?").matcher(rest);
+        if (keywordPath.matches() && method.equals("POST")) {
+            JsonObject group = find(groups.get(orgId), Long.parseLong(keywordPath.group(1)));
+            if (group == null) {
+                return error(404, "No such group.");
+            }
+            if (string(body, "name") == null || string(body, "name").isEmpty()) {
+                return fieldError("name", "Enter a name for the query.");
+            }
+            JsonObject saved = keywordPath.group(2) == null ? addKeyword(group, string(body, "name"))
+                    : find(group.getAsJsonArray("keywords"), Long.parseLong(keywordPath.group(2)));
+            saved.addProperty("name", string(body, "name"));
+            saved.add("definition", body.get("keyword"));
+            return data(saved);
+        }
+        if (keywordPath.matches() && keywordPath.group(2) != null && method.equals("DELETE")) {
+            JsonArray keywords = find(groups.get(orgId), Long.parseLong(keywordPath.group(1))).getAsJsonArray("keywords");
+            keywords.remove(find(keywords, Long.parseLong(keywordPath.group(2))));
+            return data(new JsonObject());
+        }
+        Matcher groupPath = Pattern.compile("/groups/(\\d+)").matcher(rest);
+        if (groupPath.matches() && method.equals("DELETE")) {
+            groups.get(orgId).remove(find(groups.get(orgId), Long.parseLong(groupPath.group(1))));
+            return data(new JsonObject());
+        }
         if (rest.equals("/reports") && method.equals("POST")) {
             JsonElement reports = organizations.get(orgId).get("reports");
             if (reports != null && !reports.getAsBoolean()) {
