@@ -50,6 +50,8 @@ public final class StandInApiServer extends Dispatcher {
     public final Map<String, List<String>> devices = new HashMap<>();
     /** Links sent by e-mail: sign-up confirmation tokens and password-reset tokens, each to its address. */
     public final Map<String, String> signupTokens = new HashMap<>();
+    /** Mentions sent by e-mail on request: each request as it came. */
+    public final List<JsonObject> sentDigests = new ArrayList<>();
     /** Per organization: the colleagues invited, each with the e-mail and role asked for. */
     public final Map<Long, JsonArray> invitations = new HashMap<>();
     public final Map<String, String> resetTokens = new HashMap<>();
@@ -341,6 +343,10 @@ public final class StandInApiServer extends Dispatcher {
             }
             invitations.computeIfAbsent(orgId, k -> new JsonArray()).addAll(body.getAsJsonArray("members"));
             return data(new JsonObject());
+        }
+        if (rest.equals("/digests/send") && method.equals("POST")) {
+            sentDigests.add(body);
+            return new MockResponse().setResponseCode(204);
         }
         if ((rest.equals("/alerts") || rest.equals("/digests")) && method.equals("POST")) {
             boolean alert = rest.equals("/alerts");
