@@ -1,0 +1,81 @@
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanrenor.mediatoolkit.ViewIds;
+import com.lanrenor.mediatoolkit.login.LoginActivity;
+import com.lanrenor.mediatoolkit.main.MainActivity;
+import com.lanrenor.mediatoolkit.utils.AnimatedTextInputLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.di.module.RetrofitModule;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Starts the app under Robolectric against the stand-in API server on this machine, as a user
+ * would: the launcher screen, log in with the demo account, then the feed. Each screen reached is
+ * printed with its texts. Run with: mvn -B test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    private static void print(Activity activity) {
+        StringBuilder texts = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), texts);
+        System.out.println("[screen] " + activity.getClass().getSimpleName() + ":" + texts);
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append(" | ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        StandInApiServer server = new StandInApiServer();
+        com.google.gson.JsonObject user = server.addUser("Demo User", "demo@example.org", "demo1234");
+        long orgId = server.addOrganization(user, "Demo", 10, 5, 1000).get("id").getAsLong();
+        com.google.gson.JsonObject keyword = server.addKeyword(server.addGroup(orgId, "News", true), "demo");
+        server.addMention(keyword, "Demo in the news", "demo text", "web", System.currentTimeMillis() / 1000);
+        System.setProperty(RetrofitModule.BASE_URL_SETTING, server.start());
+        try {
+            MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Intent intro = shadowOf(launcher).getNextStartedActivity();
+            print(Robolectric.buildActivity(com.lanrenor.mediatoolkit.intro.IntroActivity.class, intro).setup().get());
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((AnimatedTextInputLayout) login.findViewById(ViewIds.emailInput)).getEditText().setText("demo@example.org");
+            ((AnimatedTextInputLayout) login.findViewById(ViewIds.passwordInput)).getEditText().setText("demo1234");
+            print(login);
+            login.findViewById(ViewIds.loginButton).performClick();
+            Intent next = shadowOf(login).getNextStartedActivity();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            print(main);
+        } finally {
+            server.stop();
+        }
+    }
+}
