@@ -1,0 +1,95 @@
+package com.lanrenor.mediatoolkit.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.PopupMenu;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.istudio.mediatoolkitmobile.R;
+import com.lanrenor.mediatoolkit.AppTestBase;
+import com.lanrenor.mediatoolkit.ViewIds;
+import com.lanrenor.mediatoolkit.model.Keyword;
+import com.lanrenor.mediatoolkit.model.KeywordCreate;
+import com.lanrenor.mediatoolkit.model.api.SourceFeed;
+import com.lanrenor.mediatoolkit.querylist.QueryListActivity;
+import com.lanrenor.mediatoolkit.querysetup.allowedsentiment.AllowedSentimentActivity;
+import com.lanrenor.mediatoolkit.querysetup.influencescore.InfluenceScoreActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.List;
+
+import com.appyvet.materialrangebar.RangeBar;
+
+import kotlin.Pair;
+
+/** The query list's delete, and the sentiment and influence filters of a query. */
+public class QueryToolsTest extends AppTestBase {
+
+    @Before
+    public void signedIn() {
+        signInWithProfile();
+    }
+
+    @Test
+    public void aKeywordIsDeletedFromTheQueryList() {
+        com.google.gson.JsonObject doomed = server.addKeyword(group, "obsolete");
+        QueryListActivity queries = Robolectric.buildActivity(QueryListActivity.class,
+                QueryListActivity.Companion.createIntent(app(), new SourceFeed())).setup().get();
+        RecyclerView groups = queries.findViewById(R.id.groupsRV);
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        groups.layout(0, 0, 1000, 4000);
+        View groupRow = null;
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            if (groups.getChildAt(i).findViewById(ViewIds.keywordsRV) != null) {
+                groupRow = groups.getChildAt(i);
+            }
+        }
+        groupRow.findViewById(ViewIds.expandArrowIV).performClick();
+        RecyclerView keywords = groupRow.findViewById(ViewIds.keywordsRV);
+        keywords.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        keywords.layout(0, 0, 1000, 2000);
+        keywords.getChildAt(keywords.getAdapter().getItemCount() - 1).findViewById(ViewIds.keywordMoreIB).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        menu.getMenu().performIdentifierAction(menu.getMenu().getItem(0).getItemId(), 0);
+
+        for (JsonElement keyword : group.getAsJsonArray("keywords")) {
+            assertFalse(keyword.getAsJsonObject().get("id").getAsLong() == doomed.get("id").getAsLong());
+        }
+    }
+
+    @Test
+    public void allowedSentimentReturnsTheCheckedOnes() {
+        AllowedSentimentActivity sentiment = Robolectric.buildActivity(AllowedSentimentActivity.class,
+                AllowedSentimentActivity.Companion.createIntent(app(), new KeywordCreate())).setup().get();
+        ((CheckBox) sentiment.findViewById(ViewIds.negative)).setChecked(false);
+        ((CheckBox) sentiment.findViewById(ViewIds.undefined)).setChecked(false);
+        sentiment.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        List<Keyword.AllowedSentiment> allowed = AllowedSentimentActivity.Companion.parseResult(shadowOf(sentiment).getResultIntent());
+        assertEquals(2, allowed.size());
+        assertTrue(allowed.contains(Keyword.AllowedSentiment.positive));
+        assertTrue(allowed.contains(Keyword.AllowedSentiment.neutral));
+    }
+
+    @Test
+    public void influenceScoreReturnsThePinnedRange() {
+        InfluenceScoreActivity influence = Robolectric.buildActivity(InfluenceScoreActivity.class,
+                InfluenceScoreActivity.Companion.newIntent(app(), new KeywordCreate())).setup().get();
+        ((RangeBar) influence.findViewById(ViewIds.influenceScoreRangeBar)).setRangePinsByIndices(3, 8);
+        influence.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        Pair<Integer, Integer> range = InfluenceScoreActivity.Companion.parseScoreRange(shadowOf(influence).getResultIntent());
+        assertEquals(3, (int) range.getFirst());
+        assertEquals(8, (int) range.getSecond());
+    }
+}
