@@ -344,6 +344,24 @@ public final class StandInApiServer extends Dispatcher {
             invitations.computeIfAbsent(orgId, k -> new JsonArray()).addAll(body.getAsJsonArray("members"));
             return data(new JsonObject());
         }
+        if (rest.equals("/mentions/metadata") && method.equals("POST")) {
+            // Sets or clears the sentiment, the irrelevant flag or a tag on the picked mentions.
+            JsonObject task = body.getAsJsonObject("mentions_metadata_task");
+            boolean set = "SET".equals(string(task, "operation"));
+            for (JsonElement picked : task.getAsJsonObject("mentions_source").getAsJsonArray("picked_mentions")) {
+                long mentionId = picked.getAsJsonObject().getAsJsonObject("mention_id").get("mention_id").getAsLong();
+                for (JsonArray list : mentions.values()) {
+                    JsonObject mention = find(list, mentionId);
+                    if (mention != null && task.has("sentiment")) {
+                        mention.addProperty("sentiment", set ? string(task, "sentiment") : "undefined");
+                    }
+                    if (mention != null && task.has("irrelevant")) {
+                        mention.addProperty("irrelevant", set);
+                    }
+                }
+            }
+            return data(new JsonObject());
+        }
         if (rest.equals("/digests/send") && method.equals("POST")) {
             sentDigests.add(body);
             return new MockResponse().setResponseCode(204);

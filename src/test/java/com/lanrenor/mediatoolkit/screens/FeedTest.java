@@ -65,4 +65,24 @@ public class FeedTest extends AppTestBase {
         assertEquals("Acme news 4", ((TextView) mentions.getChildAt(0).findViewById(ViewIds.mentionTitleTV)).getText().toString());
         assertEquals(View.GONE, main.findViewById(ViewIds.noResultsView).getVisibility());
     }
+
+    @Test
+    public void analystModeSetsTheSentimentOfTheSelectedMentions() {
+        app.session.SessionStore session = component().provideSharedPreferences();
+        session.saveFeedSource(new com.lanrenor.mediatoolkit.model.api.SourceFeed(com.lanrenor.mediatoolkit.model.api.SourceFeed.FeedType.group,
+                group.get("id").getAsLong(), null, "Brands", "43c0ab", false));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView mentions = laidOut(main, R.id.mentionsRV);
+        mentions.getChildAt(0).performLongClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.analystModeOptions).getVisibility());
+        main.findViewById(R.id.positiveIcon).performClick();
+        long firstId = server.mentions.get(keyword.get("id").getAsLong()).get(4).getAsJsonObject().get("id").getAsLong();
+        String sentiment = null;
+        for (com.google.gson.JsonElement mention : server.mentions.get(keyword.get("id").getAsLong())) {
+            if (mention.getAsJsonObject().get("id").getAsLong() == firstId) {
+                sentiment = mention.getAsJsonObject().get("sentiment").getAsString();
+            }
+        }
+        assertEquals("positive", sentiment.toLowerCase());
+    }
 }
