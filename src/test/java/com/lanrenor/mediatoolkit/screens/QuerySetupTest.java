@@ -79,4 +79,27 @@ public class QuerySetupTest extends AppTestBase {
         Keyword returned = QuerySetupActivity.parseKeyword(shadowOf(setup).getResultIntent());
         assertEquals("Launch", returned.getName());
     }
+
+    @Test
+    public void editAQueryOpensWithItsValuesAndSavesTheChanges() {
+        Keyword existing = app.dialog.GsonHolder.INSTANCE.getGson().fromJson(keyword, Keyword.class);
+        Keyword.Query query = new Keyword.Query();
+        query.setPhrase(new Keyword.Phrase(false, "acme"));
+        existing.getDefinition().setQuery(query);
+        QuerySetupActivity setup = Robolectric.buildActivity(QuerySetupActivity.class,
+                QuerySetupActivity.createIntent(app(), existing, group.get("id").getAsLong())).setup().get();
+        for (int steps = 0; steps < 6 && !(step(setup) instanceof ChooseFolderFragment); steps++) {
+            if (step(setup).getView() != null && step(setup).requireView().findViewById(R.id.keywordsFirstButton) != null) {
+                step(setup).requireView().findViewById(R.id.keywordsFirstButton).performClick();
+            } else {
+                apply(setup);
+            }
+        }
+        EditText name = step(setup).requireView().findViewById(ViewIds.queryNameET);
+        assertEquals("acme", name.getText().toString());
+        name.setText("Acme renamed");
+        step(setup).requireView().findViewById(ViewIds.saveButton).performClick();
+        assertEquals("Acme renamed", keyword.get("name").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(setup).getResultCode());
+    }
 }

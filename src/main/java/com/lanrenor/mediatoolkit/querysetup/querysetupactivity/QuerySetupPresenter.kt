@@ -375,7 +375,7 @@ class QuerySetupPresenter(
     }
 
     /**
-     * Despite its name, this moves one step back along the order that navigateToStep walks
+     * This moves one step back along the order that applyChanges walks
      * forward. In KEYWORDS_FIRST, CHOOSE_FOLDER goes back to SOURCES and SOURCES to FILTERS. At
      * the first content step it only toggles the loading indicator and leaves the step unchanged.
      */
