@@ -92,4 +92,27 @@ public class QueryToolsTest extends AppTestBase {
         assertEquals(3, (int) range.getFirst());
         assertEquals(8, (int) range.getSecond());
     }
+
+    @Test
+    public void languagesFilterTakesAPickedLanguage() throws InterruptedException {
+        com.lanrenor.mediatoolkit.querysetup.includeexcludefilter.IncludeExcludeFilterActivity filter = Robolectric.buildActivity(
+                com.lanrenor.mediatoolkit.querysetup.includeexcludefilter.IncludeExcludeFilterActivity.class,
+                com.lanrenor.mediatoolkit.querysetup.includeexcludefilter.IncludeExcludeFilterActivity.companion.newIntent(app(),
+                        com.lanrenor.mediatoolkit.querysetup.includeexcludefilter.IncludeExcludeFilterActivity.Companion.FilterType.Languages,
+                        new KeywordCreate())).setup().get();
+        filter.findViewById(ViewIds.specificsBtn).performClick();
+        android.widget.AutoCompleteTextView input = filter.findViewById(ViewIds.specificsAC);
+        android.widget.ListAdapter suggestions = input.getAdapter();
+        ((android.widget.Filterable) suggestions).getFilter().filter("Eng");
+        for (int tries = 0; tries < 50 && suggestions.getCount() != 1; tries++) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        suggestions.getView(0, null, (android.view.ViewGroup) input.getParent()).performClick();
+        filter.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        List<com.lanrenor.mediatoolkit.model.Language> chosen =
+                com.lanrenor.mediatoolkit.querysetup.includeexcludefilter.IncludeExcludeFilterActivity.companion.getLanguageSpecifics(shadowOf(filter).getResultIntent());
+        assertEquals(1, chosen.size());
+        assertEquals("English", chosen.get(0).getLanguageName());
+    }
 }
