@@ -115,4 +115,24 @@ public class QueryToolsTest extends AppTestBase {
         assertEquals(1, chosen.size());
         assertEquals("English", chosen.get(0).getLanguageName());
     }
+
+    @Test
+    public void refineSearchIncludesATypedWordButNotAnExcludedOne() {
+        com.lanrenor.mediatoolkit.querysetup.refinesearch.RefineSearchActivity refine = Robolectric.buildActivity(
+                com.lanrenor.mediatoolkit.querysetup.refinesearch.RefineSearchActivity.class,
+                com.lanrenor.mediatoolkit.querysetup.refinesearch.RefineSearchActivity.companion.createIntent(app(),
+                        new java.util.ArrayList<>(java.util.Collections.singletonList("acme")), new java.util.ArrayList<>(),
+                        new java.util.ArrayList<>(java.util.Collections.singletonList("cheap")),
+                        com.lanrenor.mediatoolkit.querysetup.refinesearch.RefineSearchActivity.Companion.RefineFragments.Include)).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.lanrenor.mediatoolkit.customview.KeywordCompletionTokenView include = refine.findViewById(ViewIds.phraseCompletionTokenView);
+        include.setText("price");
+        include.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        include.setText("cheap");
+        include.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        refine.onBackPressed();
+        List<String> included = com.lanrenor.mediatoolkit.querysetup.refinesearch.RefineSearchActivity.companion.getIncludedFromIntent(shadowOf(refine).getResultIntent());
+        assertEquals(java.util.Collections.singletonList("price"), included);
+    }
 }
