@@ -65,9 +65,9 @@ class ExportMentionsActivity : BaseActivity(), ExportMentionsView,
         val newText = text.trim()
         if (ValidationUtils.isValidEmail(newText)) {
             val contactCompletion = findViewById<ContactsCompletionTokenView>(ViewIds.contactCompletion)
-            // The new contact's id is the current token count, so with 2 tokens present the typed
-            // address gets id 2.
-            contactCompletion.addObject(Contact(contactCompletion.objects.size.toLong(), newText, newText))
+            // A typed address is no device contact: its id -1 matches none, so no contact's photo
+            // is shown on it.
+            contactCompletion.addObject(Contact(-1, newText, newText))
             deleteTrailingText(newText)
         }
     }
