@@ -86,4 +86,18 @@ public abstract class AppTestBase {
         session.saveLogin(api.getMe().blockingFirst().getData(), session.getToken());
         session.saveOrganization(api.getOrganization(orgId).blockingFirst().getData());
     }
+
+    /** The class name of the activity the given one started last, or null. */
+    protected static String nextStarted(android.app.Activity activity) {
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Measures and lays out a list on a large screen, so its rows exist as child views. */
+    protected static androidx.recyclerview.widget.RecyclerView laidOut(androidx.recyclerview.widget.RecyclerView list) {
+        int exactly = android.view.View.MeasureSpec.EXACTLY;
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, exactly), android.view.View.MeasureSpec.makeMeasureSpec(4000, exactly));
+        list.layout(0, 0, 1000, 4000);
+        return list;
+    }
 }

@@ -28,28 +28,23 @@ import app.session.SessionStore;
 
 public class AppStartTest extends AppTestBase {
 
-    private static String next(android.app.Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
     @Test
     public void loggedOutStartGoesToIntroWhichShowsOnboardingOnce() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(IntroActivity.class.getName(), next(main));
+        assertEquals(IntroActivity.class.getName(), nextStarted(main));
 
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
-        assertEquals(OnboardingActivity.class.getName(), next(intro));
+        assertEquals(OnboardingActivity.class.getName(), nextStarted(intro));
         OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
         onboarding.findViewById(ViewIds.onboardingSkip).performClick();
         assertTrue(onboarding.isFinishing());
 
         IntroActivity again = Robolectric.buildActivity(IntroActivity.class).setup().get();
-        assertNull(next(again));
+        assertNull(nextStarted(again));
         again.findViewById(ViewIds.loginButton).performClick();
-        assertEquals(LoginActivity.class.getName(), next(again));
+        assertEquals(LoginActivity.class.getName(), nextStarted(again));
         again.findViewById(ViewIds.registerText).performClick();
-        assertEquals(RegisterActivity.class.getName(), next(again));
+        assertEquals(RegisterActivity.class.getName(), nextStarted(again));
     }
 
     @Test
@@ -72,6 +67,6 @@ public class AppStartTest extends AppTestBase {
 
         assertFalse(session.isLoggedIn());
         assertFalse(server.devices.get("jane@example.org").contains(device));
-        assertEquals(LoginActivity.class.getName(), next(main));
+        assertEquals(LoginActivity.class.getName(), nextStarted(main));
     }
 }

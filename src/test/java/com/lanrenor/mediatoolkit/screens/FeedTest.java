@@ -33,13 +33,6 @@ public class FeedTest extends AppTestBase {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static RecyclerView laidOut(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
-        return list;
-    }
-
     @Test
     public void pickingAGroupInTheQueryListShowsItsMentions() {
         main.findViewById(R.id.sourceTV).performClick();
@@ -47,7 +40,7 @@ public class FeedTest extends AppTestBase {
         assertEquals(QueryListActivity.class.getName(), pick.getComponent().getClassName());
 
         QueryListActivity queries = Robolectric.buildActivity(QueryListActivity.class, pick).setup().get();
-        RecyclerView groups = laidOut(queries, R.id.groupsRV);
+        RecyclerView groups = laidOut((RecyclerView) queries.findViewById(R.id.groupsRV));
         View brands = null;
         for (int i = 0; i < groups.getChildCount(); i++) {
             TextView name = groups.getChildAt(i).findViewById(ViewIds.groupTV);
@@ -60,7 +53,7 @@ public class FeedTest extends AppTestBase {
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(queries).getResultIntent());
 
         assertEquals("Brands", ((TextView) main.findViewById(R.id.sourceTV)).getText().toString());
-        RecyclerView mentions = laidOut(main, R.id.mentionsRV);
+        RecyclerView mentions = laidOut((RecyclerView) main.findViewById(R.id.mentionsRV));
         assertEquals(6, mentions.getAdapter().getItemCount());
         assertEquals("Acme news 4", ((TextView) mentions.getChildAt(0).findViewById(ViewIds.mentionTitleTV)).getText().toString());
         assertEquals(View.GONE, main.findViewById(ViewIds.noResultsView).getVisibility());
@@ -72,7 +65,7 @@ public class FeedTest extends AppTestBase {
         session.saveFeedSource(new com.lanrenor.mediatoolkit.model.api.SourceFeed(com.lanrenor.mediatoolkit.model.api.SourceFeed.FeedType.group,
                 group.get("id").getAsLong(), null, "Brands", "43c0ab", false));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView mentions = laidOut(main, R.id.mentionsRV);
+        RecyclerView mentions = laidOut((RecyclerView) main.findViewById(R.id.mentionsRV));
         mentions.getChildAt(0).performLongClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.analystModeOptions).getVisibility());
         main.findViewById(R.id.positiveIcon).performClick();

@@ -46,12 +46,6 @@ public class FeedToolsTest extends AppTestBase {
         signInWithProfile();
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
-        return list;
-    }
-
     @Test
     public void feedOptionsReturnTheChosenSortAndImages() {
         FeedOptionsActivity options = Robolectric.buildActivity(FeedOptionsActivity.class,

@@ -44,16 +44,6 @@ public class OrganizationScreensTest extends AppTestBase {
         signInWithProfile();
     }
 
-    private static String next(android.app.Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-    }
-
     @Test
     public void accountTabShowsUserAndOrganizationUsageAndOpensItsRows() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -66,20 +56,20 @@ public class OrganizationScreensTest extends AppTestBase {
         assertEquals("jane@example.org", ((TextView) main.findViewById(ViewIds.emailTV)).getText().toString());
         assertEquals("1 / 5", ((TextView) main.findViewById(ViewIds.usersNumTV)).getText().toString());
         main.findViewById(ViewIds.membersLayout).performClick();
-        assertEquals(MembersListActivity.class.getName(), next(main));
+        assertEquals(MembersListActivity.class.getName(), nextStarted(main));
         main.findViewById(ViewIds.inviteColleaguesTV).performClick();
-        assertEquals(InviteColleaguesActivity.class.getName(), next(main));
+        assertEquals(InviteColleaguesActivity.class.getName(), nextStarted(main));
         main.findViewById(ViewIds.alertsTV).performClick();
-        assertEquals(AlertsActivity.class.getName(), next(main));
+        assertEquals(AlertsActivity.class.getName(), nextStarted(main));
         main.findViewById(ViewIds.planTV).performClick();
-        assertEquals(SwitchOrganizationActivity.class.getName(), next(main));
+        assertEquals(SwitchOrganizationActivity.class.getName(), nextStarted(main));
     }
 
     @Test
     public void membersListShowsTheOrganizationsMembers() {
         MembersListActivity members = Robolectric.buildActivity(MembersListActivity.class).setup().get();
         RecyclerView list = members.findViewById(ViewIds.membersRV);
-        layOut(list);
+        laidOut(list);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Jane Doe", ((TextView) list.getChildAt(0).findViewById(ViewIds.memberNameTV)).getText().toString());
     }
@@ -96,7 +86,7 @@ public class OrganizationScreensTest extends AppTestBase {
         assertFalse(server.invitations.containsKey(orgId));
 
         RecyclerView invited = invite.findViewById(R.id.colleaguesRV);
-        layOut(invited);
+        laidOut(invited);
         invited.getChildAt(0).findViewById(ViewIds.removeColleagueButton).performClick();
         input.setText("bob@example.org");
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -110,11 +100,11 @@ public class OrganizationScreensTest extends AppTestBase {
         JsonObject beta = server.addOrganization(user, "Beta", 3, 2, 100);
         SwitchOrganizationActivity switcher = Robolectric.buildActivity(SwitchOrganizationActivity.class).setup().get();
         RecyclerView list = switcher.findViewById(R.id.groupsRV);
-        layOut(list);
+        laidOut(list);
         assertEquals(2, list.getAdapter().getItemCount());
         list.getChildAt(1).performClick();
         assertEquals(beta.get("id").getAsLong(), component().provideSharedPreferences().getCurrentOrganization().getId());
-        assertEquals(MainActivity.class.getName(), next(switcher));
+        assertEquals(MainActivity.class.getName(), nextStarted(switcher));
         server.users.get("jane@example.org").getAsJsonArray("organization_ids").remove(1);
     }
 
@@ -122,13 +112,13 @@ public class OrganizationScreensTest extends AppTestBase {
     public void alertsTurnAGroupsPushOnAndOff() {
         AlertsActivity alerts = Robolectric.buildActivity(AlertsActivity.class).setup().get();
         RecyclerView list = alerts.findViewById(ViewIds.alertsRV);
-        layOut(list);
+        laidOut(list);
         CheckBox push = list.getChildAt(0).findViewById(ViewIds.pushBtn);
         push.performClick();
         assertEquals(1, server.alerts.get(orgId).size());
         assertEquals("GROUP", server.alerts.get(orgId).get(0).getAsJsonObject().getAsJsonObject("feed").get("channel_type").getAsString());
 
-        layOut(list);
+        laidOut(list);
         push = list.getChildAt(0).findViewById(ViewIds.pushBtn);
         assertTrue(push.isChecked());
         push.performClick();

@@ -47,9 +47,7 @@ public class QueryToolsTest extends AppTestBase {
         com.google.gson.JsonObject doomed = server.addKeyword(group, "obsolete");
         QueryListActivity queries = Robolectric.buildActivity(QueryListActivity.class,
                 QueryListActivity.Companion.createIntent(app(), new SourceFeed())).setup().get();
-        RecyclerView groups = queries.findViewById(R.id.groupsRV);
-        groups.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        groups.layout(0, 0, 1000, 4000);
+        RecyclerView groups = laidOut((RecyclerView) queries.findViewById(R.id.groupsRV));
         View groupRow = null;
         for (int i = 0; i < groups.getChildCount(); i++) {
             if (groups.getChildAt(i).findViewById(ViewIds.keywordsRV) != null) {
@@ -57,9 +55,7 @@ public class QueryToolsTest extends AppTestBase {
             }
         }
         groupRow.findViewById(ViewIds.expandArrowIV).performClick();
-        RecyclerView keywords = groupRow.findViewById(ViewIds.keywordsRV);
-        keywords.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        keywords.layout(0, 0, 1000, 2000);
+        RecyclerView keywords = laidOut((RecyclerView) groupRow.findViewById(ViewIds.keywordsRV));
         keywords.getChildAt(keywords.getAdapter().getItemCount() - 1).findViewById(ViewIds.keywordMoreIB).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         menu.getMenu().performIdentifierAction(menu.getMenu().getItem(0).getItemId(), 0);

@@ -42,10 +42,6 @@ public class SignUpTest extends AppTestBase {
         return view;
     }
 
-    private static String started(android.app.Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void signUpByEmailThenFormThenOrganizationOpensMain() throws InterruptedException {
         System.setProperty(NetworkModule.SITE_URL_SETTING, System.getProperty(app.di.module.RetrofitModule.BASE_URL_SETTING));
@@ -81,7 +77,7 @@ public class SignUpTest extends AppTestBase {
         ((AnimatedTextInputLayout) organization.findViewById(ViewIds.organizationInput)).getEditText().setText("Ann's Shop");
         organization.findViewById(ViewIds.submitButton).performClick();
         assertEquals("Ann's Shop", component().provideSharedPreferences().getCurrentOrganization().getName());
-        assertEquals(MainActivity.class.getName(), started(organization));
+        assertEquals(MainActivity.class.getName(), nextStarted(organization));
     }
 
     @Test
@@ -95,7 +91,7 @@ public class SignUpTest extends AppTestBase {
         ((EditText) enter.findViewById(ViewIds.passwordET)).setText("newsecret1");
         enter.findViewById(ViewIds.submitButton).performClick();
         assertEquals("newsecret1", server.users.get("jane@example.org").get("password").getAsString());
-        assertEquals(LoginActivity.class.getName(), started(enter));
+        assertEquals(LoginActivity.class.getName(), nextStarted(enter));
         server.users.get("jane@example.org").addProperty("password", "secret12");
     }
 }
