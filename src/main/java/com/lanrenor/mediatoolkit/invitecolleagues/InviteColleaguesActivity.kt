@@ -154,7 +154,7 @@ class InviteColleaguesActivity : BaseActivity(),
     // Puts the colleague back into the suggestion list, mirroring its removal in
     // onContactSelected.
     override fun onColleagueSelected(colleague: Contact) {
-        colleagueCompletionAdapter.add(colleague)
+        colleagueCompletionAdapter.addItem(colleague)
     }
 
     // The presenter calls this on every attachView, so the adapters and the invited list are
@@ -177,7 +177,7 @@ class InviteColleaguesActivity : BaseActivity(),
     // twice.
     override fun onContactSelected(colleague: Contact) {
         colleaguesAdapter.addItem(colleague)
-        colleagueCompletionAdapter.remove(colleague)
+        colleagueCompletionAdapter.removeItem(colleague)
         colleaguesRV.smoothScrollToPosition(colleaguesAdapter.itemCount - 1)
         colleaguesAC.text.clear()
     }

@@ -28,6 +28,8 @@ class QueryListActivity : BaseActivity(), QueryListView, GroupListAdapter.GroupS
 
     companion object {
 
+        private const val CREATE_GROUP_REQUEST_CODE = 1
+
         fun createIntent(context: Context, current: SourceFeed): Intent {
             return Intent(context, QueryListActivity::class.java)
                 .apply { putExtra("sourceFeed", Parcels.wrap(current)) }
@@ -59,9 +61,21 @@ class QueryListActivity : BaseActivity(), QueryListView, GroupListAdapter.GroupS
         findViewById<RecyclerView>(R.id.groupsRV).adapter = adapter
     }
 
+    /** Set when CreateGroupActivity returns a new folder, which the cached groups lack. */
+    private var groupCreated = false
+
     override fun onResume() {
         super.onResume()
         presenter.attachView(this)
+        if (groupCreated) {
+            groupCreated = false
+            presenter.loadGroups()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        groupCreated = requestCode == CREATE_GROUP_REQUEST_CODE && resultCode == Activity.RESULT_OK
     }
 
     override fun onPause() {
@@ -109,7 +123,7 @@ class QueryListActivity : BaseActivity(), QueryListView, GroupListAdapter.GroupS
     }
 
     override fun onCreateNewGroupClick(view: View) {
-        startActivity(Intent(this, CreateGroupActivity::class.java))
+        startActivityForResult(Intent(this, CreateGroupActivity::class.java), CREATE_GROUP_REQUEST_CODE)
     }
 
     override fun onGroupMoreClick(group: Group, view: View) {

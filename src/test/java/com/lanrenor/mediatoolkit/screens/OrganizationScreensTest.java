@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
@@ -25,8 +31,10 @@ import com.lanrenor.mediatoolkit.customview.DoNotDisturbDayView;
 import com.lanrenor.mediatoolkit.customview.ExtendedSwitch;
 import com.lanrenor.mediatoolkit.donotdisturb.DoNotDisturbActivity;
 import com.lanrenor.mediatoolkit.invitecolleagues.InviteColleaguesActivity;
+import com.lanrenor.mediatoolkit.invitecolleagues.adapter.ContactAutocompleteAdapter;
 import com.lanrenor.mediatoolkit.main.MainActivity;
 import com.lanrenor.mediatoolkit.members.MembersListActivity;
+import com.lanrenor.mediatoolkit.querylist.QueryListActivity;
 import com.lanrenor.mediatoolkit.switchorganization.SwitchOrganizationActivity;
 
 import org.junit.Before;
@@ -57,6 +65,7 @@ public class OrganizationScreensTest extends AppTestBase {
         assertEquals("1 / 5", ((TextView) main.findViewById(ViewIds.usersNumTV)).getText().toString());
         main.findViewById(ViewIds.membersLayout).performClick();
         assertEquals(MembersListActivity.class.getName(), nextStarted(main));
+        assertEquals("Invite colleagues", ((TextView) main.findViewById(ViewIds.inviteColleaguesTV)).getText().toString());
         main.findViewById(ViewIds.inviteColleaguesTV).performClick();
         assertEquals(InviteColleaguesActivity.class.getName(), nextStarted(main));
         main.findViewById(ViewIds.alertsTV).performClick();
@@ -133,21 +142,73 @@ public class OrganizationScreensTest extends AppTestBase {
         ((ExtendedSwitch) dnd.findViewById(ViewIds.dndSwitch)).setChecked(true);
         assertTrue(tuesday.getShouldNotDisturb());
         assertFalse(((DoNotDisturbDayView) dnd.findViewById(ViewIds.monday)).getShouldNotDisturb());
-        ((TimePicker) dnd.findViewById(ViewIds.timePicker)).setHour(22);
-        assertEquals(dnd.getString(R.string.start_time, 22, ((TimePicker) dnd.findViewById(ViewIds.timePicker)).getMinute()),
+        TimePicker picker = dnd.findViewById(ViewIds.timePicker);
+        int hour = (picker.getHour() + 1) % 24;
+        picker.setHour(hour);
+        assertEquals(String.format("Start time: %d:%02d", hour, picker.getMinute()),
                 ((TextView) dnd.findViewById(ViewIds.startTimeTxt)).getText().toString());
     }
 
     @Test
-    public void createGroupSavesTheFolderThroughTheApi() {
-        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+    public void createGroupFromTheQueryListShowsTheNewFolderThere() {
+        ActivityController<QueryListActivity> queriesController = Robolectric.buildActivity(QueryListActivity.class).setup();
+        QueryListActivity queries = queriesController.get();
+        RecyclerView groups = laidOut((RecyclerView) queries.findViewById(R.id.groupsRV));
+        groups.getChildAt(0).findViewById(ViewIds.addGroup).performClick();
+        Intent intent = shadowOf(queries).getNextStartedActivity();
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class, intent).setup().get();
         ((TextView) create.findViewById(ViewIds.groupNameATV)).setText("Competitors");
         create.findViewById(ViewIds.createBtn).performClick();
-        boolean found = false;
-        for (com.google.gson.JsonElement group : server.groups.get(orgId)) {
-            found |= group.getAsJsonObject().get("name").getAsString().equals("Competitors");
-        }
-        assertTrue(found);
         assertTrue(create.isFinishing());
+
+        queriesController.pause();
+        shadowOf(queries).receiveResult(intent, shadowOf(create).getResultCode(), null);
+        queriesController.resume();
+        laidOut(groups);
+        boolean shown = false;
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            TextView name = groups.getChildAt(i).findViewById(ViewIds.groupTV);
+            shown |= name != null && name.getText().toString().startsWith("Competitors");
+        }
+        assertTrue(shown);
+    }
+
+    /** Answers the contacts query with one contact, Carol, and her address. */
+    public static class ContactsProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = uri.getPath().startsWith("/data")
+                    ? new MatrixCursor(new String[] {"data1"}) : new MatrixCursor(new String[] {"_id", "display_name"});
+            cursor.addRow(uri.getPath().startsWith("/data") ? new Object[] {"carol@example.org"} : new Object[] {7L, "Carol King"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private static int suggestionsFor(ContactAutocompleteAdapter adapter, String text) throws InterruptedException {
+        boolean[] done = {false};
+        adapter.getFilter().filter(text, count -> done[0] = true);
+        for (int tries = 0; tries < 50 && !done[0]; tries++) {
+            Thread.sleep(20);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        return adapter.getCount();
+    }
+
+    @Test
+    public void aContactPickedFromTheSuggestionsLeavesThem() throws InterruptedException {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        Robolectric.buildContentProvider(ContactsProvider.class).create(ContactsContract.AUTHORITY);
+        InviteColleaguesActivity invite = Robolectric.buildActivity(InviteColleaguesActivity.class).setup().get();
+        ContactAutocompleteAdapter suggestions = invite.getColleagueCompletionAdapter();
+        assertEquals(1, suggestionsFor(suggestions, "carol"));
+        suggestions.getView(0, null, new android.widget.FrameLayout(invite)).performClick();
+
+        assertEquals(0, suggestionsFor(suggestions, "carol"));
+        RecyclerView invited = laidOut((RecyclerView) invite.findViewById(R.id.colleaguesRV));
+        assertEquals(1, invited.getAdapter().getItemCount());
     }
 }

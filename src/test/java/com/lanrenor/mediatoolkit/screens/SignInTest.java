@@ -49,6 +49,9 @@ public class SignInTest extends AppTestBase {
         assertFalse(component().provideSharedPreferences().isLoggedIn());
         assertEquals("Wrong e-mail or password.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
+        // The screen's own progress bar is hidden, not the e-mail field's strength bar.
+        assertEquals(android.view.View.INVISIBLE, login.findViewById(ViewIds.progressBar).getVisibility());
+        assertEquals(android.view.View.GONE, login.findViewById(ViewIds.emailInput).findViewById(ViewIds.progressBar).getVisibility());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lanrenor.mediatoolkit.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,9 @@ public class SignUpTest extends AppTestBase {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }
         assertEquals("Very strong", strength.getText().toString());
+        android.widget.ProgressBar meter = password.findViewById(ViewIds.progressBar);
+        assertFalse(meter.isIndeterminate());
+        assertTrue(meter.getProgress() > 0);
         ((CheckBox) form.findViewById(com.istudio.mediatoolkitmobile.R.id.termsCheckbox)).setChecked(true);
         form.findViewById(com.istudio.mediatoolkitmobile.R.id.submit_user_info_button).performClick();
         assertTrue(server.users.containsKey("new@example.org"));
@@ -88,10 +92,17 @@ public class SignUpTest extends AppTestBase {
         assertEquals(EnterNewPasswordActivity.class.getName(), reset.getComponent().getClassName());
 
         EnterNewPasswordActivity enter = Robolectric.buildActivity(EnterNewPasswordActivity.class, reset).setup().get();
-        ((EditText) enter.findViewById(ViewIds.passwordET)).setText("newsecret1");
+        ((EditText) enter.findViewById(ViewIds.passwordET)).setText("qwe123");
         enter.findViewById(ViewIds.submitButton).performClick();
-        assertEquals("newsecret1", server.users.get("jane@example.org").get("password").getAsString());
+        assertEquals("qwe123", server.users.get("jane@example.org").get("password").getAsString());
         assertEquals(LoginActivity.class.getName(), nextStarted(enter));
+
+        // The shortest password the reset takes is one log-in takes too.
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((AnimatedTextInputLayout) login.findViewById(ViewIds.emailInput)).getEditText().setText("jane@example.org");
+        ((AnimatedTextInputLayout) login.findViewById(ViewIds.passwordInput)).getEditText().setText("qwe123");
+        login.findViewById(ViewIds.loginButton).performClick();
+        assertTrue(component().provideSharedPreferences().isLoggedIn());
         server.users.get("jane@example.org").addProperty("password", "secret12");
     }
 }
