@@ -55,6 +55,8 @@ public final class StandInApiServer extends Dispatcher {
     /** Per organization: the colleagues invited, each with the e-mail and role asked for. */
     public final Map<Long, JsonArray> invitations = new HashMap<>();
     public final Map<String, String> resetTokens = new HashMap<>();
+    /** Profiles the profile search finds, per search type (twitterProfile, facebookPage, ...). */
+    public final Map<String, JsonArray> profiles = new HashMap<>();
     /** Every request as it arrived: method, path and body. */
     public final List<RecordedRequest> requests = new ArrayList<>();
 
@@ -144,7 +146,7 @@ public final class StandInApiServer extends Dispatcher {
         mention.addProperty("insert_time", insertTime);
         mention.addProperty("from", "author");
         mention.addProperty("reach", 10);
-        mention.addProperty("influence", 1);
+        mention.addProperty("influence_score", 1);
         mention.addProperty("number_of_similar", 0);
         JsonArray words = new JsonArray();
         words.add(keyword.get("name").getAsString());
@@ -171,7 +173,21 @@ public final class StandInApiServer extends Dispatcher {
         return category;
     }
 
+    /** A profile of a search type: its name, the id data the app keeps on a query, and its custom data. */
+    public JsonObject addProfile(String type, String name, JsonObject id, JsonObject custom) {
+        JsonObject profile = new JsonObject();
+        profile.addProperty("name", name);
+        profile.add("id", id);
+        profile.add("custom", custom);
+        profiles.computeIfAbsent(type, k -> new JsonArray()).add(profile);
+        return profile;
+    }
+
     // ---- dispatch ----------------------------------------------------------------------------
+
+    /** The source types the server knows, "all" first. */
+    private static final String[] SOURCE_TYPES = {"all", "web", "twitter", "facebook", "instagram", "youtube",
+            "reddit", "forum", "comment", "trip_advisor", "vkontakte"};
 
     private static final Pattern ORG = Pattern.compile("/organizations/(\\d+)(/.*)?");
 
@@ -269,6 +285,46 @@ public final class StandInApiServer extends Dispatcher {
                 response.add("roles", roles);
                 return data(response);
             }
+            if (path.equals("/source_types")) {
+                JsonArray types = new JsonArray();
+                for (String value : SOURCE_TYPES) {
+                    JsonObject type = new JsonObject();
+                    type.addProperty("value", value);
+                    type.addProperty("name", Character.toUpperCase(value.charAt(0)) + value.substring(1).replace('_', ' '));
+                    types.add(type);
+                }
+                JsonObject response = new JsonObject();
+                response.add("types", types);
+                return data(response);
+            }
+            if (path.equals("/profiles-autocomplete/search")) {
+                // Profiles of the type whose name or id holds the text, less those already chosen.
+                JsonArray found = new JsonArray();
+                String query = string(body, "query").toLowerCase();
+                for (JsonElement profile : profiles.getOrDefault(string(body, "type"), new JsonArray())) {
+                    JsonObject candidate = profile.getAsJsonObject();
+                    boolean matches = string(candidate, "name").toLowerCase().contains(query)
+                            || candidate.get("id").toString().toLowerCase().contains(query);
+                    if (matches && !body.getAsJsonArray("currentValues").contains(candidate.get("id"))) {
+                        found.add(candidate);
+                    }
+                }
+                return new MockResponse().setBody(found.toString());
+            }
+            if (path.equals("/profiles-autocomplete/resolve-batch")) {
+                JsonArray resolved = new JsonArray();
+                for (JsonElement value : body.getAsJsonArray("values")) {
+                    JsonObject result = new JsonObject();
+                    for (JsonElement profile : profiles.getOrDefault(string(value.getAsJsonObject(), "type"), new JsonArray())) {
+                        if (profile.getAsJsonObject().get("id").equals(value.getAsJsonObject().get("value"))) {
+                            result.add("result", profile);
+                        }
+                    }
+                    result.addProperty("isError", !result.has("result"));
+                    resolved.add(result);
+                }
+                return new MockResponse().setBody(resolved.toString());
+            }
             if (path.equals("/languages")) {
                 return data(languages);
             }
@@ -358,6 +414,9 @@ public final class StandInApiServer extends Dispatcher {
                     if (mention != null && task.has("irrelevant")) {
                         mention.addProperty("irrelevant", set);
                     }
+                    if (mention != null && task.has("tag_id")) {
+                        tag(orgId, mention, task.get("tag_id").getAsLong(), set);
+                    }
                 }
             }
             return data(new JsonObject());
@@ -408,6 +467,19 @@ public final class StandInApiServer extends Dispatcher {
             keywords.remove(find(keywords, Long.parseLong(keywordPath.group(2))));
             return data(new JsonObject());
         }
+        Matcher movePath = Pattern.compile("/groups/(\\d+)/keywords/(\\d+)/move").matcher(rest);
+        if (movePath.matches() && method.equals("POST")) {
+            JsonArray keywords = find(groups.get(orgId), Long.parseLong(movePath.group(1))).getAsJsonArray("keywords");
+            JsonObject moved = find(keywords, Long.parseLong(movePath.group(2)));
+            JsonObject destination = find(groups.get(orgId), Long.parseLong(url.queryParameter("to_group_id")));
+            if (moved == null || destination == null) {
+                return error(404, "No such query or group.");
+            }
+            keywords.remove(moved);
+            moved.addProperty("group_id", destination.get("id").getAsLong());
+            destination.getAsJsonArray("keywords").add(moved);
+            return data(moved);
+        }
         Matcher groupPath = Pattern.compile("/groups/(\\d+)").matcher(rest);
         if (groupPath.matches() && method.equals("DELETE")) {
             groups.get(orgId).remove(find(groups.get(orgId), Long.parseLong(groupPath.group(1))));
@@ -430,10 +502,20 @@ public final class StandInApiServer extends Dispatcher {
             for (JsonElement keyword : group.getAsJsonArray("keywords")) {
                 long keywordId = keyword.getAsJsonObject().get("id").getAsLong();
                 if (mentionsPath.group(2) == null || keywordId == Long.parseLong(mentionsPath.group(2))) {
-                    mentions.get(keywordId).forEach(found::add);
+                    for (JsonElement mention : mentions.get(keywordId)) {
+                        if (shown(mention.getAsJsonObject(), url.queryParameter("type"), url.queryParameter("from_time"), url.queryParameter("to_time"))) {
+                            found.add(mention);
+                        }
+                    }
                 }
             }
-            found.sort((a, b) -> Long.compare(b.getAsJsonObject().get("insert_time").getAsLong(), a.getAsJsonObject().get("insert_time").getAsLong()));
+            java.util.Comparator<JsonElement> newest = java.util.Comparator.comparingLong(m -> m.getAsJsonObject().get("insert_time").getAsLong());
+            found.sort("reach".equals(url.queryParameter("sort"))
+                    ? java.util.Comparator.<JsonElement>comparingInt(m -> m.getAsJsonObject().get("reach").getAsInt()).thenComparing(newest).reversed()
+                    : newest.reversed());
+            if ("true".equals(url.queryParameter("group_similar"))) {
+                found = similarGrouped(found);
+            }
             int count = Integer.parseInt(url.queryParameter("count"));
             int offset = Integer.parseInt(url.queryParameter("offset"));
             JsonArray page = new JsonArray();
@@ -468,8 +550,7 @@ public final class StandInApiServer extends Dispatcher {
                     continue;
                 }
                 for (JsonElement mention : mentions.get(keywordId)) {
-                    long time = mention.getAsJsonObject().get("insert_time").getAsLong();
-                    if (time >= from && time <= to) {
+                    if (shown(mention.getAsJsonObject(), null, String.valueOf(from), String.valueOf(to))) {
                         found.add(mention.getAsJsonObject());
                     }
                 }
@@ -482,6 +563,46 @@ public final class StandInApiServer extends Dispatcher {
         report.addProperty("total_value", total(found, valueType));
         report.add("entries", entries(found, valueType, dimension, subDimension));
         return report;
+    }
+
+    /** Whether a mention is in a feed of the given source type ("all" or none for every type) and time window. */
+    private static boolean shown(JsonObject mention, String type, String from, String to) {
+        long time = mention.get("insert_time").getAsLong();
+        return !(mention.has("irrelevant") && mention.get("irrelevant").getAsBoolean())
+                && (type == null || type.equals("all") || type.equals(string(mention, "type")))
+                && (from == null || time >= Long.parseLong(from)) && (to == null || time <= Long.parseLong(to));
+    }
+
+    /** One mention per title, the first in order, counting the others as its similar ones. */
+    private static List<JsonElement> similarGrouped(List<JsonElement> found) {
+        Map<String, JsonObject> byTitle = new LinkedHashMap<>();
+        for (JsonElement mention : found) {
+            JsonObject first = byTitle.computeIfAbsent(string(mention.getAsJsonObject(), "title"), title -> {
+                JsonObject copy = mention.getAsJsonObject().deepCopy();
+                copy.addProperty("number_of_similar", -1);
+                return copy;
+            });
+            first.addProperty("number_of_similar", first.get("number_of_similar").getAsInt() + 1);
+        }
+        return new ArrayList<>(byTitle.values());
+    }
+
+    /** Sets or clears a tag of the organization's categories on a mention. */
+    private void tag(long orgId, JsonObject mention, long tagId, boolean set) {
+        JsonArray locations = mention.getAsJsonArray("tag_feed_locations");
+        for (int i = locations.size() - 1; i >= 0; i--) {
+            if (locations.get(i).getAsJsonObject().get("tag_id").getAsLong() == tagId) {
+                locations.remove(i);
+            }
+        }
+        for (JsonElement category : categories.get(orgId)) {
+            if (set && find(category.getAsJsonObject().getAsJsonArray("tags"), tagId) != null) {
+                JsonObject location = new JsonObject();
+                location.addProperty("category_id", category.getAsJsonObject().get("id").getAsLong());
+                location.addProperty("tag_id", tagId);
+                locations.add(location);
+            }
+        }
     }
 
     private static int total(List<JsonObject> found, String valueType) {

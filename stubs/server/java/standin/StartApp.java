@@ -90,8 +90,7 @@ public class StartApp {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         print(main);
-        // No source is chosen yet: "Select source" opens the query list, where the user picks the group.
-        main.findViewById(com.istudio.mediatoolkitmobile.R.id.sourceTV).performClick();
+        // No source is chosen yet, so the feed opens the query list, where the user picks the group.
         Intent pick = shadowOf(main).getNextStartedActivity();
         QueryListActivity queries = Robolectric.buildActivity(QueryListActivity.class, pick).setup().get();
         RecyclerView groups = queries.findViewById(com.istudio.mediatoolkitmobile.R.id.groupsRV);

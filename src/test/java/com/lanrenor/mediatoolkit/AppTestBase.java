@@ -22,7 +22,7 @@ import standin.StandInApiServer;
 
 /**
  * Runs the app (App.onCreate as Android starts it) against the stand-in API server, which holds
- * one user with an organization, a group with two keywords, and their mentions.
+ * one user with an organization, a group with two keywords, and their mentions of the last hours.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -40,19 +40,21 @@ public abstract class AppTestBase {
         group = server.addGroup(orgId, "Brands", true);
         keyword = server.addKeyword(group, "acme");
         JsonObject other = server.addKeyword(group, "rival");
+        long now = System.currentTimeMillis() / 1000;
         for (int i = 0; i < 5; i++) {
-            server.addMention(keyword, "Acme news " + i, "acme text " + i, "web", 1_600_000_000L + i);
+            server.addMention(keyword, "Acme news " + i, "acme text " + i, "web", now - (5 - i) * 3600L);
         }
-        server.addMention(other, "Rival news", "rival text", "twitter", 1_500_000_000L);
+        server.addMention(other, "Rival news", "rival text", "twitter", now - 6 * 3600L);
         server.addCategory(orgId, "Topics", "price", "quality");
         server.languages.addProperty("en", "English");
         server.locations.addProperty("hr", "Croatia");
         System.setProperty(RetrofitModule.BASE_URL_SETTING, server.start());
     }
 
-    /** I/O and main-thread work runs at once on the test's thread; timers keep their own. */
+    /** I/O and main-thread work runs at once on the test's thread; timers keep their own, whatever an earlier test set. */
     @Before
     public void runRxInline() {
+        RxJavaPlugins.setComputationSchedulerHandler(null);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
 import android.view.View
 import android.widget.PopupMenu
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,6 +14,7 @@ import com.lanrenor.mediatoolkit.creategroup.CreateGroupActivity
 import com.lanrenor.mediatoolkit.model.Group
 import com.lanrenor.mediatoolkit.model.Keyword
 import com.lanrenor.mediatoolkit.model.api.SourceFeed
+import com.lanrenor.mediatoolkit.querysetup.querysetupactivity.QuerySetupActivity
 import com.lanrenor.mediatoolkit.reports.selectsource.selectreportsource.GroupListAdapter
 import com.lanrenor.mediatoolkit.reports.selectsource.selectreportsource.KeywordAdapter
 import com.istudio.mediatoolkitmobile.R
@@ -21,7 +23,7 @@ import javax.inject.Inject
 
 /**
  * Lists the organization's groups with their keywords. A tapped group or keyword is returned as
- * the new feed source; the more-buttons offer deleting it.
+ * the new feed source; the more-buttons offer deleting it, and a keyword's also editing it.
  */
 class QueryListActivity : BaseActivity(), QueryListView, GroupListAdapter.GroupSelectionListener,
     KeywordAdapter.KeywordSelectionListener {
@@ -29,6 +31,7 @@ class QueryListActivity : BaseActivity(), QueryListView, GroupListAdapter.GroupS
     companion object {
 
         private const val CREATE_GROUP_REQUEST_CODE = 1
+        private const val EDIT_QUERY_REQUEST_CODE = 2
 
         fun createIntent(context: Context, current: SourceFeed): Intent {
             return Intent(context, QueryListActivity::class.java)
@@ -61,21 +64,21 @@ class QueryListActivity : BaseActivity(), QueryListView, GroupListAdapter.GroupS
         findViewById<RecyclerView>(R.id.groupsRV).adapter = adapter
     }
 
-    /** Set when CreateGroupActivity returns a new folder, which the cached groups lack. */
-    private var groupCreated = false
+    /** Set when a new folder or an edited query returns, which the cached groups lack. */
+    private var groupsChanged = false
 
     override fun onResume() {
         super.onResume()
         presenter.attachView(this)
-        if (groupCreated) {
-            groupCreated = false
+        if (groupsChanged) {
+            groupsChanged = false
             presenter.loadGroups()
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        groupCreated = requestCode == CREATE_GROUP_REQUEST_CODE && resultCode == Activity.RESULT_OK
+        groupsChanged = resultCode == Activity.RESULT_OK
     }
 
     override fun onPause() {
@@ -127,16 +130,22 @@ class QueryListActivity : BaseActivity(), QueryListView, GroupListAdapter.GroupS
     }
 
     override fun onGroupMoreClick(group: Group, view: View) {
-        showDeleteMenu(view) { presenter.deleteGroup(group) }
+        showDeleteMenu(view, { presenter.deleteGroup(group) })
     }
 
     override fun onKeywordMoreClick(keyword: Keyword, view: View) {
-        showDeleteMenu(view) { presenter.deleteKeyword(keyword) }
+        showDeleteMenu(view, { presenter.deleteKeyword(keyword) }) {
+            menu.add(Menu.NONE, R.id.action_edit_query, Menu.NONE, R.string.edit_query).setOnMenuItemClickListener {
+                startActivityForResult(QuerySetupActivity.createIntent(this@QueryListActivity, keyword, keyword.groupId), EDIT_QUERY_REQUEST_CODE)
+                true
+            }
+        }
     }
 
-    private fun showDeleteMenu(anchor: View, onDelete: () -> Unit) {
+    private fun showDeleteMenu(anchor: View, onDelete: () -> Unit, moreItems: PopupMenu.() -> Unit = {}) {
         PopupMenu(this, anchor).apply {
             menu.add(R.string.delete).setOnMenuItemClickListener { onDelete(); true }
+            moreItems()
             show()
         }
     }

@@ -62,8 +62,8 @@ public class ReportsTest extends AppTestBase {
             reports += request.getPath().contains("/reports") ? 1 : 0;
         }
         org.junit.Assert.assertTrue(reports >= 7);
-        assertEquals("2", figure(main.findViewById(ViewIds.mentionsChart)));
-        assertEquals("20", figure(main.findViewById(ViewIds.impressionsChart)));
+        assertEquals("8", figure(main.findViewById(ViewIds.mentionsChart)));
+        assertEquals("80", figure(main.findViewById(ViewIds.impressionsChart)));
         // nothing in the previous 30 days: no change rather than an infinite one
         assertEquals(String.format("%+.1f%%", 0f), ((TextView) ((NumberChartView) main.findViewById(ViewIds.mentionsChart)).getChildAt(2)).getText().toString());
     }

@@ -22,6 +22,7 @@ import com.lanrenor.mediatoolkit.model.api.MentionsMetadataRequest;
 import com.lanrenor.mediatoolkit.model.api.OrganizationMembersResponse;
 import com.lanrenor.mediatoolkit.model.api.ReportRequest;
 import com.lanrenor.mediatoolkit.model.api.SourcesIdsAndTypesData;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -112,14 +113,14 @@ public interface MediaToolkitApi {
     Single<Object> deleteAndroidDevice(@Field("android_device_id") String pushToken, @Field("access_token") String accessToken);
 
     /**
-     * The body and reply are raw JsonObjects, so their shape is not checked here. The reply is not
-     * wrapped in DataResponse.
+     * The body is a raw JsonObject and the reply a raw JsonArray, so their shape is not checked
+     * here. The reply is not wrapped in DataResponse.
      */
     @POST("profiles-autocomplete/search")
-    Observable<JsonObject> searchProfiles(@Body JsonObject body);
+    Observable<JsonArray> searchProfiles(@Body JsonObject body);
 
     @POST("profiles-autocomplete/resolve-batch")
-    Observable<JsonObject> resolveProfilesBatch(@Body SourcesIdsAndTypesData body);
+    Observable<JsonArray> resolveProfilesBatch(@Body SourcesIdsAndTypesData body);
 
     /**
      * This is an absolute URL, so the base URL of the Retrofit instance is ignored for this call.
