@@ -95,6 +95,17 @@ public abstract class AppTestBase {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
+    /** The row of a laid-out group list whose group name starts with the given text, or null. */
+    protected static android.view.View groupRow(androidx.recyclerview.widget.RecyclerView groups, String name) {
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            android.widget.TextView group = groups.getChildAt(i).findViewById(ViewIds.groupTV);
+            if (group != null && group.getText().toString().startsWith(name)) {
+                return groups.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     /** Measures and lays out a list on a large screen, so its rows exist as child views. */
     protected static androidx.recyclerview.widget.RecyclerView laidOut(androidx.recyclerview.widget.RecyclerView list) {
         int exactly = android.view.View.MeasureSpec.EXACTLY;

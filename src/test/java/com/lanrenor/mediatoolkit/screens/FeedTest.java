@@ -57,14 +57,7 @@ public class FeedTest extends AppTestBase {
 
         QueryListActivity queries = Robolectric.buildActivity(QueryListActivity.class, pick).setup().get();
         RecyclerView groups = laidOut((RecyclerView) queries.findViewById(R.id.groupsRV));
-        View brands = null;
-        for (int i = 0; i < groups.getChildCount(); i++) {
-            TextView name = groups.getChildAt(i).findViewById(ViewIds.groupTV);
-            if (name != null && name.getText().toString().startsWith("Brands")) {
-                brands = groups.getChildAt(i);
-            }
-        }
-        brands.performClick();
+        groupRow(groups, "Brands").performClick();
         assertTrue(queries.isFinishing());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(queries).getResultIntent());
 

@@ -2,6 +2,7 @@ package com.lanrenor.mediatoolkit.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,13 +165,7 @@ public class OrganizationScreensTest extends AppTestBase {
         queriesController.pause();
         shadowOf(queries).receiveResult(intent, shadowOf(create).getResultCode(), null);
         queriesController.resume();
-        laidOut(groups);
-        boolean shown = false;
-        for (int i = 0; i < groups.getChildCount(); i++) {
-            TextView name = groups.getChildAt(i).findViewById(ViewIds.groupTV);
-            shown |= name != null && name.getText().toString().startsWith("Competitors");
-        }
-        assertTrue(shown);
+        assertNotNull(groupRow(laidOut(groups), "Competitors"));
     }
 
     /** Answers the contacts query with one contact, Carol, and her address. */

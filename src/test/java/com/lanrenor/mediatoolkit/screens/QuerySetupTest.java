@@ -110,13 +110,7 @@ public class QuerySetupTest extends AppTestBase {
         QueryListActivity queries = Robolectric.buildActivity(QueryListActivity.class,
                 QueryListActivity.Companion.createIntent(app(), new SourceFeed())).setup().get();
         RecyclerView groups = laidOut((RecyclerView) queries.findViewById(R.id.groupsRV));
-        View brands = null;
-        for (int i = 0; i < groups.getChildCount(); i++) {
-            TextView name = groups.getChildAt(i).findViewById(ViewIds.groupTV);
-            if (name != null && name.getText().toString().startsWith("Brands")) {
-                brands = groups.getChildAt(i);
-            }
-        }
+        View brands = groupRow(groups, "Brands");
         brands.findViewById(ViewIds.expandArrowIV).performClick();
         RecyclerView keywords = laidOut((RecyclerView) brands.findViewById(ViewIds.keywordsRV));
         keywords.getChildAt(0).findViewById(ViewIds.keywordMoreIB).performClick();
