@@ -70,9 +70,7 @@ public class TimePickerDialog
                                                 @Override
                                                 public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
                                                     // Only picker changes update these fields.
-                                                    // Confirming untouched returns the values set by
-                                                    // showWithCurrentTime, or 0 and 0 if show was called
-                                                    // directly.
+                                                    // Confirming reads the time shown by the picker.
                                                     selectedHour = hourOfDay;
                                                     selectedMinute = minute;
                                                 }
@@ -93,7 +91,7 @@ public class TimePickerDialog
         confirmView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (listener != null)
-                    listener.onTimeSelected(selectedHour, selectedMinute);
+                    listener.onTimeSelected(timePicker.getCurrentHour(), timePicker.getCurrentMinute());
                 dismiss();
             }
         });
@@ -101,8 +99,12 @@ public class TimePickerDialog
 
     public void showWithCurrentTime() {
         // Field 11 is Calendar.HOUR_OF_DAY (0 to 23) and field 12 is Calendar.MINUTE.
-        this.selectedHour = Calendar.getInstance().get(11);
-        this.selectedMinute = Calendar.getInstance().get(12);
+        int hour = Calendar.getInstance().get(11);
+        int minute = Calendar.getInstance().get(12);
+        timePicker.setCurrentHour(hour);
+        timePicker.setCurrentMinute(minute);
+        this.selectedHour = hour;
+        this.selectedMinute = minute;
         show();
     }
 
