@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import androidx.core.content.ContextCompat;
@@ -33,7 +34,14 @@ public final class ContactPhotoLoader {
         // A null stream means the contact has no photo. decodeStream itself returns null for
         // undecodable data.
         if (stream != null) {
-            return BitmapFactory.decodeStream(stream);
+            try {
+                return BitmapFactory.decodeStream(stream);
+            } finally {
+                try {
+                    stream.close();
+                } catch (final IOException ignored) {
+                }
+            }
         }
         return null;
     }
