@@ -171,14 +171,14 @@ object DialogFactory {
         mDesc.setOnClickListener { v -> activity.hideKeyboard() }
         val mCTBtn: Button = dialog.findViewById(R.id.dialog_send)
         mCTBtn.setOnClickListener { v ->
-            val emailValid = ValidationUtils.isValidEmail(editText.getEditableText().toString())
+            val emailValid = ValidationUtils.isValidEmail(editText.getEditableText().toString().trim())
             // Invalid input keeps the dialog open and only shows errorText under the field.
             if (!emailValid) {
                 emailInput.error = errorText
             } else {
                 dialog.dismiss()
-                // The submitted text is passed untrimmed.
-                onTextInputDialogListener.onTextSubmitted(editText.text.toString())
+                // The submitted text is passed trimmed, as it was checked.
+                onTextInputDialogListener.onTextSubmitted(editText.text.toString().trim())
             }
         }
         val mCNBtn: Button = dialog.findViewById(R.id.dialog_cancel)
