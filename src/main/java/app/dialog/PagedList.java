@@ -67,7 +67,7 @@ public final class PagedList<T> {
                     PagedList.this.applyState(
                             false,
                             false,
-                            true
+                            false
                     );
                 }
                 // This snapshot is what the next completion compares against.
@@ -78,10 +78,10 @@ public final class PagedList<T> {
             @Override
             public final void accept(Throwable th) {
                 Throwable cause = th.getCause();
-                // The error may come directly or wrapped as the cause. Only this case advances
-                // page on a load-more fetch. Both branches set hasMore back to true.
+                // The error may come directly or wrapped as the cause. Neither case advances
+                // page, so the failed page is fetched again. Both branches set hasMore back to true.
                 if ((cause instanceof UnknownHostException) || (th instanceof UnknownHostException)) {
-                    PagedList.this.applyState(true, more, PagedList.this.loading);
+                    PagedList.this.applyState(true, false, PagedList.this.loading);
                 } else {
                     boolean more = true;
                     PagedList.this.applyState(more, false, PagedList.this.loading);
