@@ -34,7 +34,7 @@ abstract class AutocompleteAdapter<T>(context: Context, resource: Int = 0) : Arr
      * Changes here reach the shown list only after the next filter pass or setItems.
      */
     open fun addItem(o: T) {
-        allItems += o
+        synchronized(allItems) { allItems += o }
     }
 
     protected val allItemsView: List<T>
@@ -58,16 +58,20 @@ abstract class AutocompleteAdapter<T>(context: Context, resource: Int = 0) : Arr
     }
 
     open fun removeItem(o: T) {
-        if (allItems.contains(o))
-            allItems -= o
+        synchronized(allItems) {
+            if (allItems.contains(o))
+                allItems -= o
+        }
     }
 
     /**
      * Fills both lists, so every item shows at once without waiting for a filter pass.
      */
     open fun setItems(items: List<T>) {
-        allItems.clear()
-        allItems += items
+        synchronized(allItems) {
+            allItems.clear()
+            allItems += items
+        }
 
         filteredItems.clear()
         filteredItems += items
@@ -82,24 +86,24 @@ abstract class AutocompleteAdapter<T>(context: Context, resource: Int = 0) : Arr
 
             val results = FilterResults()
 
-            currentFilter = constraint.toString()
+            currentFilter = constraint?.toString() ?: ""
 
-            // A null or empty constraint republishes the list currently shown instead of
-            // rebuilding it from all items.
+            // A null or empty constraint republishes all items.
             if (constraint != null && constraint.isNotEmpty()) {
                 val matches = arrayListOf<T>()
+                val items = synchronized(allItems) { allItems.toList() }
 
-                for (i in allItemsView.indices) {
-                    if (matches(allItemsView[i], constraint.toString()) == true)
-                        matches += allItemsView[i]
+                for (i in items.indices) {
+                    if (matches(items[i], constraint.toString()) == true)
+                        matches += items[i]
                 }
 
                 results.count = matches.size
                 results.values = postFilter(matches)
             } else {
-                synchronized(this) {
-                    results.count = filteredItems.size
-                    results.values = filteredItems.toList()
+                synchronized(allItems) {
+                    results.count = allItems.size
+                    results.values = allItems.toList()
                 }
             }
 
