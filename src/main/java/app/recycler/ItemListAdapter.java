@@ -66,7 +66,7 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<ItemListAd
 
     public void addItem(final T item) {
         this.items.add(item);
-        this.notifyItemInserted(this.items.indexOf(item));
+        this.notifyItemInserted(this.items.size() - 1);
     }
 
     public void removeItem(final T item) {
@@ -79,8 +79,9 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<ItemListAd
     public void setItems(final List<? extends T> listItems) {
         // The elements are copied into the adapter's own list, so later changes to listItems do
         // not show up here.
+        final List<T> copy = new ArrayList<T>(listItems);
         this.items.clear();
-        this.items.addAll(listItems);
+        this.items.addAll(copy);
         this.notifyDataSetChanged();
     }
 }
