@@ -24,7 +24,7 @@ class ErrorCallAdapterFactory private constructor() : CallAdapter.Factory() {
     override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
         // The RxJava2 factory picks the stream type from the declared return type; this class only
         // changes how errors are reported.
-        val callAdapter = rxFactory[returnType, annotations, retrofit] as CallAdapter<Any, *>
+        val callAdapter = rxFactory[returnType, annotations, retrofit] as CallAdapter<Any, *>? ?: return null
         return ErrorCallAdapter(retrofit, callAdapter)
     }
 
