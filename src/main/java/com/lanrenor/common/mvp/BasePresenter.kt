@@ -102,7 +102,7 @@ open class BasePresenter<TView : MvpView>(
                 try {
                     val errorResponse = Gson()
                         .fromJson(stringResponse, MediaToolkitApi.MessageResponse::class.java)
-                    errorMessage = errorResponse.getMessage()
+                    errorMessage = errorResponse?.getMessage() ?: errorMessage
                     view.showMessage(errorMessage)
                 } catch (ex: com.google.gson.JsonSyntaxException) {
                     errorMessage = "Exception GeneralError: ${ex.message}"
