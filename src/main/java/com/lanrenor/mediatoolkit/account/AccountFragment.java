@@ -132,8 +132,8 @@ public final class AccountFragment extends BaseFragment implements AccountView {
             }
         });
 
-        // The tutorial row is hidden when this flag is true, and it equals FEATURE_INTERCOM.
-        if (BuildFeatures.FEATURE_ONBOARDING) {
+        // The tutorial row is hidden when this flag is false, and it equals FEATURE_INTERCOM.
+        if (!BuildFeatures.FEATURE_ONBOARDING) {
             TextView tutorialTv = (TextView) findCachedView(ViewIds.tutorialTV);
             Intrinsics.checkNotNullExpressionValue(tutorialTv, "tutorialTV");
             ViewExtensionsKt.setGone(tutorialTv);
