@@ -26,9 +26,12 @@ public final class AccountPresenterImpl extends BasePresenter<AccountView> imple
     private final CompositeOrganizationDataSource organizationRepo;
     private User user;
     private Organization organization;
+    private boolean userLoading;
+    private boolean organizationLoading;
 
     private final void loadOrganization() {
         getView().showProgress(true);
+        this.organizationLoading = true;
 
         // The map runs upstream of observeOn, so the session write happens on the subscribe
         // scheduler, not on the main thread.
@@ -36,7 +39,6 @@ public final class AccountPresenterImpl extends BasePresenter<AccountView> imple
             @Override
             public final Organization apply(Organization it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                AccountPresenterImpl.this.organization = it;
                 AccountPresenterImpl.this.getSession().saveOrganization(it);
                 return it;
             }
@@ -44,18 +46,23 @@ public final class AccountPresenterImpl extends BasePresenter<AccountView> imple
             @Override
             public void onNext(Organization t) {
                 Intrinsics.checkNotNullParameter(t, "t");
+                AccountPresenterImpl.this.organization = t;
                 AccountPresenterImpl.this.getView().showOrganization(t);
             }
 
             @Override
             public void onComplete() {
-                // Both loads share one progress bar, and whichever completes first hides it.
-                AccountPresenterImpl.this.getView().showProgress(false);
+                // Both loads share one progress bar, and the last one to finish hides it.
+                AccountPresenterImpl.this.organizationLoading = false;
+                if (!AccountPresenterImpl.this.userLoading) {
+                    AccountPresenterImpl.this.getView().showProgress(false);
+                }
             }
 
             @Override
             public void onError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
+                AccountPresenterImpl.this.organizationLoading = false;
                 AccountPresenterImpl.this.handleError(e);
             }
         }));
@@ -67,6 +74,7 @@ public final class AccountPresenterImpl extends BasePresenter<AccountView> imple
 
     private final void loadUser() {
         getView().showProgress(true);
+        this.userLoading = true;
 
         // Here map comes after observeOn, so user is assigned on the main thread.
         getCompositeDisposable().add(this.usersRepo.getUser().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread(), true).map(new Function<User, User>() {
@@ -85,12 +93,16 @@ public final class AccountPresenterImpl extends BasePresenter<AccountView> imple
 
             @Override
             public void onComplete() {
-                AccountPresenterImpl.this.getView().showProgress(false);
+                AccountPresenterImpl.this.userLoading = false;
+                if (!AccountPresenterImpl.this.organizationLoading) {
+                    AccountPresenterImpl.this.getView().showProgress(false);
+                }
             }
 
             @Override
             public void onError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
+                AccountPresenterImpl.this.userLoading = false;
                 AccountPresenterImpl.this.handleError(e);
             }
         }));
@@ -100,6 +112,9 @@ public final class AccountPresenterImpl extends BasePresenter<AccountView> imple
     public void attachView(AccountView view) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.attachView(view);
+        // Loads left unfinished by the last detach were disposed with it, so none is running now.
+        this.userLoading = false;
+        this.organizationLoading = false;
         // A non-null cache means no reload. Only a fresh presenter instance refetches.
         User user = this.user;
         if (user != null) {
