@@ -198,9 +198,11 @@ public final class AlertsPresenter2 extends BasePresenter<AlertsView> implements
                     @Override
                     public final AlertSubscription apply(MediaToolkitApi.DataResponse<AlertSubscription> it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        alerts.add(it.getData());
-                        // The whole list is saved each time, not just the new entry.
-                        alertSubscriptionRepo.saveAlertSubscriptions(getSession().getCurrentOrganization().getId(), alerts);
+                        synchronized (alerts) {
+                            alerts.add(it.getData());
+                            // The whole list is saved each time, not just the new entry.
+                            alertSubscriptionRepo.saveAlertSubscriptions(getSession().getCurrentOrganization().getId(), alerts);
+                        }
                         return it.getData();
                     }
                 }
@@ -234,8 +236,10 @@ public final class AlertsPresenter2 extends BasePresenter<AlertsView> implements
                     @Override
                     public final DigestSubscription apply(MediaToolkitApi.DataResponse<DigestSubscription> it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        digests.add(it.getData());
-                        alertSubscriptionRepo.saveDigestSubscriptions(getSession().getCurrentOrganization().getId(), digests);
+                        synchronized (digests) {
+                            digests.add(it.getData());
+                            alertSubscriptionRepo.saveDigestSubscriptions(getSession().getCurrentOrganization().getId(), digests);
+                        }
                         return it.getData();
                     }
                 }
@@ -334,9 +338,11 @@ public final class AlertsPresenter2 extends BasePresenter<AlertsView> implements
                     @Override
                     public final DigestSubscription apply(MediaToolkitApi.DataResponse<DigestSubscription> it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        // The entry is removed from digests by equals on the object passed in.
-                        digests.remove(digest);
-                        alertSubscriptionRepo.saveDigestSubscriptions(getSession().getCurrentOrganization().getId(), digests);
+                        synchronized (digests) {
+                            // The entry is removed from digests by equals on the object passed in.
+                            digests.remove(digest);
+                            alertSubscriptionRepo.saveDigestSubscriptions(getSession().getCurrentOrganization().getId(), digests);
+                        }
                         return it.getData();
                     }
                 }
@@ -366,8 +372,10 @@ public final class AlertsPresenter2 extends BasePresenter<AlertsView> implements
                     @Override
                     public final AlertSubscription apply(MediaToolkitApi.DataResponse<AlertSubscription> it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        alerts.remove(alertSubscription);
-                        alertSubscriptionRepo.saveAlertSubscriptions(getSession().getCurrentOrganization().getId(), alerts);
+                        synchronized (alerts) {
+                            alerts.remove(alertSubscription);
+                            alertSubscriptionRepo.saveAlertSubscriptions(getSession().getCurrentOrganization().getId(), alerts);
+                        }
                         return it.getData();
                     }
                 }
