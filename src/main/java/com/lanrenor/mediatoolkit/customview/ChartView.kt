@@ -275,17 +275,8 @@ class ChartView @JvmOverloads constructor(
         // Pivots outer keys into categories and inner keys into series. {"mon": {"positive": 3,
         // "negative": 1}, "tue": {"positive": 5, "negative": 2}} gives positive [3, 5] and
         // negative [1, 2]. Series are ordered by the first appearance of each inner key.
-        chartData.values.forEach { map ->
-            map.keys.forEach { key ->
-                map[key]?.let {
-                    val categories = columnData[key]
-                    if (categories != null) {
-                        categories.add(it)
-                    } else {
-                        columnData[key] = mutableListOf(it)
-                    }
-                }
-            }
+        chartData.values.flatMap { it.keys }.distinct().forEach { key ->
+            columnData[key] = chartData.values.map { it[key] ?: 0 }.toMutableList()
         }
 
         val chartSeries = columnData.entries.map {
