@@ -40,6 +40,7 @@ class KeywordCompletionTokenView(context: Context, attrs: AttributeSet): TokenCo
             1,
             ContextCompat.getColor(context, R.color.white)
         )
+        typedArray.recycle()
     }
 
     override fun getViewForObject(keyword: String?): View {
