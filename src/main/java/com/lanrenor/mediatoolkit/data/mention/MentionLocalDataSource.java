@@ -7,6 +7,8 @@ import com.raizlabs.android.dbflow.rx2.language.RXSQLite;
 import com.raizlabs.android.dbflow.sql.language.From;
 import com.raizlabs.android.dbflow.sql.language.Join;
 import com.raizlabs.android.dbflow.sql.language.Operator;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
@@ -34,7 +36,7 @@ public final class MentionLocalDataSource implements MentionDataSource {
         Operator mentionCondition = MentionAdapter.idProperty.eq(SourceHasMentionsAdapter._mentionId);
         From joinCondition = QueryExtensionsKt.on(joined, mentionCondition);
         // Filters by keyword when one is given, otherwise by group.
-        Operator groupCondition;
+        SQLOperator groupCondition;
         if (keywordId != null) {
             long it = keywordId;
             groupCondition = SourceHasMentionsAdapter._keywordId.eq(it);
@@ -42,7 +44,8 @@ public final class MentionLocalDataSource implements MentionDataSource {
                 groupCondition = SourceHasMentionsAdapter._groupId.eq(groupId);
             }
         } else {
-            groupCondition = SourceHasMentionsAdapter._groupId.eq(groupId);
+            groupCondition = OperatorGroup.clause(SourceHasMentionsAdapter._groupId.eq(groupId))
+                    .and(SourceHasMentionsAdapter._keywordId.isNull());
         }
         // The offset is limit * (page - 1), so limit 20 with page 3 skips 40 rows. organizationId
         // and feedOptions play no part in this query.

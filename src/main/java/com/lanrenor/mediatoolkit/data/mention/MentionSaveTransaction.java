@@ -2,7 +2,7 @@ package com.lanrenor.mediatoolkit.data.mention;
 
 import com.raizlabs.android.dbflow.sql.language.From;
 import com.raizlabs.android.dbflow.sql.language.Delete;
-import com.raizlabs.android.dbflow.sql.language.Operator;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 
 import com.lanrenor.mediatoolkit.model.Mention;
@@ -31,7 +31,7 @@ final class MentionSaveTransaction implements ITransaction {
             From delete = new Delete().from(SourceHasMentions.class);
             SQLOperator[] conditions = new SQLOperator[1];
             Number keywordValue = keywordId;
-            Operator condition;
+            SQLOperator condition;
             if (keywordValue != null) {
                 long it = keywordValue.longValue();
                 condition = SourceHasMentionsAdapter._keywordId.eq(it);
@@ -40,7 +40,8 @@ final class MentionSaveTransaction implements ITransaction {
                     condition = SourceHasMentionsAdapter._groupId.eq(groupId);
                 }
             } else {
-                condition = SourceHasMentionsAdapter._groupId.eq(groupId);
+                condition = OperatorGroup.clause(SourceHasMentionsAdapter._groupId.eq(groupId))
+                        .and(SourceHasMentionsAdapter._keywordId.isNull());
             }
             conditions[0] = condition;
             // The deletion runs before the inserts so that the new links are not removed along

@@ -15,6 +15,10 @@ public class OperatorGroup implements SQLOperator {
         return new OperatorGroup();
     }
 
+    public static OperatorGroup clause(SQLOperator condition) {
+        return new OperatorGroup().and(condition);
+    }
+
     public OperatorGroup and(SQLOperator condition) {
         conditions.add(condition);
         return this;

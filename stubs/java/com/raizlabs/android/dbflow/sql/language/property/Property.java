@@ -32,6 +32,10 @@ public class Property<T> implements IProperty, IConditional {
         return new Operator<>(getQuery(), "=", other);
     }
 
+    public Operator<T> isNull() {
+        return new Operator<>(getQuery(), " IS ", (Object) null);
+    }
+
     public OrderBy asc() {
         return new OrderBy(getQuery(), true);
     }
