@@ -122,6 +122,7 @@ public final class DoNotDisturbActivity extends BaseActivity implements DoNotDis
             if (isChecked) {
                 updateDayViewColors(getDoNotDisturbDay(), R.color.mt_blue, R.color.mid_grey, R.color.mt_blue, R.color.mid_grey);
                 timePicker.setAlpha(1f);
+                timePicker.setEnabled(true);
                 // Both flags are set, but the picker listener checks start first, so edits go to
                 // the start time.
                 startTimeSelected = true;
