@@ -89,6 +89,7 @@ class ExportMentionsActivity : BaseActivity(), ExportMentionsView,
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        showProgress(false)
                     }
                 })
         )
@@ -257,6 +258,7 @@ class ExportMentionsActivity : BaseActivity(), ExportMentionsView,
     override fun onDestroy() {
         super.onDestroy()
         contactsDisposable?.dispose()
+        disposables.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -272,7 +274,6 @@ class ExportMentionsActivity : BaseActivity(), ExportMentionsView,
         super.onPause()
         // Pairs with onResume, which attaches the view again.
         presenter.unsubscribe()
-        disposables.clear()
     }
 
     override fun onResume() {
