@@ -209,7 +209,7 @@ class FeedOptionsActivity : BaseActivity(), FeedOptionsView {
             for (x in sourcesMentionsList) {
                 if (x.source == feedOptions.source && x.mentionsNo == 0L) {
                     feedOptions.source = "all"
-                    findViewById<RadioButton>(ViewIds.sortByTimeBtn).isChecked = true
+                    adapter.notifyDataSetChanged()
                 }
             }
         }
