@@ -153,7 +153,7 @@ class FeedOptionsPresenter2 (
     override fun attachView(view: FeedOptionsView) {
         super.attachView(view)
         if (mentionsBySources.isNotEmpty()) {
-            view.showMentionsBySource(mentionsBySources, mentionsBySources.firstOrNull { it.mentionsNo > 0} != null)
+            view.showMentionsBySource(mentionsBySources, mentionsBySources.firstOrNull { it.mentionsNo > 0} == null)
         }
         else {
             // Requires saveFeedOptions to have run first; otherwise reading mFeedOptions throws
