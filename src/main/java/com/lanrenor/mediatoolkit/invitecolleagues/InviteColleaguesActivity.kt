@@ -110,6 +110,12 @@ class InviteColleaguesActivity : BaseActivity(),
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        showProgress(false)
+                        Toast.makeText(
+                            this@InviteColleaguesActivity,
+                            "An error occurred while fetching the contacts.",
+                            Toast.LENGTH_LONG
+                        ).show()
                     }
 
                     override fun onComplete() {
@@ -210,7 +216,7 @@ class InviteColleaguesActivity : BaseActivity(),
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_apply) {
             // Sending needs at least one colleague.
-            if (colleaguesAdapter.itemCount > 0) {
+            if (::colleaguesAdapter.isInitialized && colleaguesAdapter.itemCount > 0) {
                 presenter.loadColleagues(colleaguesAdapter.getItems())
             } else {
                 Toast.makeText(this, getString(R.string.invite_at_least_one_colleague), Toast.LENGTH_SHORT).show()
@@ -219,12 +225,16 @@ class InviteColleaguesActivity : BaseActivity(),
         return super.onOptionsItemSelected(item)
     }
 
-    // Work from both the presenter and the contacts load is tied to the foreground period that
-    // onResume begins.
+    // Presenter work is tied to the foreground period that onResume begins; the contacts load
+    // runs until the activity is destroyed.
     override fun onPause() {
         super.onPause()
         presenter.unsubscribe()
+    }
+
+    override fun onDestroy() {
         compositeDisposable.clear()
+        super.onDestroy()
     }
 
     override fun onResume() {
