@@ -45,6 +45,9 @@ public final class InvitedColleaguesAdapter extends ItemListAdapter<Contact> {
                         // Listeners are attached once per holder, so the row's position is read
                         // when the event fires, not when the holder is created. The colleague
                         // argument is not used.
+                        if (holder.getAdapterPosition() == -1) {
+                            return;
+                        }
                         getItem(holder.getAdapterPosition()).setRole(role);
                         notifyItemChanged(holder.getAdapterPosition());
                     }
