@@ -23,10 +23,10 @@ public final class MembersPresenterImpl extends BasePresenter<MembersView> imple
 
     private final CompositeOrganizationDataSource organizationRepo;
     /**
-     * This list is filled inside map on the io scheduler and read in attachView on the main
+     * This list is replaced inside map on the io scheduler and read in attachView on the main
      * thread.
      */
-    private List<User> members;
+    private volatile List<User> members;
 
     public MembersPresenterImpl(CompositeDisposable compositeDisposable,
                                 SessionStore sessionPrefImpl,
@@ -59,8 +59,7 @@ public final class MembersPresenterImpl extends BasePresenter<MembersView> imple
                         .getOrganizationMembers(getSession().getCurrentOrganization().getId())
                         .map(it -> {
                             // The cache is replaced, not appended to, on each emission.
-                            members.clear();
-                            members.addAll(it);
+                            members = new ArrayList<>(it);
                             return it;
                         })
                         .subscribeOn(Schedulers.io())
