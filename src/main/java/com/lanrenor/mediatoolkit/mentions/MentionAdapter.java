@@ -130,8 +130,10 @@ public final class MentionAdapter extends ItemListAdapter<Mention> {
                     // Long press toggles the row and enters selection mode, after which plain
                     // clicks toggle instead of opening. Returning true consumes the press so no
                     // click follows.
-                    MentionAdapter.this.toggleSelection(holder.getAdapterPosition());
-                    MentionAdapter.this.setSelectionMode(true);
+                    if (holder.getAdapterPosition() != -1) {
+                        MentionAdapter.this.toggleSelection(holder.getAdapterPosition());
+                        MentionAdapter.this.setSelectionMode(true);
+                    }
                     return true;
                 }
             });
