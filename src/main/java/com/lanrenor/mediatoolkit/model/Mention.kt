@@ -118,6 +118,14 @@ data class Mention(
             return false
     }
 
+    override fun hashCode(): Int {
+        var result = id.hashCode()
+        result = 31 * result + title.hashCode()
+        result = 31 * result + sentiment.hashCode()
+        result = 31 * result + tags.toSet().hashCode()
+        return result
+    }
+
     override fun toString(): String = title
 
     /**
