@@ -76,7 +76,7 @@ public final class SourceHasMentionsAdapter extends ModelAdapter<SourceHasMentio
         // There is one condition per key column, the same three as the WHERE clause of J().
         OperatorGroup conditionGroup = OperatorGroup.clause();
         conditionGroup.and(SourceHasMentionsAdapter._groupId.eq(model.getGroupId()));
-        conditionGroup.and(SourceHasMentionsAdapter._keywordId.eq(model.getKeywordId()));
+        conditionGroup.and(model.getKeywordId() == null ? SourceHasMentionsAdapter._keywordId.isNull() : SourceHasMentionsAdapter._keywordId.eq(model.getKeywordId()));
         conditionGroup.and(SourceHasMentionsAdapter._mentionId.eq(model.getMentionId()));
         return conditionGroup;
     }
@@ -112,14 +112,14 @@ public final class SourceHasMentionsAdapter extends ModelAdapter<SourceHasMentio
 
     @Override
     public final String getDeleteStatementQuery() {
-        return "DELETE FROM `SourceHasMentions` WHERE `_groupId`=? AND `_keywordId`=? AND `_mentionId`=?";
+        return "DELETE FROM `SourceHasMentions` WHERE `_groupId`=? AND `_keywordId` IS ? AND `_mentionId`=?";
     }
 
     @Override
     public final String getUpdateStatementQuery() {
         // Each key is bound to both SET and WHERE from the same model, so this keeps a row's keys;
         // changing one takes a delete and an insert.
-        return "UPDATE `SourceHasMentions` SET `_groupId`=?,`_keywordId`=?,`_mentionId`=? WHERE `_groupId`=? AND `_keywordId`=? AND `_mentionId`=?";
+        return "UPDATE `SourceHasMentions` SET `_groupId`=?,`_keywordId`=?,`_mentionId`=? WHERE `_groupId`=? AND `_keywordId` IS ? AND `_mentionId`=?";
     }
 
     @Override
