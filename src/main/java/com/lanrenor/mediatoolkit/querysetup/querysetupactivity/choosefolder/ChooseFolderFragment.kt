@@ -148,7 +148,9 @@ class ChooseFolderFragment : BaseFragment(), KeywordView {
                 // indexOfFirst gives -1 when no group has groupId. The selection is posted to the
                 // spinner's queue so it runs after this call returns and the adapter has its new
                 // items.
-                requireView().findViewById<AppCompatSpinner>(ViewIds.chooseFolderDropdown)!!.post(SpinnerSelectTask(index, this))
+                if (index >= 0) {
+                    requireView().findViewById<AppCompatSpinner>(ViewIds.chooseFolderDropdown)!!.post(SpinnerSelectTask(index, this))
+                }
             }
         }
     }
