@@ -64,7 +64,7 @@ class SetKeywordsFragment : BaseFragment(), TokenCompleteTextView.TokenListener<
 
     override fun onTokenAdded(token: String?) {
         token?.let {
-            if (!selectedPhrases.contains(token))
+            if (selectedPhrases.none { it.lowercase(Locale.getDefault()) == token.lowercase(Locale.getDefault()) })
                 // Stored lowercased so P, which also lowercases, removes the same entry.
                 selectedPhrases.add(token.lowercase(Locale.getDefault()))
             listener?.setTokenSelected(token, true)
@@ -74,7 +74,8 @@ class SetKeywordsFragment : BaseFragment(), TokenCompleteTextView.TokenListener<
 
     override fun onTokenRemoved(token: String?) {
         token?.let {
-            selectedPhrases.remove(token.lowercase(Locale.getDefault()))
+            val index = selectedPhrases.indexOfFirst { it.lowercase(Locale.getDefault()) == token.lowercase(Locale.getDefault()) }
+            if (index >= 0) selectedPhrases.removeAt(index)
             listener?.setTokenSelected(token, false)
             refreshKeywordsLabel()
         }
@@ -129,7 +130,7 @@ class SetKeywordsFragment : BaseFragment(), TokenCompleteTextView.TokenListener<
      * Rejects phrases already in either the included or the excluded list, compared in lowercase.
      */
     private fun triedToAddTokenThatIsExcluded(token: String) =
-        excludedPhrases.contains(token.lowercase(Locale.getDefault())) || includedPhrases.contains(token.lowercase(Locale.getDefault()))
+        excludedPhrases.any { it.lowercase(Locale.getDefault()) == token.lowercase(Locale.getDefault()) } || includedPhrases.any { it.lowercase(Locale.getDefault()) == token.lowercase(Locale.getDefault()) }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
