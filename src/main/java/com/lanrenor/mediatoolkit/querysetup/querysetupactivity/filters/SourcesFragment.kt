@@ -142,9 +142,10 @@ class SourcesFragment : BaseFragment(), SourceSwitchAdapter.SourceSwitchAdapterC
                     }
                 }
             }
-            // This handler refreshes the title but does not call onSourceTypesChanged, unlike
-            // onSourceToggled.
+            // This handler refreshes the title and then tells the listener about the new type
+            // list, like onSourceToggled.
             updateTitle()
+            listener?.onSourceTypesChanged(keyword.keywordData.maySourceTypes)
         }
     }
 
@@ -509,14 +510,16 @@ class SourcesFragment : BaseFragment(), SourceSwitchAdapter.SourceSwitchAdapterC
                 "youtube" -> {
                     if (isIncluded == true) {
                         keywordData.mayYoutubeChannels = (items as List<YoutubeChannelInfo>).map { it.getChannelIdData() }
+                        keywordData.notYoutubeChannels = null
                     } else if (isIncluded == false) {
                         keywordData.notYoutubeChannels = (items as List<YoutubeChannelInfo>).map { it.getChannelIdData() }
+                        keywordData.mayYoutubeChannels = null
                     }
                     // This clear must run after the assignment above. An empty result first sets
                     // an empty list and is then turned into null on both sides, so "no filter" is
-                    // always stored as null rather than as an empty list. Choosing include does
-                    // not clear an older exclude list, and choosing exclude does not clear an
-                    // older include list. Only an empty result or a null mode clears both.
+                    // always stored as null rather than as an empty list. Choosing include clears
+                    // an older exclude list, and choosing exclude clears an older include list.
+                    // An empty result or a null mode clears both.
                     if (items.isEmpty() || isIncluded == null) {
                         keywordData.mayYoutubeChannels = null
                         keywordData.notYoutubeChannels = null
@@ -525,8 +528,10 @@ class SourcesFragment : BaseFragment(), SourceSwitchAdapter.SourceSwitchAdapterC
                 "reddit" -> {
                     if (isIncluded == true) {
                         keywordData.maySubreddits = (items as List<SubredditInfo>).map { it.id }
+                        keywordData.notSubreddits = null
                     } else if (isIncluded == false) {
                         keywordData.notSubreddits = (items as List<SubredditInfo>).map { it.id }
+                        keywordData.maySubreddits = null
                     }
                     if (items.isEmpty() || isIncluded == null) {
                         keywordData.maySubreddits = null
@@ -536,8 +541,10 @@ class SourcesFragment : BaseFragment(), SourceSwitchAdapter.SourceSwitchAdapterC
                 "twitter" -> {
                     if (isIncluded == true) {
                         keywordData.mayTwitterProfiles = (items as List<TwitterProfileInfo>).map { it.idData }
+                        keywordData.notTwitterProfiles = null
                     } else if (isIncluded == false) {
                         keywordData.notTwitterProfiles = (items as List<TwitterProfileInfo>).map { it.idData }
+                        keywordData.mayTwitterProfiles = null
                     }
                     if (items.isEmpty() || isIncluded == null) {
                         keywordData.mayTwitterProfiles = null
@@ -547,8 +554,10 @@ class SourcesFragment : BaseFragment(), SourceSwitchAdapter.SourceSwitchAdapterC
                 "instagram" -> {
                     if (isIncluded == true) {
                         keywordData.mayInstagramProfiles = (items as List<InstagramProfileInfo>).map { it.idData }
+                        keywordData.notInstagramProfiles = null
                     } else if (isIncluded == false) {
                         keywordData.notInstagramProfiles = (items as List<InstagramProfileInfo>).map { it.idData }
+                        keywordData.mayInstagramProfiles = null
                     }
                     if (items.isEmpty() || isIncluded == null) {
                         keywordData.mayInstagramProfiles = null
@@ -558,8 +567,10 @@ class SourcesFragment : BaseFragment(), SourceSwitchAdapter.SourceSwitchAdapterC
                 "facebook" -> {
                     if (isIncluded == true) {
                         keywordData.mayFacebookPages = (items as List<FacebookPageInfo>).map { it.idData }
+                        keywordData.notFacebookPages = null
                     } else if (isIncluded == false) {
                         keywordData.notFacebookPages = (items as List<FacebookPageInfo>).map { it.idData }
+                        keywordData.mayFacebookPages = null
                     }
                     if (items.isEmpty() || isIncluded == null) {
                         keywordData.mayFacebookPages = null
@@ -569,8 +580,10 @@ class SourcesFragment : BaseFragment(), SourceSwitchAdapter.SourceSwitchAdapterC
                 "trip_advisor" -> {
                     if (isIncluded == true) {
                         keywordData.mayTripAdvisorHotels = (items as List<TripAdvisorHotelInfo>).map { it.idData }
+                        keywordData.notTripAdvisorHotels = null
                     } else if (isIncluded == false) {
                         keywordData.notTripAdvisorHotels = (items as List<TripAdvisorHotelInfo>).map { it.idData }
+                        keywordData.mayTripAdvisorHotels = null
                     }
                     if (items.isEmpty() || isIncluded == null) {
                         keywordData.mayTripAdvisorHotels = null
@@ -580,8 +593,10 @@ class SourcesFragment : BaseFragment(), SourceSwitchAdapter.SourceSwitchAdapterC
                 "vkontakte" -> {
                     if (isIncluded == true) {
                         keywordData.mayVkWalls = (items as List<VKontakteWallInfo>).map { it.idData }
+                        keywordData.notVkWalls = null
                     } else if (isIncluded == false) {
                         keywordData.notVkWalls = (items as List<VKontakteWallInfo>).map { it.idData }
+                        keywordData.mayVkWalls = null
                     }
                     if (items.isEmpty() || isIncluded == null) {
                         keywordData.mayVkWalls = null
@@ -597,10 +612,16 @@ class SourcesFragment : BaseFragment(), SourceSwitchAdapter.SourceSwitchAdapterC
                         keywordData.mayWebs = items as List<DomainInfo>
                         keywordData.mayForums = items as List<DomainInfo>
                         keywordData.mayComments = items as List<DomainInfo>
+                        keywordData.notWebs = null
+                        keywordData.notFormus = null
+                        keywordData.notComments = null
                     } else if (isIncluded == false) {
                         keywordData.notWebs = items as List<DomainInfo>
                         keywordData.notFormus = items as List<DomainInfo>
                         keywordData.notComments = items as List<DomainInfo>
+                        keywordData.mayWebs = null
+                        keywordData.mayForums = null
+                        keywordData.mayComments = null
                     }
                     if (items.isEmpty() || isIncluded == null) {
                         keywordData.mayWebs = null
