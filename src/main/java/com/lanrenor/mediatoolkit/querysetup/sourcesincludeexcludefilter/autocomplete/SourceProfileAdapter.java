@@ -79,10 +79,10 @@ public final class SourceProfileAdapter extends ItemListAdapter<SourceItem> {
             ViewExtensionsKt.setVisibleIf(info, data.getUserNum() >= 0L);
 
             ImageView image = this.itemView.findViewById(ViewIds.image);
-            // A blank or whitespace-only URL hides the image and skips loading it.
-            ViewExtensionsKt.setVisibleIf(image, !StringsKt.isBlank(data.getImage()));
+            // A missing, blank or whitespace-only URL hides the image and skips loading it.
+            ViewExtensionsKt.setVisibleIf(image, data.getImage() != null && !StringsKt.isBlank(data.getImage()));
 
-            if (!StringsKt.isBlank(data.getImage())) {
+            if (data.getImage() != null && !StringsKt.isBlank(data.getImage())) {
                 ImageView image2 = this.itemView.findViewById(ViewIds.image);
                 // The helper's default is used for its last option.
                 ViewExtensionsKt.loadUrlWithDefaults(image2, data.getImage(), null);
