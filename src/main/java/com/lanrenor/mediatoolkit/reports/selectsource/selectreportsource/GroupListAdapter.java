@@ -288,6 +288,7 @@ public class GroupListAdapter extends ItemListAdapter<Group> {
             // Only the two header ids reach this holder, because the view type is chosen from
             // those same ids.
             if (data.getId() == PUBLIC_GROUP_ID) {
+                textView.setText(context.getString(R.string.org_name_groups, organization.getName()));
                 ((ImageView) itemView.findViewById(ViewIds.subtitleIV)).setImageResource(R.drawable.ic_public_blue);
             } else if (data.getId() == PRIVATE_GROUP_ID) {
                 ((ImageView) itemView.findViewById(ViewIds.subtitleIV)).setImageResource(R.drawable.ic_private_blue);
