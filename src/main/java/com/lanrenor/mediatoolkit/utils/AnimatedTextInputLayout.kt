@@ -153,7 +153,7 @@ class AnimatedTextInputLayout @JvmOverloads constructor(
     }
 
     override fun setError(message: CharSequence?) {
-        setError(message.toString())
+        if (message == null) setErrorEnabled(false) else setError(message.toString())
     }
 
     override fun setErrorEnabled(enabled: Boolean) {
@@ -254,7 +254,7 @@ class AnimatedTextInputLayout @JvmOverloads constructor(
                                 )],
                                 mColors[Math.max(
                                     0,
-                                    level + 1
+                                    Math.min(level + 1, mColors.size - 1)
                                 )],
                                 (x - (level + 1) * 20) % 21f / 21
                             )
