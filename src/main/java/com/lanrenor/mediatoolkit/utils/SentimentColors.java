@@ -55,8 +55,8 @@ public final class SentimentColors {
          */
         public final String getHexColor(Context context, String sentiment) {
             // Masking with 0xFFFFFF drops the alpha byte, so 0xFF336699 gives "336699". Leading
-            // zeros are not padded, so 0xFF0000FF gives "ff". Letters come out lowercase.
-            String hexString = Integer.toHexString(getColor(context, sentiment) & 16777215);
+            // zeros are padded to six digits, so 0xFF0000FF gives "0000ff". Letters come out lowercase.
+            String hexString = String.format("%06x", getColor(context, sentiment) & 16777215);
             return hexString;
         }
     }
