@@ -74,12 +74,12 @@ object TimeRangesUtil {
                     set(Calendar.MILLISECOND, 0)
                 }
                 val start = startCalendar.timeInMillis
-                // Most end times stop at 23:59:00.000 because seconds and milliseconds are zeroed,
-                // so the day's final minute is left out. For example, on 31 May the range runs
-                // from 1 May 00:00 to 31 May 23:59:00.
+                // End times fall at 23:59:59.999 because seconds and milliseconds are set to their
+                // maximum, so the day's final minute is included. For example, on 31 May the range runs
+                // from 1 May 00:00 to 31 May 23:59:59.999.
                 val endCalendar: Calendar = Calendar.getInstance().apply {
-                    set(Calendar.SECOND, 0)
-                    set(Calendar.MILLISECOND, 0)
+                    set(Calendar.SECOND, getActualMaximum(Calendar.SECOND))
+                    set(Calendar.MILLISECOND, getActualMaximum(Calendar.MILLISECOND))
                     val maxHour = getActualMaximum(Calendar.HOUR_OF_DAY)
                     set(Calendar.HOUR_OF_DAY, maxHour)
                     set(Calendar.MINUTE, getActualMaximum(Calendar.MINUTE))
@@ -105,10 +105,10 @@ object TimeRangesUtil {
 
                 val endCalendar: Calendar = Calendar.getInstance().apply {
                     // On 31 March the month shift clamps to the last day of February. The day is
-                    // then set to February's maximum, so the end is 28 or 29 February at 23:59:00.
+                    // then set to February's maximum, so the end is 28 or 29 February at 23:59:59.999.
                     add(Calendar.MONTH, -1)
-                    set(Calendar.SECOND, 0)
-                    set(Calendar.MILLISECOND, 0)
+                    set(Calendar.SECOND, getActualMaximum(Calendar.SECOND))
+                    set(Calendar.MILLISECOND, getActualMaximum(Calendar.MILLISECOND))
                     set(
                         Calendar.DAY_OF_MONTH,
                         getActualMaximum(Calendar.DAY_OF_MONTH)
@@ -134,8 +134,8 @@ object TimeRangesUtil {
                 val start = startCalendar.timeInMillis
                 // The end is the end of today, not the last day of the month.
                 val endCalendar: Calendar = Calendar.getInstance().apply {
-                    set(Calendar.SECOND, 0)
-                    set(Calendar.MILLISECOND, 0)
+                    set(Calendar.SECOND, getActualMaximum(Calendar.SECOND))
+                    set(Calendar.MILLISECOND, getActualMaximum(Calendar.MILLISECOND))
                     val maxHour = getActualMaximum(Calendar.HOUR_OF_DAY)
                     set(Calendar.HOUR_OF_DAY, maxHour)
                     set(Calendar.MINUTE, getActualMaximum(Calendar.MINUTE))
@@ -157,8 +157,8 @@ object TimeRangesUtil {
                 val start = startCalendar.timeInMillis
 
                 val endCalendar: Calendar = Calendar.getInstance().apply {
-                    set(Calendar.SECOND, 0)
-                    set(Calendar.MILLISECOND, 0)
+                    set(Calendar.SECOND, getActualMaximum(Calendar.SECOND))
+                    set(Calendar.MILLISECOND, getActualMaximum(Calendar.MILLISECOND))
                     val maxHour = getActualMaximum(Calendar.HOUR_OF_DAY)
                     set(Calendar.HOUR_OF_DAY, maxHour)
                     set(Calendar.MINUTE, getActualMaximum(Calendar.MINUTE))
@@ -176,8 +176,8 @@ object TimeRangesUtil {
                 val start = startCalendar.timeInMillis
 
                 val endCalendar: Calendar = Calendar.getInstance().apply {
-                    set(Calendar.SECOND, 0)
-                    set(Calendar.MILLISECOND, 0)
+                    set(Calendar.SECOND, getActualMaximum(Calendar.SECOND))
+                    set(Calendar.MILLISECOND, getActualMaximum(Calendar.MILLISECOND))
                     val maxHour = getActualMaximum(Calendar.HOUR_OF_DAY)
                     set(Calendar.HOUR_OF_DAY, maxHour)
                     set(Calendar.MINUTE, getActualMaximum(Calendar.MINUTE))
@@ -196,8 +196,8 @@ object TimeRangesUtil {
                 val start = startCalendar.timeInMillis
 
                 val endCalendar: Calendar = Calendar.getInstance().apply {
-                    set(Calendar.SECOND, 0)
-                    set(Calendar.MILLISECOND, 0)
+                    set(Calendar.SECOND, getActualMaximum(Calendar.SECOND))
+                    set(Calendar.MILLISECOND, getActualMaximum(Calendar.MILLISECOND))
                     // Both ends are shifted back one day, so the range is the whole of the
                     // previous day.
                     add(Calendar.DAY_OF_MONTH, -1)
@@ -221,8 +221,8 @@ object TimeRangesUtil {
                 }
                 val start = startCalendar.timeInMillis
 
-                // Unlike the other cases, the end keeps its seconds and milliseconds, so it falls
-                // at 23:59:59.999.
+                // As in the other cases, the end sets its seconds and milliseconds to their maximum,
+                // so it falls at 23:59:59.999.
                 val endCalendar: Calendar = Calendar.getInstance().apply {
                     set(Calendar.SECOND, getActualMaximum(Calendar.SECOND))
                     set(Calendar.MILLISECOND, getActualMaximum(Calendar.MILLISECOND))
