@@ -3,7 +3,6 @@ package app.text.spans
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.CharacterStyle
-import java.util.Locale
 
 /**
  * Puts the given styles on every place where one of the phrases stands in a text, ignoring case.
@@ -13,16 +12,19 @@ object PhraseHighlighter {
     @JvmStatic
     fun highlight(text: String, phrases: List<String>, styles: Array<CharacterStyle>): CharSequence {
         val spannable = SpannableString(text)
-        val lowerText = text.lowercase(Locale.ROOT)
         phrases.filter { it.isNotEmpty() }.forEach { phrase ->
-            var start = lowerText.indexOf(phrase.lowercase(Locale.ROOT))
+            var start = indexOfIgnoreCase(text, phrase, 0)
             while (start >= 0) {
                 styles.forEach {
                     spannable.setSpan(CharacterStyle.wrap(it), start, start + phrase.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
-                start = lowerText.indexOf(phrase.lowercase(Locale.ROOT), start + phrase.length)
+                start = indexOfIgnoreCase(text, phrase, start + phrase.length)
             }
         }
         return spannable
     }
+
+    // Compared in place, so a character whose lower case is longer cannot shift the index.
+    private fun indexOfIgnoreCase(text: String, phrase: String, from: Int): Int =
+        (from..text.length - phrase.length).firstOrNull { text.regionMatches(it, phrase, 0, phrase.length, ignoreCase = true) } ?: -1
 }

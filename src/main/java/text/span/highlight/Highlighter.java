@@ -17,10 +17,19 @@ public final class Highlighter {
 
     public Spanned highlight(String text, String query, CharacterStyle style) {
         SpannableString spannable = new SpannableString(text);
-        int start = query.isEmpty() ? -1 : text.toLowerCase(Locale.ROOT).indexOf(query.toLowerCase(Locale.ROOT));
+        int start = query.isEmpty() ? -1 : indexOfIgnoreCase(text, query);
         if (start >= 0) {
             spannable.setSpan(style, start, start + query.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannable;
+    }
+
+    private static int indexOfIgnoreCase(String text, String query) {
+        for (int i = 0; i + query.length() <= text.length(); i++) {
+            if (text.regionMatches(true, i, query, 0, query.length())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
