@@ -93,5 +93,10 @@ public class NetworkStackTest extends AppTestBase {
         presenter.handleError(errorOf(api.getMe().singleOrError().doOnSubscribe(d -> server.stop())));
         assertEquals("res:" + app().getString(R.string.no_internet_connection), shown.get(3));
         assertFalse(shown.contains("logout:false"));
+
+        // an error with an empty body shows the local message
+        presenter.handleError(com.lanrenor.common.data.retrofit.RetrofitException.httpError("http://localhost/",
+                retrofit2.Response.error(500, okhttp3.ResponseBody.create(null, "")), new retrofit2.Retrofit.Builder().baseUrl("http://localhost/").build()));
+        assertEquals("message:Local error occurred.", shown.get(4));
     }
 }

@@ -29,8 +29,11 @@ public class MentionRepositoryTest extends AppTestBase {
         assertEquals("Rival news", secondPage.get(1).getTitle());
         List<Mention> keywordPage = repository.fetchMentions(orgId, groupId, keywordId, new FeedOptions(), 20, 1).blockingFirst();
         assertEquals(5, keywordPage.size());
+        // the group's first page again: the keyword's stored page stays, apart from the group's
+        repository.fetchMentions(orgId, groupId, null, new FeedOptions(), 4, 1).blockingFirst();
 
         server.stop();
+        assertEquals(4, repository.fetchMentions(orgId, groupId, null, new FeedOptions(), 20, 1).blockingFirst().size());
         List<Mention> offline = repository.fetchMentions(orgId, groupId, keywordId, new FeedOptions(), 20, 1).blockingFirst();
         assertEquals(5, offline.size());
         assertEquals(keywordPage.get(2).getId(), offline.get(2).getId());

@@ -68,6 +68,16 @@ public class FeedTest extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(ViewIds.noResultsView).getVisibility());
     }
 
+    @Test
+    public void aKeywordAfterACapitalDottedIIsHighlightedWhereItStands() {
+        JsonElement added = server.addMention(keyword, "İzmir acme", "text", "web", System.currentTimeMillis() / 1000);
+        TextView title = openBrands().getChildAt(0).findViewById(ViewIds.mentionTitleTV);
+        server.mentions.get(keyword.get("id").getAsLong()).remove(added);
+        android.text.Spanned text = (android.text.Spanned) title.getText();
+        Object span = text.getSpans(0, text.length(), android.text.style.CharacterStyle.class)[0];
+        assertEquals("acme", text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString());
+    }
+
     /** Main opened anew on the feed of the Brands group, its rows laid out. */
     private RecyclerView openBrands() {
         component().provideSharedPreferences().saveFeedSource(new SourceFeed(SourceFeed.FeedType.group,

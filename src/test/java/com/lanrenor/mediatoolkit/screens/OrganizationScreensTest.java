@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
@@ -35,6 +36,7 @@ import com.lanrenor.mediatoolkit.invitecolleagues.InviteColleaguesActivity;
 import com.lanrenor.mediatoolkit.invitecolleagues.adapter.ContactAutocompleteAdapter;
 import com.lanrenor.mediatoolkit.main.MainActivity;
 import com.lanrenor.mediatoolkit.members.MembersListActivity;
+import com.lanrenor.mediatoolkit.onboarding.OnboardingActivity;
 import com.lanrenor.mediatoolkit.querylist.QueryListActivity;
 import com.lanrenor.mediatoolkit.switchorganization.SwitchOrganizationActivity;
 
@@ -73,6 +75,9 @@ public class OrganizationScreensTest extends AppTestBase {
         assertEquals(AlertsActivity.class.getName(), nextStarted(main));
         main.findViewById(ViewIds.planTV).performClick();
         assertEquals(SwitchOrganizationActivity.class.getName(), nextStarted(main));
+        assertEquals(View.VISIBLE, main.findViewById(ViewIds.tutorialTV).getVisibility());
+        main.findViewById(ViewIds.tutorialTV).performClick();
+        assertEquals(OnboardingActivity.class.getName(), nextStarted(main));
     }
 
     @Test
@@ -144,6 +149,7 @@ public class OrganizationScreensTest extends AppTestBase {
         assertTrue(tuesday.getShouldNotDisturb());
         assertFalse(((DoNotDisturbDayView) dnd.findViewById(ViewIds.monday)).getShouldNotDisturb());
         TimePicker picker = dnd.findViewById(ViewIds.timePicker);
+        assertTrue(picker.isEnabled());
         int hour = (picker.getHour() + 1) % 24;
         picker.setHour(hour);
         assertEquals(String.format("Start time: %d:%02d", hour, picker.getMinute()),

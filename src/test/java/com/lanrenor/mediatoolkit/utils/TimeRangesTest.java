@@ -32,4 +32,12 @@ public class TimeRangesTest {
         assertLastWeekIsAWholeWeek(Locale.US);
         assertLastWeekIsAWholeWeek(Locale.GERMANY);
     }
+
+    @Test
+    public void theLast30DaysTakeInTodaysLastMinute() {
+        Calendar end = Calendar.getInstance();
+        end.setTimeInMillis(TimeRangesUtil.INSTANCE.computeInterval(TimeRangesUtil.TimeRangeType.Last30Days).getToTime());
+        assertEquals(59, end.get(Calendar.SECOND));
+        assertEquals(999, end.get(Calendar.MILLISECOND));
+    }
 }
