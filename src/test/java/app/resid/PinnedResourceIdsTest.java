@@ -25,10 +25,10 @@ public class PinnedResourceIdsTest {
         assertEquals("calendar_default_label", res.getResourceEntryName(StringRes.calendarDefaultLabel));
         assertEquals("selector_day_today", res.getResourceEntryName(DrawableRes.selectorDayToday));
         assertTrue(res.getDimension(DimenRes.calendarTextSize) > 0);
-        assertEquals("passwordToggle", res.getResourceEntryName(StyleableAttrs.TabLayoutAttrs[3]));
-        assertEquals("inputLayoutType", res.getResourceEntryName(StyleableAttrs.TabLayoutAttrs[4]));
-        assertEquals("shouldNotDisturb", res.getResourceEntryName(StyleableAttrs.SwitchAttrs[2]));
-        assertEquals("keywordTextColor", res.getResourceEntryName(StyleableAttrs.ShapeAttrs[2]));
+        assertEquals("passwordToggle", res.getResourceEntryName(StyleableAttrs.AnimatedTextInputLayout[3]));
+        assertEquals("inputLayoutType", res.getResourceEntryName(StyleableAttrs.AnimatedTextInputLayout[4]));
+        assertEquals("shouldNotDisturb", res.getResourceEntryName(StyleableAttrs.DoNotDisturbDayView[2]));
+        assertEquals("keywordTextColor", res.getResourceEntryName(StyleableAttrs.KeywordCompletionTokenView[2]));
         assertEquals("toggleCheckedPosition", res.getResourceEntryName(StyleableAttrs.ToggleAttrs[10]));
     }
 }

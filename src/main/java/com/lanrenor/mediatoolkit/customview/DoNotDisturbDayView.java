@@ -48,7 +48,7 @@ public final class DoNotDisturbDayView extends LinearLayout
         Intrinsics.checkNotNullParameter(context, "context");
         inflate(context, R.layout.do_not_disturb_day_view, this);
         // The indices read below follow the order of the StyleableAttrs.DoNotDisturbDayView array.
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet, StyleableAttrs.SwitchAttrs, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet, StyleableAttrs.DoNotDisturbDayView, 0, 0);
         Intrinsics.checkNotNullExpressionValue(typedArray, "context.theme.obtainStyl…ew,\n                0, 0)");
 
         try {

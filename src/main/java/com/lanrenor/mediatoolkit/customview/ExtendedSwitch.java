@@ -88,7 +88,7 @@ public final class ExtendedSwitch extends RelativeLayout implements Checkable
         Intrinsics.checkNotNullExpressionValue(context2, "getContext()");
         // Values are read by position in StyleableAttrs.ExtendedSwitch, so reordering that array
         // changes which field each index fills.
-        TypedArray typedArray = context2.getTheme().obtainStyledAttributes(attributeSet, StyleableAttrs.ProgressAttrs, 0, 0);
+        TypedArray typedArray = context2.getTheme().obtainStyledAttributes(attributeSet, StyleableAttrs.ExtendedSwitch, 0, 0);
         Intrinsics.checkNotNullExpressionValue(typedArray, "getContext().theme.obtai…ch,\n                0, 0)");
 
         try {

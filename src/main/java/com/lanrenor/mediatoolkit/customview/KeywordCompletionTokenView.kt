@@ -23,9 +23,9 @@ class KeywordCompletionTokenView(context: Context, attrs: AttributeSet): TokenCo
     init {
         val typedArray = context.theme.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.ShapeAttrs, 0, 0
+            StyleableAttrs.KeywordCompletionTokenView, 0, 0
         )
-        // Colours are read by index into StyleableAttrs.ShapeAttrs: 0 is the background, 1 the
+        // Colours are read by index into StyleableAttrs.KeywordCompletionTokenView: 0 is the background, 1 the
         // delete button and 2 the keyword text. Statement order does not matter. The defaults are
         // a dark background with white text and button.
         keywordColors[KeywordColorKey.BackgroundColor] = typedArray.getColor(

@@ -49,11 +49,11 @@ class AnimatedTextInputLayout @JvmOverloads constructor(
 
         context.theme.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.TabLayoutAttrs,
+            StyleableAttrs.AnimatedTextInputLayout,
             0, 0
         ).apply {
             try {
-                // Values are read by index from StyleableAttrs.TabLayoutAttrs. Missing attributes
+                // Values are read by index from StyleableAttrs.AnimatedTextInputLayout. Missing attributes
                 // fall back to the defaults set above.
                 type = getInt(4, TYPE_NORMAL)
                 hint = getString(1) ?: ""
