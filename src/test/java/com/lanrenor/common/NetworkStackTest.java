@@ -41,7 +41,7 @@ public class NetworkStackTest extends AppTestBase {
             public void showProgress(boolean show) { }
             public void showErrorResId(int resId) { shown.add("res:" + app().getString(resId)); }
             public void showMessage(String msg) { shown.add("message:" + msg); }
-            public void setButtonsEnabled(boolean enabled) { }
+            public void showLoader(boolean show) { }
             public void setViewStates(boolean enable, boolean shouldShowMessage) { }
             public void setLoggingOut(boolean loggingOut) { shown.add("logout:" + loggingOut); }
         };

@@ -81,7 +81,7 @@ open class BasePresenter<TView : MvpView>(
 
         view.apply {
             showProgress(false)
-            setButtonsEnabled(false)
+            showLoader(false)
         }
 
         if (e is RetrofitException) {

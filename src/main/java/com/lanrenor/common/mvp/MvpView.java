@@ -11,7 +11,7 @@ public interface MvpView {
 
     void showMessage(String msg);
 
-    void setButtonsEnabled(boolean enabled);
+    void showLoader(boolean show);
 
     void setViewStates(boolean enable, boolean shouldShowMessage);
 

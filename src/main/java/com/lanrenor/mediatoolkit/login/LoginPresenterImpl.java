@@ -40,14 +40,14 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
         final DisposableSingleObserver observer = new DisposableSingleObserver<Object>() {
             @Override
             public void onSuccess(final Object t) {
-                getView().setButtonsEnabled(false);
+                getView().showLoader(false);
                 // The email is handed back so the next step can show the address that was checked.
                 getView().showEmailStep(email);
             }
 
             @Override
             public void onError(final Throwable e) {
-                getView().setButtonsEnabled(false);
+                getView().showLoader(false);
                 handleError(e);
             }
         };
@@ -63,7 +63,7 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
         final DisposableSingleObserver observer = new DisposableSingleObserver<MediaToolkitApi.DataResponse<MediaToolkitApi.AuthResponse>>() {
             @Override
             public void onSuccess(final MediaToolkitApi.DataResponse<MediaToolkitApi.AuthResponse> t) {
-                getView().setButtonsEnabled(false);
+                getView().showLoader(false);
                 // The token is stored before the profile fetch starts. Login only counts as
                 // successful once that fetch returns.
                 getSession().saveToken(t.getData().getAccessToken());
@@ -72,7 +72,7 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
 
             @Override
             public void onError(final Throwable e) {
-                getView().setButtonsEnabled(false);
+                getView().showLoader(false);
                 // Only the "email" and "password" field errors reach the view. Several messages
                 // for one field are joined with ", ", so two email messages "a" and "b" become "a,
                 // b".
@@ -128,12 +128,12 @@ public final class LoginPresenterImpl extends BasePresenter<LoginView> implement
 
             @Override
             public void onComplete() {
-                getView().setButtonsEnabled(false);
+                getView().showLoader(false);
             }
 
             @Override
             public void onError(final Throwable e) {
-                getView().setButtonsEnabled(false);
+                getView().showLoader(false);
                 handleError(e);
             }
         }));

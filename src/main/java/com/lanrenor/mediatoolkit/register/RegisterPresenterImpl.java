@@ -33,14 +33,14 @@ public final class RegisterPresenterImpl extends BasePresenter<RegisterView> imp
 		DisposableSingleObserver<Object> observer = new DisposableSingleObserver<Object>() {
 			@Override
 			public void onSuccess(Object t) {
-				// Buttons stay disabled after both success and failure.
-				RegisterPresenterImpl.this.getView().setButtonsEnabled(false);
+				// The loader is hidden after both success and failure.
+				RegisterPresenterImpl.this.getView().showLoader(false);
 				RegisterPresenterImpl.this.getView().showThankYou(email);
 			}
 
 			@Override
 			public void onError(Throwable e) {
-				RegisterPresenterImpl.this.getView().setButtonsEnabled(false);
+				RegisterPresenterImpl.this.getView().showLoader(false);
 				RegisterPresenterImpl.this.handleError(e);
 			}
 		};

@@ -49,14 +49,14 @@ public final class RegisterFormPresenterImpl extends BasePresenter<RegisterFormV
             authResponse.getData().getAccessToken());
         usersRepository.saveUser(authResponse.getData());
         usersRepository.saveUser(authResponse.getData());
-        // Buttons stay disabled after success, so the form cannot be submitted a second time.
-        getView().setButtonsEnabled(false);
+        // The loader is hidden after success.
+        getView().showLoader(false);
         getView().showSuccess();
       }
 
       @Override
       public void onError(Throwable e) {
-        getView().setButtonsEnabled(false);
+        getView().showLoader(false);
         handleError(e);
       }
     };

@@ -43,15 +43,15 @@ public final class RegisterOrganizationPresenterImpl extends BasePresenter<Regis
     DisposableSingleObserver<DataResponse<Organization>> observer = new DisposableSingleObserver<DataResponse<Organization>>() {
       @Override
       public void onSuccess(DataResponse<Organization> organization) {
-        // Buttons are disabled before navigating, so the name cannot be submitted twice.
-        RegisterOrganizationPresenterImpl.this.getView().setButtonsEnabled(false);
+        // The loader is hidden before navigating.
+        RegisterOrganizationPresenterImpl.this.getView().showLoader(false);
         RegisterOrganizationPresenterImpl.this.getView().navigateToMain();
       }
 
       @Override
       public void onError(Throwable e) {
-        // Errors also leave the buttons disabled and are passed on to the base presenter.
-        RegisterOrganizationPresenterImpl.this.getView().setButtonsEnabled(false);
+        // Errors also hide the loader and are passed on to the base presenter.
+        RegisterOrganizationPresenterImpl.this.getView().showLoader(false);
         RegisterOrganizationPresenterImpl.this.handleError(e);
       }
     };

@@ -105,7 +105,7 @@ abstract class BaseActivity: AppCompatActivity(), MvpView {
      *
      * @param enable: boolean
      */
-    override fun setButtonsEnabled(enable: Boolean) {
+    override fun showLoader(enable: Boolean) {
         // pd exists only after onCreate. Dismissing also resets it to cancelable, so a
         // non-cancelable state from setViewStates does not carry over to the next showing.
         if (enable) {
@@ -137,7 +137,7 @@ abstract class BaseActivity: AppCompatActivity(), MvpView {
     override fun setViewStates(triggerLoader: Boolean, cancelable: Boolean) {
         // Cancelable is set before the dialog is shown so it applies to this showing.
         pd.setCancelable(cancelable)
-        setButtonsEnabled(triggerLoader)
+        showLoader(triggerLoader)
     }
 
     /**
@@ -237,7 +237,7 @@ abstract class BaseActivity: AppCompatActivity(), MvpView {
         if (findViewById<ProgressBar>(ViewIds.progressBar) != null) {
             findViewById<ProgressBar>(ViewIds.progressBar)?.visibility = if (show) View.VISIBLE else View.INVISIBLE
         } else {
-            setButtonsEnabled(show)
+            showLoader(show)
         }
     }
 

@@ -32,9 +32,9 @@ abstract class BaseFragment : Fragment(), MvpView {
             activity?.showProgress(show)
     }
 
-    override fun setButtonsEnabled(enable: Boolean) {
+    override fun showLoader(show: Boolean) {
         if (activity != null)
-            activity?.setButtonsEnabled(enable)
+            activity?.showLoader(show)
     }
 
     override fun showMessage(errorMessage: String) {
