@@ -3,7 +3,7 @@ package app.di.component;
 import app.di.module.AccountPresenterFactory;
 import app.di.module.AlertsPresenterFactory;
 import app.di.module.AnalystModeTagsPresenterFactory;
-import app.di.module.ClientFactory2;
+import app.di.module.CompositeDisposableFactory;
 import app.di.module.CreateGroupPresenterFactory;
 import app.di.module.DoNotDisturbPresenterFactory;
 import app.di.module.ExportMentionsViewFactory;
@@ -38,7 +38,7 @@ import com.lanrenor.mediatoolkit.account.AccountPresenterImpl;
 import com.lanrenor.mediatoolkit.account.AccountView;
 import com.lanrenor.mediatoolkit.alerts.AlertsActivity;
 import com.lanrenor.mediatoolkit.alerts.AlertsPresenter;
-import com.lanrenor.mediatoolkit.alerts.AlertsPresenter2;
+import com.lanrenor.mediatoolkit.alerts.AlertsPresenterImpl;
 import com.lanrenor.mediatoolkit.alerts.AlertsPresenterInjector;
 import com.lanrenor.mediatoolkit.alerts.AlertsView;
 import com.lanrenor.mediatoolkit.analystmodetags.AnalystModeTagsActivity;
@@ -66,12 +66,12 @@ import com.lanrenor.mediatoolkit.donotdisturb.DoNotDisturbPresenterImpl;
 import com.lanrenor.mediatoolkit.donotdisturb.DoNotDisturbView;
 import com.lanrenor.mediatoolkit.exportmentions.ExportMentionsActivity;
 import com.lanrenor.mediatoolkit.exportmentions.ExportMentionsPresenter;
-import com.lanrenor.mediatoolkit.exportmentions.ExportMentionsPresenter2;
+import com.lanrenor.mediatoolkit.exportmentions.ExportMentionsPresenterImpl;
 import com.lanrenor.mediatoolkit.exportmentions.ExportMentionsPresenterInjector;
 import com.lanrenor.mediatoolkit.exportmentions.ExportMentionsView;
 import com.lanrenor.mediatoolkit.feedoptions.FeedOptionsActivity;
 import com.lanrenor.mediatoolkit.feedoptions.FeedOptionsPresenter;
-import com.lanrenor.mediatoolkit.feedoptions.FeedOptionsPresenter2;
+import com.lanrenor.mediatoolkit.feedoptions.FeedOptionsPresenterImpl;
 import com.lanrenor.mediatoolkit.feedoptions.FeedOptionsPresenterInjector;
 import com.lanrenor.mediatoolkit.feedoptions.FeedOptionsView;
 import com.lanrenor.mediatoolkit.forgotpassword.EnterNewPasswordActivity;
@@ -102,13 +102,13 @@ import com.lanrenor.mediatoolkit.members.MembersView;
 import com.lanrenor.mediatoolkit.mentions.MentionsFragment;
 import com.lanrenor.mediatoolkit.mentions.MentionsFragmentInjector;
 import com.lanrenor.mediatoolkit.mentions.MentionsPresenter;
-import com.lanrenor.mediatoolkit.mentions.MentionsPresenter2;
+import com.lanrenor.mediatoolkit.mentions.MentionsPresenterImpl;
 import com.lanrenor.mediatoolkit.mentions.MentionsPresenterFactory;
 import com.lanrenor.mediatoolkit.mentions.MentionsView;
 import com.lanrenor.mediatoolkit.querylist.PresenterInjector;
 import com.lanrenor.mediatoolkit.querylist.QueryListActivity;
 import com.lanrenor.mediatoolkit.querylist.QueryListPresenter;
-import com.lanrenor.mediatoolkit.querylist.QueryListPresenter2;
+import com.lanrenor.mediatoolkit.querylist.QueryListPresenterImpl;
 import com.lanrenor.mediatoolkit.querylist.QueryListView;
 import com.lanrenor.mediatoolkit.querysetup.includeexcludefilter.IncludeExcludeFilterActivity;
 import com.lanrenor.mediatoolkit.querysetup.includeexcludefilter.IncludeExcludeFilterActivityInjector;
@@ -142,12 +142,12 @@ import com.lanrenor.mediatoolkit.registerorganization.RegisterOrganizationView;
 import com.lanrenor.mediatoolkit.reports.ReportsFragment;
 import com.lanrenor.mediatoolkit.reports.ReportsInjector;
 import com.lanrenor.mediatoolkit.reports.ReportsPresenter;
-import com.lanrenor.mediatoolkit.reports.ReportsPresenter2;
+import com.lanrenor.mediatoolkit.reports.ReportsPresenterImpl;
 import com.lanrenor.mediatoolkit.reports.ReportsView;
 import com.lanrenor.mediatoolkit.reports.selectsource.selectreportsource.SelectReportSourceActivity;
 import com.lanrenor.mediatoolkit.reports.selectsource.selectreportsource.SelectReportSourceInjector;
 import com.lanrenor.mediatoolkit.reports.selectsource.selectreportsource.SelectReportSourcePresenter;
-import com.lanrenor.mediatoolkit.reports.selectsource.selectreportsource.SelectReportSourcePresenter2;
+import com.lanrenor.mediatoolkit.reports.selectsource.selectreportsource.SelectReportSourcePresenterImpl;
 import com.lanrenor.mediatoolkit.reports.selectsource.selectreportsource.SelectReportSourceView;
 import com.lanrenor.mediatoolkit.switchorganization.OrganizationListPresenter;
 import com.lanrenor.mediatoolkit.switchorganization.OrganizationPresenter;
@@ -175,16 +175,16 @@ public final class DaggerMediaComponent implements ActivityInjector {
   private final AppComponent parentComponent;
 
   /**
-   * Passed to every ClientFactory2.provideClient call and to every proxy*Presenter call, which
+   * Passed to every CompositeDisposableFactory.provideCompositeDisposable call and to every proxy*Presenter call, which
    * decides the presenter type each screen receives.
    */
   private final PresenterModule module;
 
   /**
    * Used only to build the cached mentions presenter. Other presenters call
-   * ClientFactory2.provideClient directly and do not go through this provider.
+   * CompositeDisposableFactory.provideCompositeDisposable directly and do not go through this provider.
    */
-  private Provider<io.reactivex.disposables.CompositeDisposable> contextProvider;
+  private Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   private Provider<SessionStore> sessionProvider;
 
@@ -198,7 +198,7 @@ public final class DaggerMediaComponent implements ActivityInjector {
    * Wrapped in DoubleCheck in initialize, so get() builds the presenter on the first call and
    * returns that same instance afterwards.
    */
-  private Provider<MentionsPresenter2> mentionsPresenterProvider;
+  private Provider<MentionsPresenterImpl> mentionsPresenterProvider;
 
   /**
    * The providers must be assigned before the last step, because MentionsPresenterFactory.create
@@ -206,7 +206,7 @@ public final class DaggerMediaComponent implements ActivityInjector {
    * here; the four parent-backed providers only ask it when get() runs.
    */
   private void initialize(final PresenterModule module, final AppComponent parentComponent) {
-    this.contextProvider = ClientFactory2.create(module);
+    this.compositeDisposableProvider = CompositeDisposableFactory.create(module);
     // Each of these providers holds the parent and asks it again on every get(). If the parent
     // returns null, get() throws NullPointerException at that point, not at build time.
     this.sessionProvider = new SessionProvider(parentComponent);
@@ -216,7 +216,7 @@ public final class DaggerMediaComponent implements ActivityInjector {
     // DoubleCheck memoizes the first result with thread-safe locking. Every MentionsFragment
     // injected through this component gets the same presenter. A second component from another
     // build() call gets its own.
-    this.mentionsPresenterProvider = DoubleCheck.provider(MentionsPresenterFactory.create(contextProvider, sessionProvider, preferencesProvider, repositoryProvider, retrofitApiProvider));
+    this.mentionsPresenterProvider = DoubleCheck.provider(MentionsPresenterFactory.create(compositeDisposableProvider, sessionProvider, preferencesProvider, repositoryProvider, retrofitApiProvider));
   }
 
   /**
@@ -377,10 +377,10 @@ public final class DaggerMediaComponent implements ActivityInjector {
   private RegisterActivity injectRegisterActivity2(RegisterActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);RegisterInjector.injectPresenter(instance, registerPresenterProvider());return instance;}
 
   /**
-   * Builds a new ReportsPresenter2 on each call. Dependencies are fetched in constructor order, so
+   * Builds a new ReportsPresenterImpl on each call. Dependencies are fetched in constructor order, so
    * a null session store is reported before the API service is asked for.
    */
-  private ReportsPresenter2 reportsPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new ReportsPresenter2(client, sessionStore, mediaToolkitApi);}
+  private ReportsPresenterImpl reportsPresenter() {io.reactivex.disposables.CompositeDisposable client = CompositeDisposableFactory.provideCompositeDisposable(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new ReportsPresenterImpl(client, sessionStore, mediaToolkitApi);}
 
   /**
    * The module's proxy method receives the concrete presenter and returns it as
@@ -398,7 +398,7 @@ public final class DaggerMediaComponent implements ActivityInjector {
    * Four constructor arguments. The group repository is fetched and checked last, so a null from
    * the parent for it fails only after the session and API checks pass.
    */
-  private CreateGroupPresenterImpl createGroupPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");GroupRepository groupRepository = parentComponent.provideReportRepository();Preconditions.checkNotNull(groupRepository, "Cannot return null from a non-@Nullable component method");return new CreateGroupPresenterImpl(client, sessionStore, mediaToolkitApi, groupRepository);}
+  private CreateGroupPresenterImpl createGroupPresenter() {io.reactivex.disposables.CompositeDisposable client = CompositeDisposableFactory.provideCompositeDisposable(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");GroupRepository groupRepository = parentComponent.provideReportRepository();Preconditions.checkNotNull(groupRepository, "Cannot return null from a non-@Nullable component method");return new CreateGroupPresenterImpl(client, sessionStore, mediaToolkitApi, groupRepository);}
 
   private CreateGroupPresenter<CreateGroupView> createGroupPresenterProvider() {return CreateGroupPresenterFactory.provideCreateGroupPresenter(module, createGroupPresenter());}
 
@@ -409,7 +409,7 @@ public final class DaggerMediaComponent implements ActivityInjector {
    */
   private CreateGroupActivity injectCreateGroupActivity2(CreateGroupActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);CreateGroupPresenterInjector.setPresenter(instance, createGroupPresenterProvider());return instance;}
 
-  private DoNotDisturbPresenterImpl donotDisturbPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new DoNotDisturbPresenterImpl(client, sessionStore, mediaToolkitApi);}
+  private DoNotDisturbPresenterImpl donotDisturbPresenter() {io.reactivex.disposables.CompositeDisposable client = CompositeDisposableFactory.provideCompositeDisposable(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new DoNotDisturbPresenterImpl(client, sessionStore, mediaToolkitApi);}
 
   private DoNotDisturbPresenter<DoNotDisturbView> donotDisturbPresenterProvider() {return DoNotDisturbPresenterFactory.provideDoNotDisturbPresenter(module, donotDisturbPresenter());}
 
@@ -419,7 +419,7 @@ public final class DaggerMediaComponent implements ActivityInjector {
    */
   private DoNotDisturbActivity injectDoNotDisturbActivity2(DoNotDisturbActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);DoNotDisturbActivityBinder.setPresenter(instance, donotDisturbPresenterProvider());return instance;}
 
-  private EnterNewPasswordPresenterImpl forgotPasswordPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new EnterNewPasswordPresenterImpl(client, sessionStore, mediaToolkitApi);}
+  private EnterNewPasswordPresenterImpl forgotPasswordPresenter() {io.reactivex.disposables.CompositeDisposable client = CompositeDisposableFactory.provideCompositeDisposable(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new EnterNewPasswordPresenterImpl(client, sessionStore, mediaToolkitApi);}
 
   private EnterNewPasswordPresenter<EnterNewPasswordView> forgotPasswordPresenterProvider() {return ForgotPasswordViewFactory.provideForgotPasswordView(module, forgotPasswordPresenter());}
 
@@ -430,7 +430,7 @@ public final class DaggerMediaComponent implements ActivityInjector {
    * The UserRepository is the fourth argument and is fetched after the API service. An exception
    * from any step means no MainPresenterImpl is created.
    */
-  private MainPresenterImpl mainPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");UserRepository userRepository = parentComponent.provideMentionRepository();Preconditions.checkNotNull(userRepository, "Cannot return null from a non-@Nullable component method");return new MainPresenterImpl(client, sessionStore, mediaToolkitApi, userRepository);}
+  private MainPresenterImpl mainPresenter() {io.reactivex.disposables.CompositeDisposable client = CompositeDisposableFactory.provideCompositeDisposable(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");UserRepository userRepository = parentComponent.provideMentionRepository();Preconditions.checkNotNull(userRepository, "Cannot return null from a non-@Nullable component method");return new MainPresenterImpl(client, sessionStore, mediaToolkitApi, userRepository);}
 
   private MainPresenter<MainView> mainPresenterProvider() {return MainViewFactory.provideMainView(module, mainPresenter());}
 
@@ -438,16 +438,16 @@ public final class DaggerMediaComponent implements ActivityInjector {
 
   /**
    * Argument order here is client, session, subscription repository, group repository, API
-   * service, with the API last. Keep this order in line with the AlertsPresenter2 constructor when
+   * service, with the API last. Keep this order in line with the AlertsPresenterImpl constructor when
    * changing either.
    */
-  private AlertsPresenter2 alertsPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");SubscriptionRepository subscriptionRepository = parentComponent.provideMembersRepository();Preconditions.checkNotNull(subscriptionRepository, "Cannot return null from a non-@Nullable component method");GroupRepository groupRepository = parentComponent.provideReportRepository();Preconditions.checkNotNull(groupRepository, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new AlertsPresenter2(client, sessionStore, subscriptionRepository, groupRepository, mediaToolkitApi);}
+  private AlertsPresenterImpl alertsPresenter() {io.reactivex.disposables.CompositeDisposable client = CompositeDisposableFactory.provideCompositeDisposable(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");SubscriptionRepository subscriptionRepository = parentComponent.provideMembersRepository();Preconditions.checkNotNull(subscriptionRepository, "Cannot return null from a non-@Nullable component method");GroupRepository groupRepository = parentComponent.provideReportRepository();Preconditions.checkNotNull(groupRepository, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new AlertsPresenterImpl(client, sessionStore, subscriptionRepository, groupRepository, mediaToolkitApi);}
 
   private AlertsPresenter<AlertsView> alertsPresenterProvider() {return AlertsPresenterFactory.provideAlertsPresenter(module, alertsPresenter());}
 
   private AlertsActivity injectAlertsActivity2(AlertsActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);AlertsPresenterInjector.injectPresenter(instance, alertsPresenterProvider());return instance;}
 
-  private AnalystModeTagsPresenterImpl analystModeTagsPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");CategoryRepository categoryRepository = parentComponent.provideSourceRepository();Preconditions.checkNotNull(categoryRepository, "Cannot return null from a non-@Nullable component method");return new AnalystModeTagsPresenterImpl(client, sessionStore, mediaToolkitApi, categoryRepository);}
+  private AnalystModeTagsPresenterImpl analystModeTagsPresenter() {io.reactivex.disposables.CompositeDisposable client = CompositeDisposableFactory.provideCompositeDisposable(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");CategoryRepository categoryRepository = parentComponent.provideSourceRepository();Preconditions.checkNotNull(categoryRepository, "Cannot return null from a non-@Nullable component method");return new AnalystModeTagsPresenterImpl(client, sessionStore, mediaToolkitApi, categoryRepository);}
 
   private AnalystModeTagsPresenter<AnalystModeTagsView> analystModeTagsPresenterProvider() {return AnalystModeTagsPresenterFactory.provideAnalystModeTagsPresenter(module, analystModeTagsPresenter());}
 
@@ -457,7 +457,7 @@ public final class DaggerMediaComponent implements ActivityInjector {
    * The organization data source comes before the API service here. MembersPresenterImpl takes
    * them in the reverse order.
    */
-  private OrganizationListPresenter switchOrganizationPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");CompositeOrganizationDataSource organizationDataSource = parentComponent.provideQueryRepository();Preconditions.checkNotNull(organizationDataSource, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new OrganizationListPresenter(client, sessionStore, organizationDataSource, mediaToolkitApi);}
+  private OrganizationListPresenter switchOrganizationPresenter() {io.reactivex.disposables.CompositeDisposable client = CompositeDisposableFactory.provideCompositeDisposable(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");CompositeOrganizationDataSource organizationDataSource = parentComponent.provideQueryRepository();Preconditions.checkNotNull(organizationDataSource, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new OrganizationListPresenter(client, sessionStore, organizationDataSource, mediaToolkitApi);}
 
   private OrganizationPresenter<OrganizationView> switchOrganizationPresenterProvider() {return SwitchOrganizationFactory.proxySwitchOrganizationPresenter(module, switchOrganizationPresenter());}
 
@@ -468,7 +468,7 @@ public final class DaggerMediaComponent implements ActivityInjector {
    * The group repository comes before the API service, unlike createGroupPresenter, which takes
    * the API first.
    */
-  private QueryListPresenter2 queryListPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");GroupRepository groupRepository = parentComponent.provideReportRepository();Preconditions.checkNotNull(groupRepository, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new QueryListPresenter2(client, sessionStore, groupRepository, mediaToolkitApi);}
+  private QueryListPresenterImpl queryListPresenter() {io.reactivex.disposables.CompositeDisposable client = CompositeDisposableFactory.provideCompositeDisposable(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");GroupRepository groupRepository = parentComponent.provideReportRepository();Preconditions.checkNotNull(groupRepository, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new QueryListPresenterImpl(client, sessionStore, groupRepository, mediaToolkitApi);}
 
   private QueryListPresenter<QueryListView> queryListPresenterProvider() {return QueryListViewFactory.provideQueryListView(module, queryListPresenter());}
 
@@ -478,7 +478,7 @@ public final class DaggerMediaComponent implements ActivityInjector {
    * Takes the same five dependencies, in the same order, as the QuerySetupPresenter built below.
    * The two screens still get separate instances from separate parent lookups.
    */
-  private IncludeExcludeFilterPresenterImpl includeExcludeFilterPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");LanguageRepository languageRepository = parentComponent.provideAccountRepository();Preconditions.checkNotNull(languageRepository, "Cannot return null from a non-@Nullable component method");LocationRepository locationRepository = parentComponent.provideTrackingRepository();Preconditions.checkNotNull(locationRepository, "Cannot return null from a non-@Nullable component method");return new IncludeExcludeFilterPresenterImpl(client, sessionStore, mediaToolkitApi, languageRepository, locationRepository);}
+  private IncludeExcludeFilterPresenterImpl includeExcludeFilterPresenter() {io.reactivex.disposables.CompositeDisposable client = CompositeDisposableFactory.provideCompositeDisposable(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");LanguageRepository languageRepository = parentComponent.provideAccountRepository();Preconditions.checkNotNull(languageRepository, "Cannot return null from a non-@Nullable component method");LocationRepository locationRepository = parentComponent.provideTrackingRepository();Preconditions.checkNotNull(locationRepository, "Cannot return null from a non-@Nullable component method");return new IncludeExcludeFilterPresenterImpl(client, sessionStore, mediaToolkitApi, languageRepository, locationRepository);}
 
   private IncludeExcludeFilterPresenter<IncludeExcludeFilterView> includeExcludeFilterPresenterProvider() {return IncludeExcludeFilterViewFactory.provideIncludeExcludeFilterView(module, includeExcludeFilterPresenter());}
 
@@ -488,7 +488,7 @@ public final class DaggerMediaComponent implements ActivityInjector {
   /**
    * The same dependencies and order as mainPresenter. Each call builds a separate instance.
    */
-  private LoginPresenterImpl loginPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");UserRepository userRepository = parentComponent.provideMentionRepository();Preconditions.checkNotNull(userRepository, "Cannot return null from a non-@Nullable component method");return new LoginPresenterImpl(client, sessionStore, mediaToolkitApi, userRepository);}
+  private LoginPresenterImpl loginPresenter() {io.reactivex.disposables.CompositeDisposable client = CompositeDisposableFactory.provideCompositeDisposable(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");UserRepository userRepository = parentComponent.provideMentionRepository();Preconditions.checkNotNull(userRepository, "Cannot return null from a non-@Nullable component method");return new LoginPresenterImpl(client, sessionStore, mediaToolkitApi, userRepository);}
 
   private LoginPresenter<LoginView> loginPresenterProvider() {return LoginViewFactory.provideLoginView(module, loginPresenter());}
 
@@ -501,7 +501,7 @@ public final class DaggerMediaComponent implements ActivityInjector {
    * Three dependencies: client, session store and API service. Each ExportMentionsActivity
    * injection creates a new one.
    */
-  private ExportMentionsPresenter2 exportMentionsPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new ExportMentionsPresenter2(client, sessionStore, mediaToolkitApi);}
+  private ExportMentionsPresenterImpl exportMentionsPresenter() {io.reactivex.disposables.CompositeDisposable client = CompositeDisposableFactory.provideCompositeDisposable(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new ExportMentionsPresenterImpl(client, sessionStore, mediaToolkitApi);}
 
   /**
    * The presenter comes from registerOrganizationPresenterProvider, defined further down.
@@ -509,14 +509,14 @@ public final class DaggerMediaComponent implements ActivityInjector {
   private RegisterOrganizationActivity injectRegisterOrganizationActivity2(
       RegisterOrganizationActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);RegisterOrganizationInjector.injectPresenter(instance, registerOrganizationPresenterProvider());return instance;}
 
-  private InviteColleaguesPresenterImpl inviteColleaguesPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new InviteColleaguesPresenterImpl(client, sessionStore, mediaToolkitApi);}
+  private InviteColleaguesPresenterImpl inviteColleaguesPresenter() {io.reactivex.disposables.CompositeDisposable client = CompositeDisposableFactory.provideCompositeDisposable(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new InviteColleaguesPresenterImpl(client, sessionStore, mediaToolkitApi);}
 
   private InviteColleaguesPresenter<InviteColleaguesView> inviteColleaguesPresenterProvider() {return InviteColleaguesViewFactory.provideInviteColleaguesView(module, inviteColleaguesPresenter());}
 
   private InviteColleaguesActivity injectInviteColleaguesActivity2(
       InviteColleaguesActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);InviteColleaguesInjector.injectPresenter(instance, inviteColleaguesPresenterProvider());return instance;}
 
-  private RegisterOrganizationPresenterImpl registerOrganizationPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new RegisterOrganizationPresenterImpl(client, sessionStore, mediaToolkitApi);}
+  private RegisterOrganizationPresenterImpl registerOrganizationPresenter() {io.reactivex.disposables.CompositeDisposable client = CompositeDisposableFactory.provideCompositeDisposable(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new RegisterOrganizationPresenterImpl(client, sessionStore, mediaToolkitApi);}
 
   private RegisterOrganizationPresenter<RegisterOrganizationView> registerOrganizationPresenterProvider() {return RegisterOrganizationViewFactory.provideRegisterOrganizationView(module, registerOrganizationPresenter());}
 
@@ -524,11 +524,11 @@ public final class DaggerMediaComponent implements ActivityInjector {
    * Used by injectRegisterActivity2, which sets the session store and the API service before
    * asking for this presenter.
    */
-  private RegisterPresenterImpl registerPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new RegisterPresenterImpl(client, sessionStore, mediaToolkitApi);}
+  private RegisterPresenterImpl registerPresenter() {io.reactivex.disposables.CompositeDisposable client = CompositeDisposableFactory.provideCompositeDisposable(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new RegisterPresenterImpl(client, sessionStore, mediaToolkitApi);}
 
   private RegisterPresenter<RegisterView> registerPresenterProvider() {return RegisterViewFactory.provideRegisterView(module, registerPresenter());}
 
-  private FeedOptionsPresenter2 feedOptionsPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new FeedOptionsPresenter2(client, sessionStore, mediaToolkitApi);}
+  private FeedOptionsPresenterImpl feedOptionsPresenter() {io.reactivex.disposables.CompositeDisposable client = CompositeDisposableFactory.provideCompositeDisposable(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new FeedOptionsPresenterImpl(client, sessionStore, mediaToolkitApi);}
 
   private FeedOptionsPresenter<FeedOptionsView> feedOptionsPresenterProvider() {return FeedOptionsViewFactory.provideFeedOptionsView(module, feedOptionsPresenter());}
 
@@ -538,7 +538,7 @@ public final class DaggerMediaComponent implements ActivityInjector {
    * The concrete SourcesFilterPresenter is returned to the activity through the
    * SourcesFilterContract type chosen by the module's proxy method.
    */
-  private SourcesFilterPresenter sourcesIncludeExcludeFilterPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new SourcesFilterPresenter(client, sessionStore, mediaToolkitApi);}
+  private SourcesFilterPresenter sourcesIncludeExcludeFilterPresenter() {io.reactivex.disposables.CompositeDisposable client = CompositeDisposableFactory.provideCompositeDisposable(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new SourcesFilterPresenter(client, sessionStore, mediaToolkitApi);}
 
   private SourcesFilterContract<SourcesFilterView> sourcesIncludeExcludeFilterPresenterProvider() {return SourcesIncludeExcludeFilterFactory.proxySourcesfilterPresenter(module, sourcesIncludeExcludeFilterPresenter());}
 
@@ -546,7 +546,7 @@ public final class DaggerMediaComponent implements ActivityInjector {
       SourcesIncludeExcludeFilterActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);SourcesIncludeExcludeFilterInjector.injectPresenter(instance, sourcesIncludeExcludeFilterPresenterProvider());return instance;}
 
   // reads the presenter's companion object; the value itself is not used
-  private QuerySetupPresenter querySetupPresenter() {Object companion = QuerySetupPresenter.Companion;io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");LanguageRepository languageRepository = parentComponent.provideAccountRepository();Preconditions.checkNotNull(languageRepository, "Cannot return null from a non-@Nullable component method");LocationRepository locationRepository = parentComponent.provideTrackingRepository();Preconditions.checkNotNull(locationRepository, "Cannot return null from a non-@Nullable component method");return new QuerySetupPresenter(client, sessionStore, mediaToolkitApi, languageRepository, locationRepository);}
+  private QuerySetupPresenter querySetupPresenter() {Object companion = QuerySetupPresenter.Companion;io.reactivex.disposables.CompositeDisposable client = CompositeDisposableFactory.provideCompositeDisposable(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");LanguageRepository languageRepository = parentComponent.provideAccountRepository();Preconditions.checkNotNull(languageRepository, "Cannot return null from a non-@Nullable component method");LocationRepository locationRepository = parentComponent.provideTrackingRepository();Preconditions.checkNotNull(locationRepository, "Cannot return null from a non-@Nullable component method");return new QuerySetupPresenter(client, sessionStore, mediaToolkitApi, languageRepository, locationRepository);}
 
   /**
    * QuerySetupActivityInjector receives QuerySetupContract<QuerySetupView>, not the concrete
@@ -559,13 +559,13 @@ public final class DaggerMediaComponent implements ActivityInjector {
   /**
    * Argument order is client, session, API service, organization data source.
    */
-  private MembersPresenterImpl membersPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");CompositeOrganizationDataSource organizationDataSource = parentComponent.provideQueryRepository();Preconditions.checkNotNull(organizationDataSource, "Cannot return null from a non-@Nullable component method");return new MembersPresenterImpl(client, sessionStore, mediaToolkitApi, organizationDataSource);}
+  private MembersPresenterImpl membersPresenter() {io.reactivex.disposables.CompositeDisposable client = CompositeDisposableFactory.provideCompositeDisposable(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");CompositeOrganizationDataSource organizationDataSource = parentComponent.provideQueryRepository();Preconditions.checkNotNull(organizationDataSource, "Cannot return null from a non-@Nullable component method");return new MembersPresenterImpl(client, sessionStore, mediaToolkitApi, organizationDataSource);}
 
   private MembersPresenter<MembersView> membersPresenterProvider() {return MembersFactory.proxyMembersPresenter(module, membersPresenter());}
 
   private MembersListActivity injectMembersListActivity2(MembersListActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);MembersPresenterInjector.injectPresenter(instance, membersPresenterProvider());return instance;}
 
-  private RegisterFormPresenterImpl registerFormPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");UserRepository userRepository = parentComponent.provideMentionRepository();Preconditions.checkNotNull(userRepository, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new RegisterFormPresenterImpl(client, sessionStore, userRepository, mediaToolkitApi);}
+  private RegisterFormPresenterImpl registerFormPresenter() {io.reactivex.disposables.CompositeDisposable client = CompositeDisposableFactory.provideCompositeDisposable(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");UserRepository userRepository = parentComponent.provideMentionRepository();Preconditions.checkNotNull(userRepository, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new RegisterFormPresenterImpl(client, sessionStore, userRepository, mediaToolkitApi);}
 
   private RegisterFormPresenter<RegisterFormView> registerFormPresenterProvider() {return RegisterFormViewFactory.provideRegisterFormView(module, registerFormPresenter());}
 
@@ -575,7 +575,7 @@ public final class DaggerMediaComponent implements ActivityInjector {
    * Needs the most parent lookups of any presenter here: five dependencies, four of them
    * null-checked, and each fetched again on every AccountFragment injection.
    */
-  private AccountPresenterImpl accountPresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");UserRepository userRepository = parentComponent.provideMentionRepository();Preconditions.checkNotNull(userRepository, "Cannot return null from a non-@Nullable component method");CompositeOrganizationDataSource organizationDataSource = parentComponent.provideQueryRepository();Preconditions.checkNotNull(organizationDataSource, "Cannot return null from a non-@Nullable component method");return new AccountPresenterImpl(client, sessionStore, mediaToolkitApi, userRepository, organizationDataSource);}
+  private AccountPresenterImpl accountPresenter() {io.reactivex.disposables.CompositeDisposable client = CompositeDisposableFactory.provideCompositeDisposable(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");UserRepository userRepository = parentComponent.provideMentionRepository();Preconditions.checkNotNull(userRepository, "Cannot return null from a non-@Nullable component method");CompositeOrganizationDataSource organizationDataSource = parentComponent.provideQueryRepository();Preconditions.checkNotNull(organizationDataSource, "Cannot return null from a non-@Nullable component method");return new AccountPresenterImpl(client, sessionStore, mediaToolkitApi, userRepository, organizationDataSource);}
 
   private AccountMvpPresenter<AccountView> accountPresenterProvider() {return AccountPresenterFactory.provideAccountPresenter(module, accountPresenter());}
 
@@ -598,7 +598,7 @@ public final class DaggerMediaComponent implements ActivityInjector {
 
   private ExportMentionsActivity injectExportMentionsActivity2(ExportMentionsActivity instance) {SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");PresenterBinder.setSessionPref(instance, sessionStore);MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");PresenterBinder.setApiInterface(instance, mediaToolkitApi);ExportMentionsPresenterInjector.injectPresenter(instance, exportMentionsPresenterProvider());return instance;}
 
-  private SelectReportSourcePresenter2 selectReportSourcePresenter() {io.reactivex.disposables.CompositeDisposable client = ClientFactory2.provideClient(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new SelectReportSourcePresenter2(client, sessionStore, mediaToolkitApi);}
+  private SelectReportSourcePresenterImpl selectReportSourcePresenter() {io.reactivex.disposables.CompositeDisposable client = CompositeDisposableFactory.provideCompositeDisposable(module);SessionStore sessionStore = parentComponent.provideSharedPreferences();Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");MediaToolkitApi mediaToolkitApi = parentComponent.provideRetrofitService();Preconditions.checkNotNull(mediaToolkitApi, "Cannot return null from a non-@Nullable component method");return new SelectReportSourcePresenterImpl(client, sessionStore, mediaToolkitApi);}
 
   private SelectReportSourcePresenter<SelectReportSourceView> selectReportSourcePresenterProvider() {return SelectReportSourceFactory.proxySelectreportsourcePresenter(module, selectReportSourcePresenter());}
 

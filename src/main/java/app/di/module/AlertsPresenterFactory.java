@@ -1,7 +1,7 @@
 package app.di.module;
 
 import com.lanrenor.mediatoolkit.alerts.AlertsPresenter;
-import com.lanrenor.mediatoolkit.alerts.AlertsPresenter2;
+import com.lanrenor.mediatoolkit.alerts.AlertsPresenterImpl;
 import com.lanrenor.mediatoolkit.alerts.AlertsView;
 
 import dagger.internal.Factory;
@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Binds AlertsPresenter2 to AlertsPresenter<AlertsView> through PresenterModule. The provider is
+ * Binds AlertsPresenterImpl to AlertsPresenter<AlertsView> through PresenterModule. The provider is
  * asked for a presenter on every get().
  */
 public final class AlertsPresenterFactory implements Factory<AlertsPresenter<AlertsView>> {
     private final PresenterModule module;
 
-    private final Provider<AlertsPresenter2> presenterProvider;
+    private final Provider<AlertsPresenterImpl> presenterProvider;
 
-    public AlertsPresenterFactory(PresenterModule module, Provider<AlertsPresenter2> presenterProvider) {
+    public AlertsPresenterFactory(PresenterModule module, Provider<AlertsPresenterImpl> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
@@ -28,7 +28,7 @@ public final class AlertsPresenterFactory implements Factory<AlertsPresenter<Ale
     }
 
     public static AlertsPresenter<AlertsView> provideAlertsPresenter(PresenterModule instance,
-                                                                     AlertsPresenter2 presenter) {
+                                                                     AlertsPresenterImpl presenter) {
         // A null from the module fails here with this message instead of reaching the view.
         return Preconditions.checkNotNull(instance.provideAlertsPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,7 +1,7 @@
 package app.di.module;
 
 import com.lanrenor.mediatoolkit.exportmentions.ExportMentionsPresenter;
-import com.lanrenor.mediatoolkit.exportmentions.ExportMentionsPresenter2;
+import com.lanrenor.mediatoolkit.exportmentions.ExportMentionsPresenterImpl;
 import com.lanrenor.mediatoolkit.exportmentions.ExportMentionsView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ public final class ExportMentionsViewFactory implements Factory<ExportMentionsPr
    * throws NullPointerException.
    */
   public static ExportMentionsPresenter<ExportMentionsView> provideExportMentionsView(
-      PresenterModule instance, ExportMentionsPresenter2 presenter) {
+      PresenterModule instance, ExportMentionsPresenterImpl presenter) {
     return Preconditions.checkNotNull(instance.provideExportMentionsPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 

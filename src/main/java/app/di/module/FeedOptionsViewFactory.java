@@ -1,7 +1,7 @@
 package app.di.module;
 
 import com.lanrenor.mediatoolkit.feedoptions.FeedOptionsPresenter;
-import com.lanrenor.mediatoolkit.feedoptions.FeedOptionsPresenter2;
+import com.lanrenor.mediatoolkit.feedoptions.FeedOptionsPresenterImpl;
 import com.lanrenor.mediatoolkit.feedoptions.FeedOptionsView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ public final class FeedOptionsViewFactory implements Factory<FeedOptionsPresente
    * below.
    */
   public static FeedOptionsPresenter<FeedOptionsView> provideFeedOptionsView(PresenterModule instance,
-      FeedOptionsPresenter2 presenter) {
+      FeedOptionsPresenterImpl presenter) {
     return Preconditions.checkNotNull(instance.provideFeedOptionsPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -1,7 +1,7 @@
 package app.di.module;
 
 import com.lanrenor.mediatoolkit.mentions.MentionsPresenter;
-import com.lanrenor.mediatoolkit.mentions.MentionsPresenter2;
+import com.lanrenor.mediatoolkit.mentions.MentionsPresenterImpl;
 import com.lanrenor.mediatoolkit.mentions.MentionsView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ public final class MentionsViewFactory implements Factory<MentionsView<MentionsP
    * The module's result is returned as the view type; null throws NullPointerException.
    */
   public static MentionsView<MentionsPresenter> provideMentionsView(PresenterModule instance,
-      MentionsPresenter2 presenter) {
+      MentionsPresenterImpl presenter) {
     return Preconditions.checkNotNull(instance.provideMentionsPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -66,7 +66,7 @@ public final class PresenterModule {
      * Each call gives a new, empty CompositeDisposable. Nothing in this module shares or disposes
      * it.
      */
-    public final CompositeDisposable createSessionStore() {
+    public final CompositeDisposable provideCompositeDisposable() {
         return new CompositeDisposable();
     }
     
@@ -80,11 +80,11 @@ public final class PresenterModule {
     }
     
     /**
-     * The bound class is AlertsPresenter2, not an Impl class, so it must implement
+     * The bound class is AlertsPresenterImpl, so it must implement
      * AlertsPresenter<AlertsView>.
      */
     public final AlertsPresenter<AlertsView> provideAlertsPresenter(
-    com.lanrenor.mediatoolkit.alerts.AlertsPresenter2 presenter) {
+    com.lanrenor.mediatoolkit.alerts.AlertsPresenterImpl presenter) {
         return presenter;
     }
     
@@ -117,12 +117,12 @@ public final class PresenterModule {
      * source bindings use classes ending in 2 as the implementation.
      */
     public final ExportMentionsPresenter<ExportMentionsView> provideExportMentionsPresenter(
-    com.lanrenor.mediatoolkit.exportmentions.ExportMentionsPresenter2 presenter) {
+    com.lanrenor.mediatoolkit.exportmentions.ExportMentionsPresenterImpl presenter) {
         return presenter;
     }
     
     public final FeedOptionsPresenter<FeedOptionsView> provideFeedOptionsPresenter(
-    com.lanrenor.mediatoolkit.feedoptions.FeedOptionsPresenter2 presenter) {
+    com.lanrenor.mediatoolkit.feedoptions.FeedOptionsPresenterImpl presenter) {
         return presenter;
     }
     
@@ -147,16 +147,16 @@ public final class PresenterModule {
     }
     
     /**
-     * The return type is MentionsView<MentionsPresenter>, so MentionsPresenter2 is what gets
+     * The return type is MentionsView<MentionsPresenter>, so MentionsPresenterImpl is what gets
      * injected wherever that type is requested.
      */
     public final MentionsView<MentionsPresenter> provideMentionsPresenter(
-    com.lanrenor.mediatoolkit.mentions.MentionsPresenter2 presenter) {
+    com.lanrenor.mediatoolkit.mentions.MentionsPresenterImpl presenter) {
         return presenter;
     }
     
     public final QueryListPresenter<QueryListView> provideQueryListPresenter(
-    com.lanrenor.mediatoolkit.querylist.QueryListPresenter2 presenter) {
+    com.lanrenor.mediatoolkit.querylist.QueryListPresenterImpl presenter) {
         return presenter;
     }
     
@@ -185,12 +185,12 @@ public final class PresenterModule {
     }
     
     public final ReportsPresenter<ReportsView> provideReportsPresenter(
-    com.lanrenor.mediatoolkit.reports.ReportsPresenter2 presenter) {
+    com.lanrenor.mediatoolkit.reports.ReportsPresenterImpl presenter) {
         return presenter;
     }
     
     public final SelectReportSourcePresenter<SelectReportSourceView> provideSelectReportSourcePresenter(
-    com.lanrenor.mediatoolkit.reports.selectsource.selectreportsource.SelectReportSourcePresenter2 presenter) {
+    com.lanrenor.mediatoolkit.reports.selectsource.selectreportsource.SelectReportSourcePresenterImpl presenter) {
         return presenter;
     }
     

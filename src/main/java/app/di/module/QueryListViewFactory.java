@@ -1,7 +1,7 @@
 package app.di.module;
 
 import com.lanrenor.mediatoolkit.querylist.QueryListPresenter;
-import com.lanrenor.mediatoolkit.querylist.QueryListPresenter2;
+import com.lanrenor.mediatoolkit.querylist.QueryListPresenterImpl;
 import com.lanrenor.mediatoolkit.querylist.QueryListView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ public final class QueryListViewFactory implements Factory<QueryListPresenter<Qu
    * NullPointerException with the message below if the module returns null.
    */
   public static QueryListPresenter<QueryListView> provideQueryListView(PresenterModule instance,
-      QueryListPresenter2 presenter) {
+      QueryListPresenterImpl presenter) {
     return Preconditions.checkNotNull(instance.provideQueryListPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 

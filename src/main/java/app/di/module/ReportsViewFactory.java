@@ -1,14 +1,14 @@
 package app.di.module;
 
 import com.lanrenor.mediatoolkit.reports.ReportsPresenter;
-import com.lanrenor.mediatoolkit.reports.ReportsPresenter2;
+import com.lanrenor.mediatoolkit.reports.ReportsPresenterImpl;
 import com.lanrenor.mediatoolkit.reports.ReportsView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ReportsViewFactory implements Factory<ReportsPresenter<ReportsView>> {
   public static ReportsPresenter<ReportsView> provideReportsView(PresenterModule instance,
-      ReportsPresenter2 presenter) {
+      ReportsPresenterImpl presenter) {
     // A null from the module throws NullPointerException with the message below.
     return Preconditions.checkNotNull(instance.provideReportsPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }

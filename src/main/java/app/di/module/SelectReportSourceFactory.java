@@ -1,7 +1,7 @@
 package app.di.module;
 
 import com.lanrenor.mediatoolkit.reports.selectsource.selectreportsource.SelectReportSourcePresenter;
-import com.lanrenor.mediatoolkit.reports.selectsource.selectreportsource.SelectReportSourcePresenter2;
+import com.lanrenor.mediatoolkit.reports.selectsource.selectreportsource.SelectReportSourcePresenterImpl;
 import com.lanrenor.mediatoolkit.reports.selectsource.selectreportsource.SelectReportSourceView;
 
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ public final class SelectReportSourceFactory {
   }
 
   public static SelectReportSourcePresenter<SelectReportSourceView> proxySelectreportsourcePresenter(PresenterModule instance,
-      SelectReportSourcePresenter2 presenter) {
+      SelectReportSourcePresenterImpl presenter) {
     return Preconditions.checkNotNull(instance.provideSelectReportSourcePresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

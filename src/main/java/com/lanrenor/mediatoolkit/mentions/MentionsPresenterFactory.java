@@ -6,9 +6,9 @@ import com.lanrenor.mediatoolkit.category.CategoryRepository;
 import com.lanrenor.mediatoolkit.data.mention.MentionRepository;
 
 /**
- * Creates MentionsPresenter2 instances from their providers.
+ * Creates MentionsPresenterImpl instances from their providers.
  */
-public final class MentionsPresenterFactory implements dagger.internal.Factory<MentionsPresenter2> {
+public final class MentionsPresenterFactory implements dagger.internal.Factory<MentionsPresenterImpl> {
 
     private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> scheduler;
 
@@ -44,20 +44,20 @@ public final class MentionsPresenterFactory implements dagger.internal.Factory<M
     }
 
     /**
-     * Argument order must match the MentionsPresenter2 constructor, which takes the same five
+     * Argument order must match the MentionsPresenterImpl constructor, which takes the same five
      * values in this order.
      */
-    public static MentionsPresenter2 newInstance(io.reactivex.disposables.CompositeDisposable scheduler, SessionStore sessionStore,
+    public static MentionsPresenterImpl newInstance(io.reactivex.disposables.CompositeDisposable scheduler, SessionStore sessionStore,
                                                  MentionRepository mentionRepository, CategoryRepository categoryRepository, MediaToolkitApi retrofitClient) {
-        return new MentionsPresenter2(scheduler, sessionStore, mentionRepository, categoryRepository, retrofitClient);
+        return new MentionsPresenterImpl(scheduler, sessionStore, mentionRepository, categoryRepository, retrofitClient);
     }
 
     /**
-     * Each call resolves all five providers and builds a new MentionsPresenter2, so two calls
+     * Each call resolves all five providers and builds a new MentionsPresenterImpl, so two calls
      * never return the same presenter.
      */
     @Override
-    public MentionsPresenter2 get() {
+    public MentionsPresenterImpl get() {
         return newInstance(scheduler.get(), sessionStore.get(), mentionRepository.get(), categoryRepository.get(), retrofitClient.get());
     }
 }

@@ -10,7 +10,7 @@ import com.lanrenor.mediatoolkit.model.api.DigestJobData
 import com.lanrenor.mediatoolkit.model.api.MentionsMetadata
 import com.lanrenor.mediatoolkit.model.api.SourceFeed
 
-class ExportMentionsPresenter2(compositeDisposable: io.reactivex.disposables.CompositeDisposable,
+class ExportMentionsPresenterImpl(compositeDisposable: io.reactivex.disposables.CompositeDisposable,
                                sessionPrefImpl: SessionStore,
                                apiInterface: MediaToolkitApi
 ) : BasePresenter<ExportMentionsView>(

@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
  * create or delete changes one list and writes that whole list back to the repository before the
  * view is redrawn.
  */
-public final class AlertsPresenter2 extends BasePresenter<AlertsView> implements AlertsPresenter<AlertsView> {
+public final class AlertsPresenterImpl extends BasePresenter<AlertsView> implements AlertsPresenter<AlertsView> {
 
     private final SubscriptionRepository alertSubscriptionRepo;
     private final GroupRepository groupsRepo;
@@ -40,7 +40,7 @@ public final class AlertsPresenter2 extends BasePresenter<AlertsView> implements
     private final List<DigestSubscription> digests;
     private final List<Group> groups;
 
-    public AlertsPresenter2(
+    public AlertsPresenterImpl(
             CompositeDisposable compositeDisposable,
             SessionStore sessionPrefImpl,
             SubscriptionRepository mAlertSubscriptionRepo, GroupRepository groupsRepo,
@@ -212,13 +212,13 @@ public final class AlertsPresenter2 extends BasePresenter<AlertsView> implements
                 .subscribeWith(new DisposableSingleObserver<AlertSubscription>() {
                     public void onSuccess(AlertSubscription t) {
                         Intrinsics.checkParameterIsNotNull(t, "t");
-                        AlertsPresenter2.this.getView().showSubscriptions(alerts, digests, groups);
-                        AlertsPresenter2.this.getView().showProgress(false);
+                        AlertsPresenterImpl.this.getView().showSubscriptions(alerts, digests, groups);
+                        AlertsPresenterImpl.this.getView().showProgress(false);
                     }
 
                     public void onError(Throwable e) {
                         Intrinsics.checkParameterIsNotNull(e, "e");
-                        AlertsPresenter2.this.handleError(e);
+                        AlertsPresenterImpl.this.handleError(e);
                     }
                 })
         );
@@ -249,13 +249,13 @@ public final class AlertsPresenter2 extends BasePresenter<AlertsView> implements
                 .subscribeWith(new DisposableSingleObserver<DigestSubscription>() {
                     public void onSuccess(DigestSubscription t) {
                         Intrinsics.checkParameterIsNotNull(t, "t");
-                        AlertsPresenter2.this.getView().showSubscriptions(alerts, digests, groups);
-                        AlertsPresenter2.this.getView().showProgress(false);
+                        AlertsPresenterImpl.this.getView().showSubscriptions(alerts, digests, groups);
+                        AlertsPresenterImpl.this.getView().showProgress(false);
                     }
 
                     public void onError(Throwable e) {
                         Intrinsics.checkParameterIsNotNull(e, "e");
-                        AlertsPresenter2.this.handleError(e);
+                        AlertsPresenterImpl.this.handleError(e);
                     }
                 }));
     }
@@ -309,18 +309,18 @@ public final class AlertsPresenter2 extends BasePresenter<AlertsView> implements
                     public void onNext(Triple<? extends List<AlertSubscription>, ? extends List<DigestSubscription>, ? extends List<Group>> t) {
                         Intrinsics.checkParameterIsNotNull(t, "t");
                         // The triple holds the same contents just copied into the fields.
-                        AlertsPresenter2.this.getView().showSubscriptions(t.getFirst(), t.getSecond(), t.getThird());
+                        AlertsPresenterImpl.this.getView().showSubscriptions(t.getFirst(), t.getSecond(), t.getThird());
                     }
 
                     public void onError(Throwable e) {
                         Intrinsics.checkParameterIsNotNull(e, "e");
-                        AlertsPresenter2.this.handleError(e);
+                        AlertsPresenterImpl.this.handleError(e);
                     }
 
                     // Progress is hidden only when the combined stream completes. Each onNext
                     // leaves it shown.
                     public void onComplete() {
-                        AlertsPresenter2.this.getView().showProgress(false);
+                        AlertsPresenterImpl.this.getView().showProgress(false);
                     }
                 }));
     }
@@ -352,13 +352,13 @@ public final class AlertsPresenter2 extends BasePresenter<AlertsView> implements
                 .subscribeWith(new DisposableSingleObserver<DigestSubscription>() {
                     public void onSuccess(DigestSubscription t) {
                         Intrinsics.checkParameterIsNotNull(t, "t");
-                        AlertsPresenter2.this.getView().showSubscriptions(alerts, digests, groups);
-                        AlertsPresenter2.this.getView().showProgress(false);
+                        AlertsPresenterImpl.this.getView().showSubscriptions(alerts, digests, groups);
+                        AlertsPresenterImpl.this.getView().showProgress(false);
                     }
 
                     public void onError(Throwable e) {
                         Intrinsics.checkParameterIsNotNull(e, "e");
-                        AlertsPresenter2.this.handleError(e);
+                        AlertsPresenterImpl.this.handleError(e);
                     }
                 }));
     }
@@ -385,13 +385,13 @@ public final class AlertsPresenter2 extends BasePresenter<AlertsView> implements
                 .subscribeWith(new DisposableSingleObserver<AlertSubscription>() {
                     public void onSuccess(AlertSubscription t) {
                         Intrinsics.checkParameterIsNotNull(t, "t");
-                        AlertsPresenter2.this.getView().showSubscriptions(alerts, digests, groups);
-                        AlertsPresenter2.this.getView().showProgress(false);
+                        AlertsPresenterImpl.this.getView().showSubscriptions(alerts, digests, groups);
+                        AlertsPresenterImpl.this.getView().showProgress(false);
                     }
 
                     public void onError(Throwable e) {
                         Intrinsics.checkParameterIsNotNull(e, "e");
-                        AlertsPresenter2.this.handleError(e);
+                        AlertsPresenterImpl.this.handleError(e);
                     }
                 }));
     }

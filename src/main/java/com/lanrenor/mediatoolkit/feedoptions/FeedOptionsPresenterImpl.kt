@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Holds the last built mention list so a reattached view is shown it again without a new request.
  */
-class FeedOptionsPresenter2 (
+class FeedOptionsPresenterImpl (
     compositeDisposable: CompositeDisposable,
     sessionPrefImpl: SessionStore,
     apiInterface: MediaToolkitApi

@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
-class SelectReportSourcePresenter2(
+class SelectReportSourcePresenterImpl(
     compositeDisposable: CompositeDisposable,
     sessionPrefImpl: SessionStore,
     apiInterface: MediaToolkitApi

@@ -14,7 +14,7 @@ import io.reactivex.observers.DisposableObserver
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 
-class QueryListPresenter2(
+class QueryListPresenterImpl(
     compositeDisposable: CompositeDisposable,
     sessionPrefImpl: SessionStore,
     mGroupsRepo: GroupRepository,

@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers
  * Keeps a selection of mentions, each paired with the source feed that was active when it was
  * picked.
  */
-class MentionsPresenter2(
+class MentionsPresenterImpl(
     compositeDisposable: CompositeDisposable,
     sessionPrefImpl: SessionStore,
     private val mMentionsRepo: MentionRepository,

@@ -20,7 +20,7 @@ import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class ReportsPresenter2(
+class ReportsPresenterImpl(
     compositeDisposable: CompositeDisposable,
     session: SessionStore,
     apiInterface: MediaToolkitApi
