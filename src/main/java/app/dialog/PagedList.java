@@ -13,7 +13,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
@@ -129,7 +128,6 @@ public final class PagedList<T> {
                     // earlier results adds only the new ones.
                     copy.removeAll(PagedList.this.getItems());
 
-                    Unit unit = Unit.INSTANCE;
                     current.addAll(copy);
                 }
                 return PagedList.this.getItems();

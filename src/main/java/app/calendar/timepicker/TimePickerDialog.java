@@ -2,7 +2,9 @@ package app.calendar.timepicker;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -41,22 +43,20 @@ public class TimePickerDialog
         super(context);
         this.title = title;
         this.listener = listener;
-        // Feature 1 removes the title bar. It must be requested before setContentView runs in
-        // setupViews.
-        requestWindowFeature(1);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // 80 is Gravity.BOTTOM, so the dialog sits at the bottom edge.
-        getWindow().setGravity(80);
+        // The title bar must be removed before setContentView runs in setupViews.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // The dialog sits at the bottom edge.
+        getWindow().setGravity(Gravity.BOTTOM);
         setCanceledOnTouchOutside(false);
         setupViews();
         setupButtons();
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window = getWindow();
         layoutParams.copyFrom(window.getAttributes());
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The result is full width with height fitted
-        // to the content.
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        // Full width, with the height fitted to the content.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
     }
 
@@ -98,9 +98,8 @@ public class TimePickerDialog
     }
 
     public void showWithCurrentTime() {
-        // Field 11 is Calendar.HOUR_OF_DAY (0 to 23) and field 12 is Calendar.MINUTE.
-        int hour = Calendar.getInstance().get(11);
-        int minute = Calendar.getInstance().get(12);
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        int minute = Calendar.getInstance().get(Calendar.MINUTE);
         timePicker.setCurrentHour(hour);
         timePicker.setCurrentMinute(minute);
         this.selectedHour = hour;

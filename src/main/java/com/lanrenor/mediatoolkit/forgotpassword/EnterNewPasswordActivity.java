@@ -18,7 +18,6 @@ import com.istudio.mediatoolkitmobile.R;
 
 import java.util.HashMap;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -148,10 +147,9 @@ public final class EnterNewPasswordActivity extends BaseActivity implements Ente
 
     @Override
     public void onPasswordChanged() {
-        Toast.makeText(this, this.getString(R.string.password_successfully_changed), 0).show();
+        Toast.makeText(this, this.getString(R.string.password_successfully_changed), Toast.LENGTH_SHORT).show();
         Intent loginIntent = new Intent(this, LoginActivity.class);
-        loginIntent.setFlags(335577088);
-        Unit unit = Unit.INSTANCE;
+        loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.startActivity(loginIntent);
         // This screen finishes after the login screen starts, so pressing back does not return to it.
         this.supportFinishAfterTransition();

@@ -130,7 +130,7 @@ public final class MentionAdapter extends ItemListAdapter<Mention> {
                     // Long press toggles the row and enters selection mode, after which plain
                     // clicks toggle instead of opening. Returning true consumes the press so no
                     // click follows.
-                    if (holder.getAdapterPosition() != -1) {
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         MentionAdapter.this.toggleSelection(holder.getAdapterPosition());
                         MentionAdapter.this.setSelectionMode(true);
                     }
@@ -140,9 +140,9 @@ public final class MentionAdapter extends ItemListAdapter<Mention> {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    // -1 is RecyclerView.NO_POSITION, seen while the row is being removed or
+                    // No position is seen while the row is being removed or
                     // updates are pending; such taps are ignored.
-                    if (holder.getAdapterPosition() != -1) {
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         if (!MentionAdapter.this.getSelectionMode()) {
                             MentionAdapter.MentionSelectionListener selectionListener = MentionAdapter.this.getListener();
                             if (selectionListener != null) {

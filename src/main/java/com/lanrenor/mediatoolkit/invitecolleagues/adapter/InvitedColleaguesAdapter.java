@@ -1,5 +1,6 @@
 package com.lanrenor.mediatoolkit.invitecolleagues.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,7 +46,7 @@ public final class InvitedColleaguesAdapter extends ItemListAdapter<Contact> {
                         // Listeners are attached once per holder, so the row's position is read
                         // when the event fires, not when the holder is created. The colleague
                         // argument is not used.
-                        if (holder.getAdapterPosition() == -1) {
+                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return;
                         }
                         getItem(holder.getAdapterPosition()).setRole(role);
@@ -58,9 +59,9 @@ public final class InvitedColleaguesAdapter extends ItemListAdapter<Contact> {
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
-                        // A position of -1 means the row is no longer bound to an item, for
+                        // No position means the row is no longer bound to an item, for
                         // example mid-removal. Indexing the list with it would fail.
-                        if (holder.getAdapterPosition() == -1) {
+                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return;
                         }
 

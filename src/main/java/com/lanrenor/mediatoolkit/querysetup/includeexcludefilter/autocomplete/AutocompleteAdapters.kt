@@ -1,5 +1,6 @@
 package com.lanrenor.mediatoolkit.querysetup.includeexcludefilter.autocomplete
 
+import androidx.recyclerview.widget.RecyclerView
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -55,9 +56,9 @@ class AutocompleteAdapters {
             val holder = LanguageViewHolder(view)
             with(holder.itemView) {
                 findViewById<ImageView>(ViewIds.languageRemoveIcon).setOnClickListener {
-                    // -1 is RecyclerView.NO_POSITION, meaning the row has no current position, so
+                    // The row has no current position, so
                     // the click is ignored.
-                    if (holder.adapterPosition == -1) return@setOnClickListener
+                    if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 
                     // The item is read before removeItem so the listener still receives the
                     // removed language.
@@ -121,7 +122,7 @@ class AutocompleteAdapters {
             val holder = LocationViewHolder(view)
             with(holder.itemView) {
                 findViewById<ImageView>(ViewIds.locationRemoveIcon).setOnClickListener {
-                    if (holder.adapterPosition == -1) return@setOnClickListener
+                    if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 
                     val data = getItem(holder.adapterPosition)
                     removeItem(data)
@@ -186,7 +187,7 @@ class AutocompleteAdapters {
             val holder = StringViewHolder(view)
             with(holder.itemView) {
                 findViewById<ImageView>(ViewIds.languageRemoveIcon).setOnClickListener {
-                    if (holder.adapterPosition == -1) return@setOnClickListener
+                    if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 
                     val data = getItem(holder.adapterPosition)
                     removeItem(data)

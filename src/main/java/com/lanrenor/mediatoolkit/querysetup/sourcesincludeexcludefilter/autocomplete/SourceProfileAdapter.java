@@ -1,5 +1,6 @@
 package com.lanrenor.mediatoolkit.querysetup.sourcesincludeexcludefilter.autocomplete;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,9 +42,9 @@ public final class SourceProfileAdapter extends ItemListAdapter<SourceItem> {
         ((ImageView) holder.itemView.findViewById(ViewIds.removeButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                // -1 means the holder is no longer bound to a position, so indexing getItems()
+                // No position means the holder is no longer bound to a position, so indexing getItems()
                 // with it would throw.
-                if (holder.getAdapterPosition() == -1)
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION)
                     return;
                 // The position is read at click time, not when the holder is created, because rows
                 // shift after earlier removals.
