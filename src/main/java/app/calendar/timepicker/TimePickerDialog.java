@@ -98,12 +98,8 @@ public class TimePickerDialog
     }
 
     public void showWithCurrentTime() {
-        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        int minute = Calendar.getInstance().get(Calendar.MINUTE);
-        timePicker.setCurrentHour(hour);
-        timePicker.setCurrentMinute(minute);
-        this.selectedHour = hour;
-        this.selectedMinute = minute;
+        timePicker.setCurrentHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+        timePicker.setCurrentMinute(Calendar.getInstance().get(Calendar.MINUTE));
         show();
     }
 

@@ -64,8 +64,8 @@ class SetKeywordsFragment : BaseFragment(), TokenCompleteTextView.TokenListener<
 
     override fun onTokenAdded(token: String?) {
         token?.let {
-            if (selectedPhrases.none { it.lowercase(Locale.getDefault()) == token.lowercase(Locale.getDefault()) })
-                // Stored lowercased so P, which also lowercases, removes the same entry.
+            if (selectedPhrases.none { it.equals(token, ignoreCase = true) })
+                // Stored lowercased; removal ignores case, so it finds the entry either way.
                 selectedPhrases.add(token.lowercase(Locale.getDefault()))
             listener?.setTokenSelected(token, true)
             refreshKeywordsLabel()
@@ -74,8 +74,7 @@ class SetKeywordsFragment : BaseFragment(), TokenCompleteTextView.TokenListener<
 
     override fun onTokenRemoved(token: String?) {
         token?.let {
-            val index = selectedPhrases.indexOfFirst { it.lowercase(Locale.getDefault()) == token.lowercase(Locale.getDefault()) }
-            if (index >= 0) selectedPhrases.removeAt(index)
+            selectedPhrases.removeAll { it.equals(token, ignoreCase = true) }
             listener?.setTokenSelected(token, false)
             refreshKeywordsLabel()
         }
@@ -127,10 +126,10 @@ class SetKeywordsFragment : BaseFragment(), TokenCompleteTextView.TokenListener<
         startActivityForResult(RefineSearchActivity.companion.createIntent(context!!, selectedPhrases, includedPhrases, excludedPhrases, fragment), REFINE_REQUEST_CODE)
 
     /**
-     * Rejects phrases already in either the included or the excluded list, compared in lowercase.
+     * Rejects phrases already in either the included or the excluded list, ignoring case.
      */
     private fun triedToAddTokenThatIsExcluded(token: String) =
-        excludedPhrases.any { it.lowercase(Locale.getDefault()) == token.lowercase(Locale.getDefault()) } || includedPhrases.any { it.lowercase(Locale.getDefault()) == token.lowercase(Locale.getDefault()) }
+        (excludedPhrases + includedPhrases).any { it.equals(token, ignoreCase = true) }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
