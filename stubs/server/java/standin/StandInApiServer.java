@@ -231,6 +231,7 @@ public final class StandInApiServer extends Dispatcher {
                         return error(422, "This confirmation link is not valid.");
                     }
                     JsonObject created = addUser(string(body, "name"), email, string(body, "password"));
+                    created.addProperty("phone", string(body, "phone"));
                     String token = UUID.randomUUID().toString();
                     tokens.put(token, email);
                     JsonObject response = profile(created);

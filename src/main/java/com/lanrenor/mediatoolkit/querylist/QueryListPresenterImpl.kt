@@ -13,6 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.CopyOnWriteArrayList
 
 class QueryListPresenterImpl(
     compositeDisposable: CompositeDisposable,
@@ -27,9 +28,10 @@ class QueryListPresenterImpl(
 
     /**
      * Cache of the last loaded groups. attachView reuses it, and both delete handlers edit it and
-     * then pass it back to the view.
+     * then pass it back to the view. It is edited on the io thread and read on the main thread, so
+     * each read works on a snapshot.
      */
-    private val groups = mutableListOf<Group>()
+    private val groups = CopyOnWriteArrayList<Group>()
 
     private fun loadGroups2() {
         view.showProgress(true)

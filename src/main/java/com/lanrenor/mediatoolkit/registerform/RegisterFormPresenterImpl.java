@@ -37,7 +37,7 @@ public final class RegisterFormPresenterImpl extends BasePresenter<RegisterFormV
     // Progress is shown before the request is built.
     getView().setViewStates(true, false);
     Single<DataResponse<AuthResponse>> request = getApiInterface()
-        .register(confirmationToken, email, name, password, languageCode)
+        .register(confirmationToken, email, name, password, languageCode, phone)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     DisposableSingleObserver<DataResponse<AuthResponse>> observer = new DisposableSingleObserver<DataResponse<AuthResponse>>() {

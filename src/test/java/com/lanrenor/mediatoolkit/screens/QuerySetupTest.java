@@ -134,14 +134,14 @@ public class QuerySetupTest extends AppTestBase {
     }
 
     /** The twitter row of the sources step opens the sources filter on what the query holds. */
-    private static SourcesIncludeExcludeFilterActivity openTwitterSources(QuerySetupActivity setup) {
+    private static org.robolectric.android.controller.ActivityController<SourcesIncludeExcludeFilterActivity> openTwitterSources(QuerySetupActivity setup) {
         RecyclerView sources = laidOut((RecyclerView) step(setup).requireView().findViewById(ViewIds.sourcesRV));
         for (int i = 0; i < sources.getChildCount(); i++) {
             if (((TextView) sources.getChildAt(i).findViewById(R.id.sourceSwitch)).getText().toString().equals("Twitter")) {
                 sources.getChildAt(i).findViewById(R.id.sourceDescription).performClick();
             }
         }
-        return Robolectric.buildActivity(SourcesIncludeExcludeFilterActivity.class, shadowOf(setup).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(SourcesIncludeExcludeFilterActivity.class, shadowOf(setup).getNextStartedActivity()).setup();
     }
 
     @Test
@@ -158,9 +158,23 @@ public class QuerySetupTest extends AppTestBase {
         apply(setup);
         assertTrue(step(setup) instanceof SourcesFragment);
 
-        SourcesIncludeExcludeFilterActivity filter = openTwitterSources(setup);
+        SourcesIncludeExcludeFilterActivity filter = openTwitterSources(setup).get();
         filter.findViewById(R.id.specificsBtn).performClick();
-        ((EditText) filter.findViewById(R.id.specificsAC)).setText("acme");
+        pickFound(filter, "acme");
+        filter.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        shadowOf(setup).receiveResult(filter.getIntent(), Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+
+        assertEquals(1200, openTwitterSources(setup).get().getSourceAdapter().getItems().get(0).getUserNum());
+        ((EditText) toFolderStep(setup).requireView().findViewById(ViewIds.queryNameET)).setText("Acme tweets");
+        step(setup).requireView().findViewById(ViewIds.saveButton).performClick();
+        JsonObject saved = group.getAsJsonArray("keywords").get(group.getAsJsonArray("keywords").size() - 1).getAsJsonObject();
+        assertEquals("Acme tweets", saved.get("name").getAsString());
+        assertTrue(saved.toString().contains("\"may_twitter_profiles\":[{\"twitter_profile_name\":\"acmecorp\",\"twitter_profile_id\":\"42\"}]"));
+    }
+
+    /** Types into the shown search field until the one profile found is offered, and picks it. */
+    private static void pickFound(SourcesIncludeExcludeFilterActivity filter, String typed) throws InterruptedException {
+        ((EditText) filter.findViewById(R.id.specificsAC)).setText(typed);
         SourceAutocompleteAdapter found = filter.getSourceAutocompleteAdapter();
         for (int tries = 0; tries < 100 && found.getCount() == 0; tries++) {
             Thread.sleep(20);
@@ -168,14 +182,30 @@ public class QuerySetupTest extends AppTestBase {
         }
         assertEquals(1, found.getCount());
         found.getView(0, null, new android.widget.FrameLayout(filter)).performClick();
-        filter.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
-        shadowOf(setup).receiveResult(filter.getIntent(), Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+    }
 
-        assertEquals(1200, openTwitterSources(setup).getSourceAdapter().getItems().get(0).getUserNum());
-        ((EditText) toFolderStep(setup).requireView().findViewById(ViewIds.queryNameET)).setText("Acme tweets");
-        step(setup).requireView().findViewById(ViewIds.saveButton).performClick();
-        JsonObject saved = group.getAsJsonArray("keywords").get(group.getAsJsonArray("keywords").size() - 1).getAsJsonObject();
-        assertEquals("Acme tweets", saved.get("name").getAsString());
-        assertTrue(saved.toString().contains("\"may_twitter_profiles\":[{\"twitter_profile_name\":\"acmecorp\",\"twitter_profile_id\":\"42\"}]"));
+    @Test
+    public void aQueryWithIncludedAndExcludedProfilesOpensOnItsIncludedOnesAndKeepsNewPicksOnResume() throws InterruptedException {
+        server.addProfile("twitterProfile", "Beta Media", JsonParser.parseString("{\"twitter_profile_name\":\"betamedia\",\"twitter_profile_id\":\"44\"}").getAsJsonObject(), new JsonObject());
+        server.addProfile("twitterProfile", "Gamma News", JsonParser.parseString("{\"twitter_profile_name\":\"gammanews\",\"twitter_profile_id\":\"45\"}").getAsJsonObject(), new JsonObject());
+        Keyword both = app.dialog.GsonHolder.INSTANCE.getGson().fromJson("{\"id\":900,\"name\":\"beta\",\"definition\":{\"query\":{\"phrase\":{\"case_sensitive\":false,\"text\":\"beta\"}},"
+                + "\"may_twitter_profiles\":[{\"twitter_profile_name\":\"betamedia\",\"twitter_profile_id\":\"44\"}],"
+                + "\"not_twitter_profiles\":[{\"twitter_profile_name\":\"gammanews\",\"twitter_profile_id\":\"45\"}]}}", Keyword.class);
+        QuerySetupActivity setup = Robolectric.buildActivity(QuerySetupActivity.class,
+                QuerySetupActivity.createIntent(app(), both, group.get("id").getAsLong())).setup().get();
+        for (int steps = 0; steps < 6 && !(step(setup) instanceof SourcesFragment); steps++) {
+            apply(setup);
+        }
+
+        // The sources step opens the included profiles as specific ones; the screen shows the same.
+        org.robolectric.android.controller.ActivityController<SourcesIncludeExcludeFilterActivity> controller = openTwitterSources(setup);
+        SourcesIncludeExcludeFilterActivity filter = controller.get();
+        assertEquals(1, filter.getSourceAdapter().getItems().size());
+        assertEquals("betamedia", filter.getSourceAdapter().getItems().get(0).getSourceName());
+        assertEquals(View.VISIBLE, filter.findViewById(R.id.specificsRV).getVisibility());
+
+        pickFound(filter, "gamma");
+        controller.pause().resume();
+        assertEquals(2, filter.getSourceAdapter().getItems().size());
     }
 }

@@ -71,9 +71,10 @@ public class SignUpTest extends AppTestBase {
         android.widget.ProgressBar meter = password.findViewById(ViewIds.progressBar);
         assertFalse(meter.isIndeterminate());
         assertTrue(meter.getProgress() > 0);
+        ((AnimatedTextInputLayout) form.findViewById(com.istudio.mediatoolkitmobile.R.id.phoneNumberInput)).getEditText().setText("+385 91 555 0101");
         ((CheckBox) form.findViewById(com.istudio.mediatoolkitmobile.R.id.termsCheckbox)).setChecked(true);
         form.findViewById(com.istudio.mediatoolkitmobile.R.id.submit_user_info_button).performClick();
-        assertTrue(server.users.containsKey("new@example.org"));
+        assertEquals("+385 91 555 0101", server.users.get("new@example.org").get("phone").getAsString());
         Intent orgIntent = shadowOf(form).getNextStartedActivity();
         assertEquals(RegisterOrganizationActivity.class.getName(), orgIntent.getComponent().getClassName());
 

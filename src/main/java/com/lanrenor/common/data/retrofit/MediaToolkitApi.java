@@ -137,7 +137,7 @@ public interface MediaToolkitApi {
     @POST("register")
     Single<DataResponse<AuthResponse>> register(@Field("confirm_token") String confirmToken, @Field("email") String email,
                                                 @Field("name") String name, @Field("password") String password,
-                                                @Field("language_code") String languageCode);
+                                                @Field("language_code") String languageCode, @Field("phone") String phone);
 
     @FormUrlEncoded
     @POST("login")

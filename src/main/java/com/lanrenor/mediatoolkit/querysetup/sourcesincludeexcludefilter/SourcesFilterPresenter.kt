@@ -46,8 +46,8 @@ class SourcesFilterPresenter constructor(
     override fun attachView(view: SourcesFilterView) {
         super.attachView(view)
         /**
-         * The batch lookup only runs when applyKeyword has already added filters. Calling
-         * applyKeyword after attachView will not trigger it.
+         * The batch lookup only runs when applyKeyword has already added filters that are not shown
+         * yet. Calling applyKeyword after attachView will not trigger it.
          */
         if(sourceFilters.isNotEmpty()) fetchSourcesForIds()
     }
@@ -70,8 +70,8 @@ class SourcesFilterPresenter constructor(
     private var include: Boolean = true
 
     /**
-     * Filled by applyKeyword, which appends entries and never removes them here. The whole list is
-     * sent in one batch request.
+     * Filled by applyKeyword, which appends entries, and emptied once they are shown. The whole list
+     * is sent in one batch request.
      */
     private val sourceFilters = mutableListOf<SourcesIdsAndTypesData.SourceIdDataAndType>()
 
@@ -196,16 +196,15 @@ class SourcesFilterPresenter constructor(
                     )
                     include = true
                 }
-                keyword.keywordData.notYoutubeChannels?.takeIf { it.isNotEmpty() }
+                keyword.keywordData.notYoutubeChannels?.takeIf { it.isNotEmpty() && sourceFilters.isEmpty() }
                     ?.forEach {
                         sourceFilters.add(
                             SourcesIdsAndTypesData.SourceIdDataAndType(sourceFilterType, it)
                         )
-                        // include always holds the value from the last entry processed. Any
-                        // exclude entry therefore makes it false for the whole selection. For
-                        // example, two include channels and one exclude channel give three filters
-                        // and include = false. If both lists are null or empty, include keeps its
-                        // previous value, which starts as true.
+                        // Exclude entries are read only when there are no include entries, as
+                        // the sources step reads them, so two include channels and one exclude
+                        // channel give two filters and include = true. If both lists are null or
+                        // empty, include keeps its previous value, which starts as true.
                         include = false
                     }
             }
@@ -217,7 +216,7 @@ class SourcesFilterPresenter constructor(
                     )
                     include = true
                 }
-                keyword.keywordData.notSubreddits?.takeIf { it.isNotEmpty() }
+                keyword.keywordData.notSubreddits?.takeIf { it.isNotEmpty() && sourceFilters.isEmpty() }
                     ?.forEach {
                     sourceFilters.add(
                         SourcesIdsAndTypesData.SourceIdDataAndType(sourceFilterType, it)
@@ -235,7 +234,7 @@ class SourcesFilterPresenter constructor(
                         )
                         include = true
                     }
-                keyword.keywordData.notTwitterProfiles?.takeIf { it.isNotEmpty() }
+                keyword.keywordData.notTwitterProfiles?.takeIf { it.isNotEmpty() && sourceFilters.isEmpty() }
                     ?.forEach {
                     sourceFilters.add(
                         SourcesIdsAndTypesData.SourceIdDataAndType(sourceFilterType, it)
@@ -252,7 +251,7 @@ class SourcesFilterPresenter constructor(
                     )
                     include = true
                 }
-                keyword.keywordData.notInstagramProfiles?.takeIf { it.isNotEmpty() }
+                keyword.keywordData.notInstagramProfiles?.takeIf { it.isNotEmpty() && sourceFilters.isEmpty() }
                     ?.forEach {
                     sourceFilters.add(
                         SourcesIdsAndTypesData.SourceIdDataAndType(sourceFilterType, it)
@@ -268,7 +267,7 @@ class SourcesFilterPresenter constructor(
                     )
                     include = true
                 }
-                keyword.keywordData.notFacebookPages?.takeIf { it.isNotEmpty() }
+                keyword.keywordData.notFacebookPages?.takeIf { it.isNotEmpty() && sourceFilters.isEmpty() }
                     ?.forEach {
                     sourceFilters.add(
                         SourcesIdsAndTypesData.SourceIdDataAndType(sourceFilterType, it)
@@ -285,7 +284,7 @@ class SourcesFilterPresenter constructor(
                         )
                         include = true
                     }
-                keyword.keywordData.notTripAdvisorHotels?.takeIf { it.isNotEmpty() }
+                keyword.keywordData.notTripAdvisorHotels?.takeIf { it.isNotEmpty() && sourceFilters.isEmpty() }
                     ?.forEach {
                     sourceFilters.add(
                         SourcesIdsAndTypesData.SourceIdDataAndType(sourceFilterType, it)
@@ -301,7 +300,7 @@ class SourcesFilterPresenter constructor(
                     )
                     include = true
                 }
-                keyword.keywordData.notVkWalls?.takeIf { it.isNotEmpty() }?.forEach {
+                keyword.keywordData.notVkWalls?.takeIf { it.isNotEmpty() && sourceFilters.isEmpty() }?.forEach {
                     sourceFilters.add(
                         SourcesIdsAndTypesData.SourceIdDataAndType(sourceFilterType, it)
                     )
@@ -347,9 +346,11 @@ class SourcesFilterPresenter constructor(
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<List<Any>>() {
                     override fun onNext(result: List<Any>) {
-                        // One include flag applies to every returned source, so mixed include and
-                        // exclude entries are all shown with the last flag set.
+                        // The filters hold one kind only, so one include flag applies to every
+                        // returned source. Once shown, they are not fetched again on resume, which
+                        // would replace the user's picks.
                         view.showSelection(result, include)
+                        sourceFilters.clear()
                     }
 
                     override fun onError(e: Throwable) {
