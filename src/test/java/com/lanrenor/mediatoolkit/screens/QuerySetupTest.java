@@ -37,6 +37,7 @@ import com.lanrenor.mediatoolkit.querysetup.sourcesincludeexcludefilter.autocomp
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -134,7 +135,7 @@ public class QuerySetupTest extends AppTestBase {
     }
 
     /** The twitter row of the sources step opens the sources filter on what the query holds. */
-    private static org.robolectric.android.controller.ActivityController<SourcesIncludeExcludeFilterActivity> openTwitterSources(QuerySetupActivity setup) {
+    private static ActivityController<SourcesIncludeExcludeFilterActivity> openTwitterSources(QuerySetupActivity setup) {
         RecyclerView sources = laidOut((RecyclerView) step(setup).requireView().findViewById(ViewIds.sourcesRV));
         for (int i = 0; i < sources.getChildCount(); i++) {
             if (((TextView) sources.getChildAt(i).findViewById(R.id.sourceSwitch)).getText().toString().equals("Twitter")) {
@@ -198,7 +199,7 @@ public class QuerySetupTest extends AppTestBase {
         }
 
         // The sources step opens the included profiles as specific ones; the screen shows the same.
-        org.robolectric.android.controller.ActivityController<SourcesIncludeExcludeFilterActivity> controller = openTwitterSources(setup);
+        ActivityController<SourcesIncludeExcludeFilterActivity> controller = openTwitterSources(setup);
         SourcesIncludeExcludeFilterActivity filter = controller.get();
         assertEquals(1, filter.getSourceAdapter().getItems().size());
         assertEquals("betamedia", filter.getSourceAdapter().getItems().get(0).getSourceName());
